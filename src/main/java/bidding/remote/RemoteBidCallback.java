@@ -1,0 +1,12 @@
+package bidding.remote;
+
+import jnjs.SZeSG.auction.BidResultParser;
+
+import java.util.List;
+
+public interface RemoteBidCallback {
+    /**
+     * Receives null when the request failed or timed out.
+     */
+    public void onAuctionBack(List<BidResultParser> responseList);
+}

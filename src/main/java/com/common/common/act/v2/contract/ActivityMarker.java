@@ -1,0 +1,7 @@
+package com.common.common.act.v2.contract;
+
+/**
+ * 标记接口
+ */
+public interface ActivityMarker {
+}

@@ -1,0 +1,23 @@
+package com.common.common.helper;
+
+import android.content.Context;
+
+import com.common.route.feedback.FeedBackProvider;
+import route.registry.RouteRegistry;
+
+public class FeedbackHelper {
+    public FeedbackHelper() {
+    }
+
+    /**
+     * The provider is used without a null check, so FeedBackProvider must be registered before
+     * either method is called.
+     */
+    public static void showFeedback2(Context context) {
+        RouteRegistry.getInstance().getSingleProvider(FeedBackProvider.class).showFeedback(context);
+    }
+
+    public static boolean isShowFeedback2() {
+        return RouteRegistry.getInstance().getSingleProvider(FeedBackProvider.class).isShowFeedback();
+    }
+}

@@ -1,0 +1,7 @@
+package com.common.game;
+
+/**
+ * 用于标记的空接口
+ */
+public interface GameMarker {
+}

@@ -1,0 +1,23 @@
+package com.common.route.account;
+
+import router.base.provider.BaseProvider;
+
+/**
+ * Unlike AccountLoginProvider, getProviderVersion has no default here and must be implemented.
+ */
+public interface ThirdLoginOffProvider extends BaseProvider {
+    /**
+     * 获取版本
+     *
+     * @return
+     */
+    String getProviderVersion();
+
+
+    /**
+     * doLogOffSuccess is a separate hook from doLogOff for the follow-up step.
+     */
+    void doLogOff();
+
+    void doLogOffSuccess();
+}

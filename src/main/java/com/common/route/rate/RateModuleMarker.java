@@ -1,0 +1,7 @@
+package com.common.route.rate;
+
+/**
+ * An empty final class with no members.
+ */
+public final class RateModuleMarker {
+}

@@ -1,0 +1,7 @@
+package com.common.route.upgrade;
+
+/**
+ * An empty final class with no members.
+ */
+public final class UpgradeRouteMarker {
+}

@@ -1,0 +1,14 @@
+package com.common.tasks;
+
+import com.common.common.utils.GaidHelper;
+import com.common.tasker.SimpleTask;
+
+/**
+ * 获取gaid任务
+ */
+public class GaidInitTask extends SimpleTask {
+    @Override
+    public void run() {
+        GaidHelper.getInstance().fetchGaid();
+    }
+}

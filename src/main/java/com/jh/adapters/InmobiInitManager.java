@@ -1,0 +1,107 @@
+package com.jh.adapters;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.sdk.SdkInitializationListener;
+import com.jh.utils.AgeRestrictionUtils;
+import com.jh.utils.ConsentManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lazily created singleton that starts the InMobi SDK with GDPR consent built from ConsentManager.
+ */
+public class InmobiInitManager extends BaseInitManager {
+    static InmobiInitManager instance;
+    /**
+     * Outside the EEA this stays empty unless replaced through setConsetObject.
+     */
+    private JSONObject consentObject = new JSONObject();      //contains your consent choices
+
+    /**
+     * Double-checked locking without volatile on instance.
+     */
+    public static InmobiInitManager getInstance() {
+        if (instance == null) {
+            synchronized (InmobiInitManager.class) {
+                if (instance == null) {
+                    instance = new InmobiInitManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private InmobiInitManager() {
+        TAG = "InmobiInitManager ";
+    }
+
+
+    private void initInmobiSDK(Context context1) {
+        boolean isLocationEea = ConsentManager.getInstance().isLocationEea(context1);
+        boolean isAllowPersonalAds = ConsentManager.getInstance().isAllowPersonalAds(context1);
+        // Consent keys are only added for EEA users. "gdpr" is always "1" there, and availability
+        // follows the personal-ads choice.
+        if (isLocationEea) {
+            try {
+                if (isAllowPersonalAds) {
+                    consentObject.put("gdpr_consent_available", true);
+                } else {
+                    consentObject.put("gdpr_consent_available", false);
+                }
+                consentObject.put("gdpr", "1");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        InMobiSdk.init(context1, FIRSTID, consentObject,
+                new SdkInitializationListener() {
+                    @Override
+                    public void onInitializationComplete(@Nullable Error error) {
+                        if (error == null) {
+                            OnInitSuccess("");
+                        } else {
+                            initErrorMsg = error.getMessage();
+                            OnInitFaile(error);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void initPlatforSDK(Context context) {
+        // InMobiSdk.init always runs on the main thread; calls from other threads are posted
+        // there.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            initInmobiSDK(context);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    initInmobiSDK(context);
+                }
+            });
+        }
+    }
+
+    public void setChildDirected(boolean isAgeRestrictedUser) {
+        InMobiSdk.setIsAgeRestricted(isAgeRestrictedUser);
+    }
+
+    public void setConsetObject(JSONObject object) {
+        // Replaces the whole object; EEA keys are added to it at the next init.
+        consentObject = object;
+    }
+
+    @Override
+    public void updatePrivacyStates() {
+        setChildDirected(AgeRestrictionUtils.isAgeRestrictedUser());
+    }
+}

@@ -1,0 +1,33 @@
+package jnjs.task.interceptor;
+
+import com.common.common.helper.UpdateEntryChecker;
+import com.common.common.utils.LogUtil;
+import com.common.route.upgrade.IUpgradeCallBack;
+import jnjs.task.chain.TaskChain;
+import jnjs.task.step.Task;
+
+/**
+ * 描述 业务流程链条里面的升级弹窗的检测处理。
+ */
+
+public class UpgradeShowInterceptor implements Task {
+    private String tag = "GameTask-UpgradeShowInterceptor";
+
+    @Override
+    public void execute(final TaskCallback callback) {
+        UpdateEntryChecker.showUpgradeDialog(new IUpgradeCallBack() {
+            @Override
+            public void showDialogCallback(int i) {
+                LogUtil.logDebug(tag, "升级弹窗任务结果回调");
+                // 1：升级配置未获取到，重新加入链路再检测一次
+                if (i == 1) {
+                    LogUtil.logDebug(tag, "升级配置结果未获取到");
+                    if (callback instanceof TaskChain) {
+                        ((TaskChain) callback).addTask(new UpgradeShowInterceptor());
+                    }
+                }
+                callback.onDone();
+            }
+        });
+    }
+}

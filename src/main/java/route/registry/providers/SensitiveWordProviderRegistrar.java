@@ -1,0 +1,18 @@
+package route.registry.providers;
+
+import com.common.route.sensitiveword.SensitiveWordProvider;
+
+import route.registry.RouteRegistry;
+import route.service.provider.SensitiveWordProviderImpl;
+
+public final class SensitiveWordProviderRegistrar {
+
+    /**
+     * 敏感词相关
+     */
+    public void register() {
+        // Takes precedence over the no-op logger default that CoreProviderRegistrar adds for this
+        // interface.
+        RouteRegistry.getInstance().addSingleProvider(SensitiveWordProvider.class, new SensitiveWordProviderImpl());
+    }
+}

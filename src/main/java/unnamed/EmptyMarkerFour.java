@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods; only its name can be referenced.
+ */
+public class EmptyMarkerFour {
+}
