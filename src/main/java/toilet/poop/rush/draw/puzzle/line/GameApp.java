@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-public class GameApp extends com.common.game.cocosh5.GameApp {
+public class GameApp extends com.common.game.GameApp {
 
 	// SafeDK instrumentation routes the original onCreate through this helper
 	public static void safedkOnCreate(GameApp app) {
