@@ -485,8 +485,8 @@ public abstract class BannerWaterfall extends DauBaseBidController {
             return 3;
         }
         if (config.adzType == 0) {
-            double banRefreshTime = Math.max(ConfigValueParser.parseValue(((AdConfigs.BannerConfig) config).banRefreshTime)
-                    - ConfigValueParser.parseValue(((AdConfigs.BannerConfig) config).bidAdvanceTime), 0);
+            double banRefreshTime = Math.max(ConfigValueParser.parseLong(((AdConfigs.BannerConfig) config).banRefreshTime, 0)
+                    - ConfigValueParser.parseLong(((AdConfigs.BannerConfig) config).bidAdvanceTime, 0), 0);
             return banRefreshTime;
         }
         return 3;
@@ -509,7 +509,7 @@ public abstract class BannerWaterfall extends DauBaseBidController {
                 AdsTestUtil.LogDByDebug("runRequestBid  ");
                 BannerWaterfall.this.setRequestBid();
             }
-        }, ConfigValueParser.parseValue(advanceTime * 1000));
+        }, ConfigValueParser.parseLong(advanceTime * 1000, 0));
 
     }
 

@@ -66,14 +66,14 @@ public class DauBaseBidController extends AdReporter {
 
             AdPlatConfig bidAdPlatConfig = new AdPlatConfig();
             bidAdPlatConfig.platId = itemConfig.platformId;
-            bidAdPlatConfig.rate = ConfigValueParser.toDouble(itemConfig.rate);
+            bidAdPlatConfig.rate = ConfigValueParser.parseDouble(itemConfig.rate);
             bidAdPlatConfig.adIdVals = itemConfig.adIdVals;
             bidAdPlatConfig.admobPlatVirIds = itemConfig.platVirIds;
 
             AdsAdapterBase dauAdapter = newDAUAdsdapter(adPlat, bidAdPlatConfig);
             if (dauAdapter != null) {
                 // Adapter request timeout in milliseconds, for example bidTimeOut 5.0 gives 5000.
-                dauAdapter.setReqOutTime(ConfigValueParser.toInt(config.bidTimeOut * 1000.0));
+                dauAdapter.setReqOutTime(ConfigValueParser.parseInt(config.bidTimeOut * 1000.0, 0));
                 dauAdapter.setBiddingType(adsBidType);
                 dauAdapter.setFloorPrice(itemConfig.floorPrice);
 
@@ -374,7 +374,7 @@ public class DauBaseBidController extends AdReporter {
             if (!(adapter.getAdPrice() <= 0.0)) {
                 log("存在成功C2S bidding ,通知其他bidding 竞价失败");
 
-                adapter.receiveBidResult(false, mWinAdapter.getAdPrice(), ConfigValueParser.intToString(mWinAdapter.getLosePlat()), new HashMap<>());
+                adapter.receiveBidResult(false, mWinAdapter.getAdPrice(), ConfigValueParser.asString(mWinAdapter.getLosePlat()), new HashMap<>());
             }
         }
 
@@ -443,7 +443,7 @@ public class DauBaseBidController extends AdReporter {
                 if (i == 0) {
                     adapter.receiveBidResult(isSuccess, winPrice, "wtf", new HashMap<>());
                 } else {
-                    adapter.receiveBidResult(false, winPrice, ConfigValueParser.intToString(biddingResults.get(i).getAdPlatId()), new HashMap<>());
+                    adapter.receiveBidResult(false, winPrice, ConfigValueParser.asString(biddingResults.get(i).getAdPlatId()), new HashMap<>());
                 }
 
             }
@@ -583,7 +583,7 @@ public class DauBaseBidController extends AdReporter {
                     // Waits at most the bid timeout plus one second, for example 5.0 seconds gives
                     // 6000 ms, with 11000 ms as the fallback value passed to the parser; after
                     // that the round is judged with whatever results have arrived.
-                    countDownLatch.await(ConfigValueParser.toLong(config.bidTimeOut * 1000.0 + 1000.0, 11000L), TimeUnit.MILLISECONDS);
+                    countDownLatch.await(ConfigValueParser.parseLong(config.bidTimeOut * 1000.0 + 1000.0, 11000L), TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

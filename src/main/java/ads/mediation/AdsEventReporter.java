@@ -36,7 +36,7 @@ public class AdsEventReporter {
 	 * with no tag, leaves the map untouched.
 	 */
 	private HashMap<String, Object> addABTestParamMap(HashMap<String, Object> paramMap) {
-		int rotaTag = ConfigValueParser.getInt(paramMap.get("rotaId"));
+		int rotaTag = ConfigValueParser.parseInt(paramMap.get("rotaId"), 0);
 		if (rotaTag != 0) {
 			if (AdsFacade.getInstance().adzMap.containsKey(rotaTag)) {
 				AdzTag tag = AdsFacade.getInstance().adzMap.get(rotaTag);
@@ -67,7 +67,7 @@ public class AdsEventReporter {
 		// process.
 		if (ads_up_newevent == -1) {
 			String onlineUbox = BaseActivityHelper.getOnlineConfigParams("ads_up_newevent", 0);
-			ads_up_newevent = ConfigValueParser.getInt(onlineUbox);
+			ads_up_newevent = ConfigValueParser.parseInt(onlineUbox, 0);
 		}
 		
 		// Events are sent only when the online setting parses to 0. Any other value turns them

@@ -277,7 +277,7 @@ public class AdsFacade {
     public int getCalculationDays(int adzType) {
         AdzConfig config = getInstance().getConfig(adzType);
         if (config != null) {
-            return ConfigValueParser.toInt(config.resetPeriod);
+            return ConfigValueParser.parseInt(config.resetPeriod, 0);
         }
         return 0;
     }
@@ -303,13 +303,13 @@ public class AdsFacade {
         // A timeLimit of 4 or less is ignored and counts as unset; a larger value is read as
         // minutes, so 10 gives 600 seconds.
         if (intersConfig != null && intersConfig.timeLimit > 4) {
-            intersSpace = ConfigValueParser.toInt(intersConfig.timeLimit) * 60;
+            intersSpace = ConfigValueParser.parseInt(intersConfig.timeLimit, 0) * 60;
         }
 
         AdzConfig videoConfig = AdsFacade.getInstance().getConfig(com.jh.configmanager.AdsConfigManager.ADS_TYPE_VIDEO);
         int videoSpace = 0;
         if (videoConfig != null && videoConfig.timeLimit > 4) {
-            videoSpace = ConfigValueParser.toInt(videoConfig.timeLimit) * 60;
+            videoSpace = ConfigValueParser.parseInt(videoConfig.timeLimit, 0) * 60;
         }
 
         // Neither ad type has a usable timeLimit, so the default of 1200 seconds applies.

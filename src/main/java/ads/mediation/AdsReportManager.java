@@ -105,7 +105,7 @@ public class AdsReportManager {
      * "null". Each call adds a new random uuid.
      */
     public String getParam(HashMap<String, Object> params) {
-        int rotaTag = ConfigValueParser.getInt(params.get("rotaId"));
+        int rotaTag = ConfigValueParser.parseInt(params.get("rotaId"), 0);
         String rotaTest = "";
         String groupTest = "";
 
@@ -126,11 +126,11 @@ public class AdsReportManager {
                 "&flowGroupReserved=" + params.get("flowGroupReserved") + "&rotaReserved=" + params.get("rotaReserved")
                 + "&rotaTest=" + rotaTest + "&groupTest=" + groupTest
                 + "&uuid=" + UUID.randomUUID().toString()
-                + "&sdkVer=" + ConfigValueParser.getString(params.get("sdkVer"), "")
-                + "&device_memory_size=" + ConfigValueParser.getString(params.get("device_memory_size"), "")
-                + "&day_of_week=" + ConfigValueParser.getString(params.get("day_of_week"), "")
-                + "&life_first=" + ConfigValueParser.getString(params.get("life_first"), "")
-                + "&error_msg=" + ConfigValueParser.getString(params.get("error_msg"), "");
+                + "&sdkVer=" + ConfigValueParser.parseString(params.get("sdkVer"), "")
+                + "&device_memory_size=" + ConfigValueParser.parseString(params.get("device_memory_size"), "")
+                + "&day_of_week=" + ConfigValueParser.parseString(params.get("day_of_week"), "")
+                + "&life_first=" + ConfigValueParser.parseString(params.get("life_first"), "")
+                + "&error_msg=" + ConfigValueParser.parseString(params.get("error_msg"), "");
     }
     /**
      * Ad channel parameters are read fresh on every call instead of being stored with
@@ -158,7 +158,7 @@ public class AdsReportManager {
         // kept for the life of the process.
         if (ads_up_advclient == -1) {
             String onlineUbox = BaseActivityHelper.getOnlineConfigParams("ads_up_dbtclient", 0);
-            ads_up_advclient = ConfigValueParser.getInt(onlineUbox);
+            ads_up_advclient = ConfigValueParser.parseInt(onlineUbox, 0);
         }
 
         // Reporting goes ahead only for values other than 0 and 1.
@@ -227,7 +227,7 @@ public class AdsReportManager {
         paramsMap.put("appVer", AppVersionHelper.getInstance().getAppVersion(context));
 
         paramsMap.put("osVer", Build.VERSION.RELEASE);
-        paramsMap.put("pkg", CommonUtil.getAppPkgName(context));
+        paramsMap.put("pkg", context.getPackageName());
         paramsMap.put("tchnl", ChannelManager.getInstance().getUmengChannel());
         paramsMap.put("insver", AppInstallHelper.getInstance().getInstallVersion(context));
         paramsMap.put("deviceId", DeviceUtils.getDeviceUuid(false));

@@ -41,7 +41,7 @@ public class RemoteBidRequest {
         this.type = type;
         // timeOutSe is in seconds and 0 keeps the default; for example 1.5 becomes 1500 ms.
         if(timeOutSe!=0){
-            this.timeOut = ConfigValueParser.valueToInt(timeOutSe*1000);//毫秒
+            this.timeOut = ConfigValueParser.parseInt(timeOutSe*1000, 0);//毫秒
         }
 
     }

@@ -86,7 +86,7 @@ public class RemoteBidderPayloadBuilder {
                     deviceBean.setMake(Build.MANUFACTURER);
                     deviceBean.setModel(Build.MODEL);
                     deviceBean.setOs("Android");
-                    deviceBean.setOsv(ConfigValueParser.valueToString(Build.VERSION.SDK_INT));
+                    deviceBean.setOsv(ConfigValueParser.asString(Build.VERSION.SDK_INT));
                 }
 
                 bidderBean.getRegs().setCoppa(0);
@@ -210,7 +210,7 @@ public class RemoteBidderPayloadBuilder {
                 bidRequestBean.setZkey(baseConfig.getzKey());
                 // This puts a fresh list per plat id, so a second bidder with the same plat id
                 // replaces the earlier imp. Its buyer id and app id entries are replaced too.
-                bidRequestBean.getImpList().put(ConfigValueParser.valueToInt(baseConfig.getPlatId()), new ArrayList<BidImpBean>());
+                bidRequestBean.getImpList().put(ConfigValueParser.parseInt(baseConfig.getPlatId(), 0), new ArrayList<BidImpBean>());
                 BidImpBean bidImpBean = new BidImpBean();
                 bidImpBean.setAdzTag(baseConfig.getPlatId());
                 bidImpBean.setTagId(baseConfig.getPlacementId());
@@ -228,17 +228,17 @@ public class RemoteBidderPayloadBuilder {
                 bidImpBean.getBanner().setWeight(320);
                 bidImpBean.getBanner().setHeight(50);
 
-                bidRequestBean.getImpList().get(ConfigValueParser.valueToInt(baseConfig.getPlatId())).add(bidImpBean);
-                bidRequestBean.getExt().getBuyerId().put(ConfigValueParser.valueToInt(baseConfig.getPlatId()),baseConfig.getToken());
+                bidRequestBean.getImpList().get(ConfigValueParser.parseInt(baseConfig.getPlatId(), 0)).add(bidImpBean);
+                bidRequestBean.getExt().getBuyerId().put(ConfigValueParser.parseInt(baseConfig.getPlatId(), 0),baseConfig.getToken());
 
                 // Only plat id 31 fills ext adspace and pub; with several such bidders the last
                 // one wins.
-                if(ConfigValueParser.valueToIntOrDefault(baseConfig.getPlatId(),0)== 31){
+                if(ConfigValueParser.parseInt(baseConfig.getPlatId(),0)== 31){
                     //adzBean
                     bidRequestBean.getExt().setAdspace(baseConfig.getPlacementId());
                     bidRequestBean.getExt().setPub(baseConfig.getAppId());
                 }
-                bidRequestBean.getApp().getAppId().put(ConfigValueParser.valueToInt(baseConfig.getPlatId()),baseConfig.getAppId());
+                bidRequestBean.getApp().getAppId().put(ConfigValueParser.parseInt(baseConfig.getPlatId(), 0),baseConfig.getAppId());
 
             }
 
@@ -264,7 +264,7 @@ public class RemoteBidderPayloadBuilder {
             bidRequestBean.getDevice().setMake(Build.MANUFACTURER);
             bidRequestBean.getDevice().setModel(Build.MODEL);
             bidRequestBean.getDevice().setOs("Android");
-            bidRequestBean.getDevice().setOsv(ConfigValueParser.valueToString(Build.VERSION.SDK_INT));
+            bidRequestBean.getDevice().setOsv(ConfigValueParser.asString(Build.VERSION.SDK_INT));
             bidRequestBean.getDevice().setLanguage(BidEnvironment.getInstance().getLanguage());
             bidRequestBean.getDevice().setAndroidId(BidEnvironment.getInstance().getAndroidId());
             bidRequestBean.getDevice().setOaid(BidEnvironment.getInstance().getOAID());

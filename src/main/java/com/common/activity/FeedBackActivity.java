@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseWebViewActivity {
 
         headers.put( CSRF_TOKEN_KEY, csrf_token );
 
-        LogUtil.debug( FeedBackActivity.class.getSimpleName(), CSRF_TOKEN_KEY + " : " + (csrf_token != null ? "***" : null) );
+        LogUtil.logDebug( FeedBackActivity.class.getSimpleName(), CSRF_TOKEN_KEY + " : " + (csrf_token != null ? "***" : null) );
     }
 
     @Override
@@ -208,10 +208,10 @@ public class FeedBackActivity extends BaseWebViewActivity {
             String url = HostConfigManager.getInstance().getBizHost("feedback")
                     + "/FeedbackServer/feedback/submit";
 
-            LogUtil.debug(FeedBackActivity.class.getSimpleName()
+            LogUtil.logDebug(FeedBackActivity.class.getSimpleName()
                     ,"jsCallMobileCommit: " + url);
 
-            LogUtil.debug(FeedBackActivity.class.getSimpleName()
+            LogUtil.logDebug(FeedBackActivity.class.getSimpleName()
                     ,"json: " + json);
 
             //通过 volley 发起网络请求
@@ -226,7 +226,7 @@ public class FeedBackActivity extends BaseWebViewActivity {
                             Map<String, String> map = gson.fromJson(response, type);
                             // 判断反馈状态并返回给页面
                             String statusJson = gson.toJson(map);
-                            LogUtil.debug(FeedBackActivity.class.getSimpleName(),
+                            LogUtil.logDebug(FeedBackActivity.class.getSimpleName(),
                                     "feedback statusCode: " + statusJson);
                             webView
                                     .loadUrl("javascript:feedbackCompleted('" + statusJson + "')");
@@ -248,7 +248,7 @@ public class FeedBackActivity extends BaseWebViewActivity {
 
                             String mapjson = new Gson().toJson(map);
 
-                            LogUtil.debug(FeedBackActivity.class.getSimpleName(),
+                            LogUtil.logDebug(FeedBackActivity.class.getSimpleName(),
                                     "feedback statusCode: " + mapjson);
 
                             webView.loadUrl("javascript:feedbackCompleted('" + mapjson + "')");

@@ -14,7 +14,7 @@ public class ConfigHelper {
     static String adsConstantClassName = "com.adv.core.AdsConstant";
     static Class<?> adsConstantClass;
 
-    public static int getIntConstant(String name, int invalidValue)
+    public static int getInt(String name, int invalidValue)
     {
         int result = invalidValue;
         try {
@@ -54,7 +54,7 @@ public class ConfigHelper {
         return result;
     }
 
-    public static boolean getAdsBooleanConstant(String name, boolean nDefault)
+    public static boolean getBoolean(String name, boolean nDefault)
     {
         boolean result = nDefault;
         try {
@@ -69,7 +69,7 @@ public class ConfigHelper {
         return result;
     }
 
-    public static String getAdsStringConstant(String name, String nDefault)
+    public static String getString(String name, String nDefault)
     {
         String result = nDefault;
         try {

@@ -4,9 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
+
+import com.common.common.utils.CommonUtil;
+import com.common.common.utils.CrashReporter;
+import com.common.common.utils.LogUtil;
+import com.common.common.utils.SharedPreferencesUtil;
+import com.common.common.utils.ThreadPoolManager;
+import com.common.common.utils.VersionHelper;
+
+import java.util.concurrent.ExecutorService;
 
 /**
  * 应用Application基类：启动时拉起各模块（路由注册、启动任务）
@@ -14,9 +25,18 @@ import android.util.Log;
 public class UserApp extends Application {
     private static UserApp gInstance;
 
+    /** 启动计时的key（EventTimeRecorder） */
+    public static final String APP_LAUNCH = "app_launch";
+    /** so库是否已加载（JniLoadTask设置） */
+    public static boolean isLoadSo = false;
+    private static boolean allowShowInter = true;
+    private static AppType appType;
+
     /** 是否主进程，由子类在onCreate中设置 */
     protected boolean isMainProcess;
     private boolean restored;
+    private Activity mainAct;
+    private boolean showGDPRSuccess;
 
     public static UserApp curApp() {
         return gInstance;
@@ -49,6 +69,158 @@ public class UserApp extends Application {
         if (finish) act.finish();
     }
 
+    /**
+     * 应用类型，取常量AppType（默认Cocos游戏）
+     */
+    public static AppType getAppType() {
+        if (appType == null) {
+            String type = ConfigHelper.getString("AppType", AppType.COCOS_GAME_APP.name());
+            try {
+                appType = AppType.valueOf(type);
+            } catch (IllegalArgumentException e) {
+                appType = AppType.COCOS_GAME_APP;
+            }
+        }
+        return appType;
+    }
+
+    /**
+     * 版本类型标识串（如含HIDDEN_LOGIN_BTN、NO_VIDEO等），取常量AppVerType，未配置为""
+     */
+    public static String getAppVerType() {
+        return ConfigHelper.getString("AppVerType", "");
+    }
+
+    /**
+     * 读取AndroidManifest中application的meta-data，不存在时返回""
+     */
+    public static String getAndroidValueStatic(String key) {
+        try {
+            ApplicationInfo appInfo = gInstance.getPackageManager().getApplicationInfo(gInstance.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData != null) {
+                Object value = appInfo.metaData.get(key);
+                if (value != null) {
+                    return String.valueOf(value);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getAppKey() {
+        return CommonUtil.getAppKey(AppInfo.current.name, gInstance);
+    }
+
+    public static String getAppPkgName(Context ctx) {
+        return ctx.getPackageName();
+    }
+
+    public static String getVersionName(Context ctx) {
+        return VersionHelper.getInstance().getVersionName(ctx);
+    }
+
+    public static int getVersionCode(Context ctx) {
+        return VersionHelper.getInstance().getVersionCode(ctx);
+    }
+
+    public static String getGameId() {
+        return curApp().getSharePrefParamValue("GameID", "");
+    }
+
+    /** 是否debug包（android:debuggable） */
+    public static boolean isDebugVersion() {
+        return gInstance != null && (gInstance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isAllowShowInter() {
+        return allowShowInter;
+    }
+
+    public static void setAllowShowInter(boolean allow) {
+        allowShowInter = allow;
+    }
+
+    public static void showToast(Context ctx, String msg) {
+        CrashReporter.getInstance().showShortToast(ctx, msg);
+    }
+
+    public static void showToastInThread(Context ctx, String msg, boolean isLong) {
+        CrashReporter.getInstance().showToastOnUiThread(ctx, msg, isLong);
+    }
+
+    public static void killProcess() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    // 应用公共存储（与SharedPreferencesUtil同一文件）
+    public static String getSharePrefParamValue(Context ctx, String key, String defValue) {
+        return SharedPreferencesUtil.getInstance().getString(ctx, key, defValue);
+    }
+
+    public static void setSharePrefParamValue(Context ctx, String key, String value) {
+        SharedPreferencesUtil.getInstance().setString(ctx, key, value);
+    }
+
+    public String getSharePrefParamValue(String key, String defValue) {
+        return getSharePrefParamValue(this, key, defValue);
+    }
+
+    public void setSharePrefParamValue(String key, String value) {
+        setSharePrefParamValue(this, key, value);
+    }
+
+    public int getSharePrefParamIntValue(String key, int defValue) {
+        return SharedPreferencesUtil.getInstance().getInt(this, key, defValue);
+    }
+
+    public void setSharePrefParamIntValue(String key, int value) {
+        SharedPreferencesUtil.getInstance().setInt(this, key, value);
+    }
+
+    public ExecutorService getThreadPool() {
+        return ThreadPoolManager.getInstance(getAppType().name).getExecutor();
+    }
+
+    public Activity getMainAct() {
+        return mainAct;
+    }
+
+    public void setMainAct(Activity act) {
+        mainAct = act;
+    }
+
+    public boolean getShowGDPRSuccess() {
+        return showGDPRSuccess;
+    }
+
+    public void setShowGDPRSuccess(boolean success) {
+        showGDPRSuccess = success;
+    }
+
+    /**
+     * 退出App：清除当前界面并结束进程
+     */
+    public void doAppExit() {
+        LogD("doAppExit");
+        mainAct = null;
+        killProcess();
+    }
+
+    /**
+     * 打开已安装的应用
+     */
+    public void openApp(String pkg) {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(pkg);
+        if (intent == null) {
+            LogD("openApp: 未安装 " + pkg);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -60,6 +232,7 @@ public class UserApp extends Application {
         super.onCreate();
         gInstance = this;
         LogD("UserApp onCreate");
+        LogUtil.initDebugFlag(this);
     }
 
     /** 进程被系统回收后重建时为true */

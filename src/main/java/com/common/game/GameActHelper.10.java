@@ -41,7 +41,7 @@ import com.common.common.managers.ManagerClient;
 import com.common.common.permission.PermissionUtil;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.ToastHelper;
+import com.common.common.utils.CrashReporter;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
 import com.safedk.android.utils.Logger;
@@ -198,7 +198,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (!vibrateCheck) {
 			vibrateCheck = true;
 			if (!PermissionUtil.hasPermission(UserApp.curApp().getMainAct(), "android.permission.VIBRATE")) {
-				ToastHelper.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
+				CrashReporter.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
 				return;
 			}
 		}
@@ -246,7 +246,7 @@ public class GameActHelper extends BaseActivityHelper {
 		// The request counter is incremented and saved on every call, whether or not the dialog
 		// appears, so the count survives restarts.
 		m_ReputationReqTimes++;
-		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 			
 		if (m_ReputationReqTimes >= iIsReputation) {
 			if (m_ReputationShowTimes < 0) {
@@ -317,18 +317,18 @@ public class GameActHelper extends BaseActivityHelper {
 					qDialog.show();
 	
 					m_ReputationShowTime = curReputationShowTime;
-					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.toSharedValue(m_ReputationShowTime));
+					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.asString(m_ReputationShowTime));
 					
 					// The show counter advances only when "done_comment" holds "1", so showings
 					// without a recorded comment do not use up maxShowTimes.
 					if ("1".equals(UserApp.getSharePrefParamValue(theAct, "done_comment", "0"))) {
 						m_ReputationShowTimes = m_ReputationShowTimes + 1;
-						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.toSharedValue(m_ReputationShowTimes));
+						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.asString(m_ReputationShowTimes));
 					}
 					// The request count starts over after a showing, so the next dialog again
 					// needs the full number of requests plus the 24 hour gap.
 					m_ReputationReqTimes = 0;
-					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 					return true;
 				}
 			}

@@ -149,7 +149,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void exitAppStatic() {
         LogUtil.d(TAG, "exitAppStatic");
         ((Activity) UserAppHelper.getInstance().getMainAct()).finish();
-        UserApp.curApp().exitApp();
+        UserApp.curApp().doAppExit();
     }
 
     /**
@@ -487,7 +487,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllFailedOrderIDStatic() {
 
-        LogUtil.d("getAllFailedOrderIDStatic");
+        LogUtil.logDev("getAllFailedOrderIDStatic");
         return PayManagerTemplate.getAllFailedOrderIDStatic();
     }
 
@@ -512,7 +512,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllUnFinishOrderIDStatic() {
 
-        LogUtil.d("getAllUnFinishOrderIDStatic");
+        LogUtil.logDev("getAllUnFinishOrderIDStatic");
         return PayManagerTemplate.getAllUnFinishOrderIDStatic();
     }
 
@@ -543,7 +543,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAndroidValue(String key) {
         LogUtil.d(TAG, "getAndroidValue" + " name = " + key);
-        return CommonUtil.getAndroidValue(key);
+        return UserApp.getAndroidValueStatic(key);
     }
 
     public static String getAndroidValueStatic(String key) {

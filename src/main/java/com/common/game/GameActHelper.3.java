@@ -461,7 +461,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		LogUtil.log(TAG, "getGameHomePageEngineStatic");
 
-		String curAppType = UserApp.getAppType();
+		AppType curAppType = UserApp.getAppType();
 		// Every app type other than the Cocos one yields 1. The Unity branch only restates that
 		// default.
 		int engineType = 1;

@@ -713,7 +713,7 @@ public class GameActHelper extends BaseActivityHelper {
         // equals is called on this value, so getConfigValue must return a non-null string here.
         String requestVersion = OnlineParams.getConfigValue("_cur_req_ver");
         String realTimeVersion = AppVersionHelper.getInstance().getVersionName(UserApp.curApp());
-        if (LogUtil.isLogEnabled()) {
+        if (LogUtil.isDebug()) {
             LogUtil.d(LOG_TAG, "Current request online version = " + requestVersion);
             LogUtil.d(LOG_TAG, "Current version = " + realTimeVersion);
         }

@@ -303,7 +303,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isSupportLogStatic() {
         LogUtil.log(TAG, "isSupportLogStatic");
-        boolean result = LogUtil.isEnabled();
+        boolean result = LogUtil.isDebug();
         LogUtil.log(TAG, "isSupportLogStatic---result:" + result);
         return result;
     }

@@ -311,7 +311,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static boolean quaryUnFinishOrderFromServerStatic() {
-        LogUtil.log("quaryUnFinishOrderFromServerStatic");
+        LogUtil.logDev("quaryUnFinishOrderFromServerStatic");
         return PayManagerTemplate.quaryUnFinishOrderFromServerStatic();
     }
 

@@ -200,7 +200,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String restoreProductStatic(String productID) {
         // Returns the restore result from the pay manager unchanged.
-        LogUtil.d("restoreProductStatic---productID:" + productID);
+        LogUtil.logDev("restoreProductStatic---productID:" + productID);
         return PayManagerTemplate.restoreProductStatic(productID);
     }
 

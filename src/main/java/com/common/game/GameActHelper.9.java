@@ -181,7 +181,7 @@ public class GameActHelper extends BaseActivityHelper {
         // In-app review runs only when both the local CommentType and the online CommentType are
         // 1; a missing online value defaults to 1, so the local setting alone decides then.
         int showIAR = ConfigHelper.getInt("CommentType", 0);
-        int onlineShowIAR = ConfigValueParser.toInt(getOnlineConfigParams("CommentType"), 1);
+        int onlineShowIAR = ConfigValueParser.parseInt(getOnlineConfigParams("CommentType"), 1);
         UserApp.LogD(TAG, "commentType:" + showIAR+",commentTypeOnline:" + onlineShowIAR);
         if (showIAR == 1 && onlineShowIAR == 1) {
             inAppReviewStatic();
@@ -330,7 +330,7 @@ public class GameActHelper extends BaseActivityHelper {
             if (ConfigHelper.getBoolean("NeedControlMoreGame", false)) {
                 // A missing or unparsable ShowMoreGame value becomes -1, which is nonzero and so
                 // hides the entry; only an explicit 0 lets the method fall through to showing it.
-                int onLineInt = ConfigValueParser.toInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
+                int onLineInt = ConfigValueParser.parseInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
                 if (onLineInt != 0) {
                     UserApp.LogD(TAG, "showMoreGameByDefault showMoreGame != 0");
                     // The online value 1 is remembered only when the first-config mode is on, so
@@ -461,7 +461,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "游戏调用是否能展示引流信息流showYinliuBigAdsStatic");
         String showYinliuBigAds = getOnlineConfigParams("showYinliuBigAds");
         UserApp.LogD(TAG, "引流信息流showYinliuBigAds:" + showYinliuBigAds);
-        int showYinliuBigAdsValue = ConfigValueParser.toInt(showYinliuBigAds, 1);
+        int showYinliuBigAdsValue = ConfigValueParser.parseInt(showYinliuBigAds, 1);
         UserApp.LogD(TAG, "引流信息流value:" + showYinliuBigAdsValue);
         // The yinliu big ad is allowed only when the online value is explicitly 0; a missing or
         // unparsable value defaults to 1 and returns false.
@@ -471,12 +471,12 @@ public class GameActHelper extends BaseActivityHelper {
             // live time of 599 returns false and 600 returns true.
             int showYinliuDelayTime = 600;
             if (!TextUtils.isEmpty(showYinliuDelayTimeTemp)) {
-                showYinliuDelayTime = ConfigValueParser.toInt(showYinliuDelayTimeTemp, 600);
+                showYinliuDelayTime = ConfigValueParser.parseInt(showYinliuDelayTimeTemp, 600);
             }
             UserApp.LogD(TAG, "引流信息流showYinliuDelayTime:" + showYinliuDelayTimeTemp);
             // An unparsable stored live time counts as 0, so the ad stays off until a readable
             // value is at least the delay.
-            int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+            int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
             UserApp.LogD(TAG, "引流信息流liveTime:" + liveTime);
             if (liveTime >= showYinliuDelayTime) {
                 UserApp.LogD(TAG, "引流信息流开");

@@ -261,7 +261,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowOppoGameCenter", false);
         // The online value defaults to true when absent or unparsable, so the local flag alone
         // decides until the online config turns it off.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Oppo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -279,7 +279,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowVivoGameCenter", false);
         // Same rule as the Oppo check: local flag and online value must both be true, online
         // defaulting to true.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Vivo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -487,7 +487,7 @@ public class GameActHelper extends BaseActivityHelper {
             // A missing or unparsable online gameLimitSwitch defaults to 1, so the time-based
             // limit applies by default. 0 turns the limit off; any value other than 0 or 1 always
             // limits.
-            int gameLimitSwitch = ConfigValueParser.toInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
+            int gameLimitSwitch = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
             String tag = TAG;
             UserApp.LogD(tag, "gamelimitstr:" + gameLimitSwitch);
             if (gameLimitSwitch == 0) {
@@ -498,7 +498,7 @@ public class GameActHelper extends BaseActivityHelper {
                 int limitTime = BaseActivityHelper.getAppDebugStatic() == 1 ? 60 : 3600;
                 // Online time in seconds, 0 when missing. Example: a release build with 3599
                 // returns 1 and one with 3600 returns 0; a debug build unlocks at 60.
-                int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+                int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
                 UserApp.LogD(tag, "checkNeedLimitShowGamesStatic liveTime:" + liveTime);
                 if (liveTime >= limitTime) {
                     return 0;

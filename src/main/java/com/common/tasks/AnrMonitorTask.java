@@ -107,7 +107,7 @@ public class AnrMonitorTask extends Task {
                                 }
                             }).setCancelable(true).create().show();
                 } else {
-                    CrashReporter.getInstance().report(TIPS_CONTENT);
+                    CrashReporter.getInstance().showShortToastCurrentApp(TIPS_CONTENT);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class AnrMonitorTask extends Task {
     private void doReleaseANRIntercept() {
         // For every app type other than APP, the stall is skipped when offline, in background,
         // after another exception, or when the game activity is not in front.
-        if (!AppType.APP.name.equals(UserAppHelper.getAppType())) {
+        if (!AppType.APP.equals(UserAppHelper.getAppType())) {
             boolean isConnected = NetworkStateProvider.getInstance().isConnected(UserAppHelper.curApp());
             if (!isConnected) {
                 LogUtil.d(TAG, "当前处于断网状态，不进行ANR异常捕获");
@@ -162,7 +162,7 @@ public class AnrMonitorTask extends Task {
         // here until the app exits.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                UserAppHelper.getInstance().doAppExit();
+                UserApp.curApp().doAppExit();
             }
         }, 200);
         Looper.loop();
@@ -176,7 +176,7 @@ public class AnrMonitorTask extends Task {
         boolean ignoreBuglyReport = ConfigHelper.getBoolean("ignoreBuglyReport", true);
         // The online value overrides the local flag; the local flag only supplies the default (1
         // means ignore). Only 0 enables reporting and the 200 ms report delay.
-        int integer = ConfigValueParser.getInt(BaseActivityHelper.getOnlineConfigParams("ignore_bugly_report"), ignoreBuglyReport ? 1 : 0);
+        int integer = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("ignore_bugly_report"), ignoreBuglyReport ? 1 : 0);
         boolean reportToBugly = (integer == 0);
 
         LogUtil.d(TAG, "在线参数ANR监控开关生效，即将开启ANR监控...");
@@ -188,7 +188,7 @@ public class AnrMonitorTask extends Task {
         int delayReportTime = reportToBugly ? 200 : 0;
         // Online setting has the form "precision_threshold" in ms, e.g. "1000_4000"; any other
         // shape keeps the defaults.
-        String anrMonitorSetting = ConfigValueParser.getString(BaseActivityHelper.getOnlineConfigParams("anr_monitor_setting"));
+        String anrMonitorSetting = ConfigValueParser.asString(BaseActivityHelper.getOnlineConfigParams("anr_monitor_setting"));
         if (!TextUtils.isEmpty(anrMonitorSetting)) {
             String[] split = anrMonitorSetting.split("_");
             if (split.length == 2) {
@@ -267,7 +267,7 @@ public class AnrMonitorTask extends Task {
 
         if (enableAnrMonitor) {
             // For non-APP types the local switch stays on only on devices under 3 GB.
-            if (!AppType.APP.name.equals(UserAppHelper.getAppType()) && !DeviceUtils.isMemoryBelow3Gb(UserApp.curApp())) {
+            if (!AppType.APP.equals(UserAppHelper.getAppType()) && !DeviceUtils.isMemoryBelow3Gb(UserApp.curApp())) {
                 LogUtil.d(TAG, "Anr monitor switcher local close for high memory device");
                 enableAnrMonitor = false;
             }
@@ -279,8 +279,8 @@ public class AnrMonitorTask extends Task {
         boolean localEnable = enableAnrMonitor || isLowMemoryDevice;
         // The online value wins; the combined local switch is only its default. Any non-zero value
         // enables monitoring.
-        if (ConfigValueParser.getInt(BaseActivityHelper.getOnlineConfigParams("enable_anr_monitor"), localEnable ? 1 : 0) != 0) {
-            int anr_monitor_memory_threshold = ConfigValueParser.getInt(BaseActivityHelper.getOnlineConfigParams("anr_monitor_memory_threshold"), 0);
+        if (ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("enable_anr_monitor"), localEnable ? 1 : 0) != 0) {
+            int anr_monitor_memory_threshold = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("anr_monitor_memory_threshold"), 0);
             // A threshold of 0 means no memory limit; otherwise only devices below that many GB
             // are monitored.
             if (anr_monitor_memory_threshold == 0 || DeviceUtils.isMemoryBelowGb(UserApp.curApp(), anr_monitor_memory_threshold)) {
@@ -289,7 +289,7 @@ public class AnrMonitorTask extends Task {
                 // otherwise; the online value overrides it.
                 int delayTimeInSec = ConfigHelper.getInt("anrMonitorDelaySec", isLowMemoryDevice ? 0 : 25);
                 LogUtil.d(TAG, "Current fetched local delay time " + delayTimeInSec + "(s)");
-                int anrMonitorDelayTimeInSec = ConfigValueParser.getInt(BaseActivityHelper.getOnlineConfigParams("anr_monitor_delay_sec"), delayTimeInSec);
+                int anrMonitorDelayTimeInSec = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("anr_monitor_delay_sec"), delayTimeInSec);
                 LogUtil.d(TAG, "Current fetched online delay time " + anrMonitorDelayTimeInSec + "(s)");
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -88,7 +88,7 @@ public class StartLayoutTask extends BaseTask {
                     // end falls back to the first entry. For example, "#FFFFFF:#000000" with id 1
                     // gives #000000, and with id 5 gives #FFFFFF.
                     String resultColor = bgColors[channelId >= bgColors.length ? 0 : channelId];
-                    LogUtil.i("resultColor:" + resultColor);
+                    LogUtil.logDev("resultColor:" + resultColor);
                     // A fresh drawable is loaded so the layer swap does not touch the one fetched
                     // above; the resource must be a LayerDrawable or the cast throws.
                     LayerDrawable layerDrawable = (LayerDrawable) baseAct.getAct().getResources().getDrawable(resourceId);

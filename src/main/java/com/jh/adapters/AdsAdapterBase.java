@@ -378,8 +378,8 @@ public abstract class AdsAdapterBase {
                     }
                     if (!TextUtils.isEmpty(url) && url.contains("${AUCTION_PRICE}")) {
                         // The price macro takes winPrice times 1000, so a winPrice of 0.0025 is
-                        // put into the URL as 2.5, as formatted by ConfigValueParser.formatDouble.
-                        url = url.replace("${AUCTION_PRICE}", ConfigValueParser.formatDouble(Double.valueOf(winPrice * 1000.0), ""));
+                        // put into the URL as 2.5, as formatted by ConfigValueParser.toPlainString.
+                        url = url.replace("${AUCTION_PRICE}", ConfigValueParser.toPlainString(winPrice * 1000.0));
                     }
                 }
                 // An empty or null URL sends nothing; otherwise a GET is issued with 1000 as the
@@ -465,7 +465,7 @@ public abstract class AdsAdapterBase {
         canReportRequestError = false;
         // The upType 23 report is sent only when the online config REPORT_REQUEST_AD_FAIL parses
         // as true; a missing value counts as false.
-        if(ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("REPORT_REQUEST_AD_FAIL"),false)){
+        if(ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("REPORT_REQUEST_AD_FAIL"),false)){
             double currentTimeMillis ;
             if(isCacheRequest()){
                 currentTimeMillis = System.currentTimeMillis() - startRequestTime;
@@ -538,7 +538,7 @@ public abstract class AdsAdapterBase {
             // For bidders the value comes from the string that reportShow stored; a missing or
             // non-positive value falls through to 0.
             if(winPriceMap.containsKey("winPrice")){
-                showPrice  =  ConfigValueParser.toDouble(winPriceMap.get("winPrice"));
+                showPrice  =  ConfigValueParser.parseDouble(winPriceMap.get("winPrice"));
             }
             if(showPrice > 0){
                 return showPrice;
@@ -584,7 +584,7 @@ public abstract class AdsAdapterBase {
         if (!TextUtils.isEmpty(showPrice)&&priceType!=0){
             param +="&showPrice="+showPrice+"&priceType="+priceType;
             AdsTestUtil.LogD("showPrice : "+showPrice+" priceType:"+priceType);
-            map.put("showPrice",ConfigValueParser.toDouble(showPrice));
+            map.put("showPrice",ConfigValueParser.parseDouble(showPrice));
             map.put("priceType",priceType);
         }
         reportSever(param);
@@ -630,7 +630,7 @@ public abstract class AdsAdapterBase {
         AdsReportManager.getInstance().reportSever(param);
 
         HashMap<String, Object> map = getReportHasMapParam();
-        map.put("showPrice",ConfigValueParser.toDouble(showPrice));
+        map.put("showPrice",ConfigValueParser.parseDouble(showPrice));
         map.put("priceType",priceType);
         setChildConfigParam(map);
         reportEventSever(map,22);
@@ -660,7 +660,7 @@ public abstract class AdsAdapterBase {
     }
 
     public void setFloorPrice(String price) {
-        floorPrice = ConfigValueParser.toDouble(price);
+        floorPrice = ConfigValueParser.parseDouble(price);
     }
 
 

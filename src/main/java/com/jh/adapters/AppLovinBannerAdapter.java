@@ -230,7 +230,7 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
                     purchaseInfo.setPrecisionTypeStr(ad.getRevenuePrecision());
                     AppPurchaseReporter.getInstance().reportMaxAppPurchase(purchaseInfo);
                     double adRevenue = ad.getRevenue() * 1000000;
-                    String adPrice =ConfigValueParser.formatRevenueMicros(adRevenue);
+                    String adPrice =ConfigValueParser.toPlainString(adRevenue);
                     if (TextUtils.equals(mBannerLoadName, NETWORKNAME) || TextUtils.equals(mBannerLoadName, NETWORKNAME_EXCHANGE)) {
                         reportAdvPrice(adPrice, 1);
                     } else {

@@ -165,7 +165,7 @@ public class AppLovinSplashAdapter extends SplashAdapterBase {
                 AppPurchaseReporter.getInstance().reportMaxAppPurchase(info);
 
                 // Revenue is scaled to millionths before formatting, e.g. 0.0025 becomes 2500.
-                String value = ConfigValueParser.doubleToString(maxAd.getRevenue() * 1000000);
+                String value = ConfigValueParser.toPlainString(maxAd.getRevenue() * 1000000);
                 // Own-network and exchange fills report through this adapter; other networks
                 // report through MaxReportManager with a pid derived from the ad.
                 if (TextUtils.equals(mSplashLoadName, NETWORK_NAME) || TextUtils.equals(mSplashLoadName, NETWORK_NAME_EXCHANGE)) {

@@ -103,7 +103,7 @@ public class FacebookInterstitialAdapter2 extends BaseInterstitialAdapter {
         String faceBook_bidname = "facebook_" + adPlatConfig.platId;
 
         BidConfig bidConfig = new BidConfig().setBidName(faceBook_bidname)
-                .setPlatId(ConfigValueParser.parseId(adPlatConfig.platId))
+                .setPlatId(ConfigValueParser.asString(adPlatConfig.platId))
                 .setAppId(appId)
                 .setPlacementId(mPlacementId)
                 .setToken(tokenStr)

@@ -157,7 +157,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
                 double price = ConfigValueParser.parseDouble(map.get("price")) / 1000.0d;
                 log("didReceiveWinningBid ecpm: " + price);
 
-                mPartnerName = ConfigValueParser.getStringOrDefault(map.get("partner_id"), "");
+                mPartnerName = ConfigValueParser.parseString(map.get("partner_id"), "");
                 // Looks up virtual IDs for the winning partner; the result may be null, which
                 // keeps parent and sub-platform at zero.
                 mVirIds = VirIdsManager.getInstance().getVirIdsByName(mPartnerName,

@@ -183,7 +183,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
                         // Revenue is scaled by one million, so 0.0025 becomes 2500.
                         double price = ad.getRevenue() * 1000000;
 
-                        String priceStr = ConfigValueParser.doubleToString(price);
+                        String priceStr = ConfigValueParser.toPlainString(price);
 
                         // AppLovin's own fills use the adapter report. Other networks go through
                         // MaxReportManager under their own pid.

@@ -176,7 +176,7 @@ public class PangleBannerAdapter extends BaseBannerAdapter {
                 double priceValue;
                 // The "price" entry is divided by 1000; for example, 2500 becomes 2.5. localInfo
                 // is used without a null check.
-                priceValue = ConfigValueParser.toDouble(localInfo.get("price")) / (double) 1000;
+                priceValue = ConfigValueParser.parseDouble(localInfo.get("price")) / (double) 1000;
                 notifyRequestAdSuccess(priceValue);
             } else {
                 notifyRequestAdSuccess();

@@ -109,7 +109,7 @@ public class TapjoyInterstitialAdapter extends BidInterstitialAdapter {
             return null;
         }
         BidConfig bidConfig = new BidConfig().setBidName(TypeJoy_Plat)
-                .setPlatId(ConfigValueParser.parseId(adPlatConfig.platId))
+                .setPlatId(ConfigValueParser.asString(adPlatConfig.platId))
                 .setAppId(ids[0])
                 .setPlacementId(mPid)
                 .setToken(tokenStr)

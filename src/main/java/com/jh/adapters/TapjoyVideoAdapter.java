@@ -120,7 +120,7 @@ public class TapjoyVideoAdapter extends BaseVideoAdapter
 
         // The impression id matches TapjoyInitManager.IMPRESSION_ID.
         BidConfig config = new BidConfig().setBidName(TypeJoy_Plat)
-                .setPlatId(ConfigValueParser.convertValue(adPlatConfig.platId))
+                .setPlatId(ConfigValueParser.asString(adPlatConfig.platId))
                 .setAppId(ids[0])
                 .setPlacementId(adId)
                 .setToken(token)

@@ -214,7 +214,7 @@ public class VungleS2SBannerAdapter extends BaseBannerAdapter {
         setBiddingServerId("7");
         return new BidConfig().setAppId(mAdIdVal[0])
                 .setPlacementId(placementId)
-                .setPlatId(ConfigValueParser.formatPlatId(7))
+                .setPlatId(ConfigValueParser.asString(7))
                 .setInstl(0)
                 .setToken(bidToken)
                 .setzKey(adzConfig.adzCode)

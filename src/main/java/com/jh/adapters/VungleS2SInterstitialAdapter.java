@@ -93,7 +93,7 @@ public class VungleS2SInterstitialAdapter extends BaseInterstitialAdapter {
         // interstitial, while the video adapter sends 0.
         setBiddingServerId("7");
         return new BidConfig().setAppId(vungleIds[0]).setPlacementId(placementId)
-                .setPlatId(ConfigValueParser.toStringValue(7)).setInstl(1)
+                .setPlatId(ConfigValueParser.asString(7)).setInstl(1)
                 .setToken(token).setzKey(adzConfig.adzCode).setAdzType(adzConfig.adzType);
     }
 

@@ -68,7 +68,7 @@ public class VungleS2SSplashAdapter extends SplashAdapterBase {
 
         setBiddingServerId("7");
 
-        int platId = ConfigValueParser.getPlatId(7);
+        int platId = 7;
 
         return new BidConfig()
                 .setAppId(appId)

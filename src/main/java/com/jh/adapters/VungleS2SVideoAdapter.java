@@ -83,7 +83,7 @@ public class VungleS2SVideoAdapter extends BaseVideoAdapter {
         // non-interstitial.
         setBiddingServerId("7");
         return new BidConfig().setAppId(vungleIds[0]).setPlacementId(placementId)
-                .setPlatId(ConfigValueParser.toStringValue(7)).setInstl(0)
+                .setPlatId(ConfigValueParser.asString(7)).setInstl(0)
                 .setToken(token).setzKey(adzConfig.adzCode).setAdzType(adzConfig.adzType);
     }
 

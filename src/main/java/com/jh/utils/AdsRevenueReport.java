@@ -213,7 +213,7 @@ public class AdsRevenueReport {
      */
     public void init() {
         String json = BaseActivityHelper.getOnlineConfigParams("ad_top_revenue");
-        String configValue = ConfigValueParser.getString(json, null);
+        String configValue = ConfigValueParser.parseString(json, null);
         if (!TextUtils.isEmpty(configValue)) {
             cacheUploadedListString();
             String[] array = configValue.split(",");
@@ -327,7 +327,7 @@ public class AdsRevenueReport {
         // appsflyer上报，阈值取在线参数，默认0.01
         float localAfTotalValue = (float) SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), SP_LOCAL_AF_VALUE, 0f);
         localAfTotalValue = localAfTotalValue + valueMicros;
-        limit1 = ConfigValueParser.getFloat(BaseActivityHelper.getOnlineConfigParams("ad_cumulative_revenue"), limit1);
+        limit1 = ConfigValueParser.parseFloat(BaseActivityHelper.getOnlineConfigParams("ad_cumulative_revenue"), limit1);
         AdsTestUtil.LogDByDebug("ad_cumulative_revenue == " + limit1);
         // A zero configured threshold falls back to 0.01. Otherwise every call would report.
         if (limit1 == 0f) limit1 = 0.01f;

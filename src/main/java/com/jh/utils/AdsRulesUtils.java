@@ -155,7 +155,7 @@ public class AdsRulesUtils {
 			// BUILD_TIME is read in seconds and scaled to milliseconds. If it is missing or
 			// unparsable it becomes 0, so nowday counts from the epoch and is far above
 			// FIRST_AD_DAY_DEF.
-			long buildTime = ConfigValueParser.parseLong(UserApp.curApp().getAndroidValue(BUILD_TIME), 0) *1000L;
+			long buildTime = ConfigValueParser.parseLong(UserApp.getAndroidValueStatic(BUILD_TIME), 0) *1000L;
 
 
 			long nowday = (long_cur_date - buildTime) / (24 * 60 * 60 * 1000);
@@ -205,7 +205,7 @@ public class AdsRulesUtils {
 
 			// BUILD_TIME 以秒为单位
 			long buildTime = ConfigValueParser.parseLong(
-					UserApp.curApp().getAndroidValue(BUILD_TIME), 0
+					UserApp.getAndroidValueStatic(BUILD_TIME), 0
 						) * 1000L;
 
 			long nowday = (long_cur_date - buildTime) / (24 * 60 * 60 * 1000);
@@ -345,7 +345,7 @@ public class AdsRulesUtils {
 		if ("".equals(init_date)) {
 			Long time = new Date().getTime();
 			UserApp.setSharePrefParamValue(mContext, FIRST_INI_AD_TIME,
-					ConfigValueParser.toTimeString(time));
+					ConfigValueParser.asString(time));
 		}
 	}
 	/**
@@ -373,7 +373,7 @@ public class AdsRulesUtils {
 		UserApp.setSharePrefParamValue(UserApp.curApp(), "q4g3g2g1", "0");
 	}
 	/**
-	 * Preference key for the first ad request time, stored through ConfigValueParser.toTimeString
+	 * Preference key for the first ad request time, stored through ConfigValueParser.asString
 	 * and read back with parseLong.
 	 */
 	public static final String FIRST_INI_AD_TIME = "FIRST_INI_AD_TIME";

@@ -452,7 +452,7 @@ public class AdsTestUtil {
         // 已使用的应用内存
         long freeSize = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
         // 应用内存占比
-        double scaleMemoryUsedPercent = (ConfigValueParser.toDouble(freeSize) / ConfigValueParser.toDouble(maxMemorySize)) <= 0 ? 0 : (ConfigValueParser.toDouble(freeSize) / ConfigValueParser.toDouble(maxMemorySize));
+        double scaleMemoryUsedPercent = (ConfigValueParser.parseDouble(freeSize) / ConfigValueParser.parseDouble(maxMemorySize)) <= 0 ? 0 : (ConfigValueParser.parseDouble(freeSize) / ConfigValueParser.parseDouble(maxMemorySize));
         MonitorDemo = "应用内存占比：" + String.format(Locale.US, "%.2f", scaleMemoryUsedPercent * 100) + " %\n";
 
         Debug.MemoryInfo mem = new Debug.MemoryInfo();
@@ -730,7 +730,7 @@ public class AdsTestUtil {
      * APP_TOOLS on external storage. The file's contents are never read.
      */
     public static boolean getAdTestSwitch(Context context) {
-        String appName = CommonUtil.getAppKey(AppInfo.Config.name, context);
+        String appName = CommonUtil.getAppKey(AppInfo.current.name, context);
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_AdTest";
         File flagFile = new File(fileName);
@@ -742,7 +742,7 @@ public class AdsTestUtil {
      * The same marker-file scheme as getAdTestSwitch, here using the suffix "_DisableCNAdTest".
      */
     public static boolean getAdNoCN(Context context) {
-        String appName = CommonUtil.getAppKey(AppInfo.Config.name, context.getApplicationContext());
+        String appName = CommonUtil.getAppKey(AppInfo.current.name, context.getApplicationContext());
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_DisableCNAdTest";
         File flagFile = new File(fileName);
@@ -755,7 +755,7 @@ public class AdsTestUtil {
      * setLogView.
      */
     public static boolean getMemTestSwitch(Context context) {
-        String appName = CommonUtil.getAppKey(AppInfo.Config.name, context);
+        String appName = CommonUtil.getAppKey(AppInfo.current.name, context);
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_MemTest";
         File flagFile = new File(fileName);
@@ -902,7 +902,7 @@ public class AdsTestUtil {
                     builder.append(i + ",");
                 }
                 SharedPreferencesUtil.getInstance().setString("testPlatList", builder.toString());
-                CrashReporter.getInstance().showToast(context, "已成功保存，重启应用生效");
+                CrashReporter.getInstance().showShortToast(context, "已成功保存，重启应用生效");
             }
         });
         rebut.setText("save");

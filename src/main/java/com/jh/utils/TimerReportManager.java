@@ -96,7 +96,7 @@ public class TimerReportManager {
     private int getDiffSpaceTime() {
         // Whole seconds since startTime. For example, 37 999 ms gives 37.
         long space = (System.currentTimeMillis() - mInstance.startTime) / 1000;
-        return ConfigValueParser.toInt(space);
+        return ConfigValueParser.parseInt(space, 0);
     }
     private void reportAdAndGameTime(int timeType, int adsTime) {
         // Only spans of 1 to 22 seconds are sent. 22 is just above the 20-second default period,

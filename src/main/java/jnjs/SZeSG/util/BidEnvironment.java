@@ -122,7 +122,7 @@ public class BidEnvironment {
      */
     public boolean isLandscape() {
         if (bidParam.containsKey("isLandscape")) {
-            return ConfigValueParser.asBoolean(bidParam.get("isLandscape"));
+            return ConfigValueParser.parseBoolean(bidParam.get("isLandscape"), false);
         }
         boolean isLandscape = UserApp.curApp().getResources
                 ().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -181,7 +181,7 @@ public class BidEnvironment {
      */
     public int isH265EncoderSupport() {
         if (bidParam.containsKey("isH265EncoderSupport")) {
-            return ConfigValueParser.asInt(bidParam.get("isH265EncoderSupport"));
+            return ConfigValueParser.parseInt(bidParam.get("isH265EncoderSupport"), 0);
         }
         int codeCount = MediaCodecList.getCodecCount();
         int isH265EncoderSupport = 0;
@@ -200,7 +200,7 @@ public class BidEnvironment {
 
     public int getScreenHeight() {
         if (bidParam.containsKey("getScreenHeight")) {
-            return ConfigValueParser.asInt(bidParam.get("getScreenHeight"));
+            return ConfigValueParser.parseInt(bidParam.get("getScreenHeight"), 0);
         }
         int getScreenHeight = CommonUtil.getScreenHeight(UserApp.curApp());
         bidParam.put("getScreenHeight", getScreenHeight);
@@ -209,7 +209,7 @@ public class BidEnvironment {
 
     public int getScreenWith() {
         if (bidParam.containsKey("getScreenWith")) {
-            return ConfigValueParser.asInt(bidParam.get("getScreenWith"));
+            return ConfigValueParser.parseInt(bidParam.get("getScreenWith"), 0);
         }
         int getScreenWith = CommonUtil.getScreenWidth(UserApp.curApp());
         bidParam.put("getScreenWith", getScreenWith);
@@ -257,7 +257,7 @@ public class BidEnvironment {
      */
     public int getDeviceType() {
         if (bidParam.containsKey("getDeviceType")) {
-            return ConfigValueParser.asInt(bidParam.get("getDeviceType"));
+            return ConfigValueParser.parseInt(bidParam.get("getDeviceType"), 0);
         }
         int getDeviceType = 0;
         if (DeviceUtils.isTablet(UserApp.curApp())) {
@@ -302,7 +302,7 @@ public class BidEnvironment {
      */
     public int getConnectionType() {
         if (bidParam.containsKey("getConnectionType")) {
-            return ConfigValueParser.asInt(bidParam.get("getConnectionType"));
+            return ConfigValueParser.parseInt(bidParam.get("getConnectionType"), 0);
         }
         int connectionType = 0;
         ConnectivityManager cm = (ConnectivityManager) UserApp.curApp()

@@ -26,11 +26,11 @@ public class ConfigDialogShower {
     private boolean canShowDialog(boolean autoCheck, ConfigBaseBean currentConfig) {
         // 如果当前用户界面不存在或者正在结束，则不展示弹窗
         if ((this.activity == null) || (this.activity.isFinishing())) {
-            LogUtil.warn(logTag, "context 为空，或 当前界面正在结束");
+            LogUtil.logError(logTag, "context 为空，或 当前界面正在结束");
             return true;
         }
         if (isDialogShowing()) {
-            LogUtil.warn(logTag, "当前有弹窗正在展示");
+            LogUtil.logError(logTag, "当前有弹窗正在展示");
             return true;
         }
         if (autoCheck) {
@@ -42,14 +42,14 @@ public class ConfigDialogShower {
                 // 维度二：判断在一定的时间已经展示的次数
                 if ((limitByShowCount) || (ConfigSpUtil.isShowFrequencyLimited(
                         this.activity.getApplicationContext(), currentConfig.getShowFrequencyLimit()))) {
-                    LogUtil.warn(logTag, "次数限制 或者 频率限制，不展示弹窗");
+                    LogUtil.logError(logTag, "次数限制 或者 频率限制，不展示弹窗");
                     return true;
                 }
             }
 
             // 当前 Activity 处于 onPause 时不展示弹窗
             if (status == 1) {
-                LogUtil.warn(logTag, "当前 Activity 为 onPause ....");
+                LogUtil.logError(logTag, "当前 Activity 为 onPause ....");
                 return true;
             }
         }
@@ -73,13 +73,13 @@ public class ConfigDialogShower {
                 boolean isForeground = ActivityUtil
                         .isForeground(activity,
                                 activity.getClass().getName());
-                LogUtil.info(logTag, "showDialog mStatus: " + status + "<.dialog.isShow.>"
+                LogUtil.logInfo(logTag, "showDialog mStatus: " + status + "<.dialog.isShow.>"
                         + BaseConfigDialog.isShowing + "<.foreground.>" + isForeground);
                 if ( (!isForeground) || (status != 0) || (BaseConfigDialog.isShowing )) {
                     BaseConfigDialog.isShowing = false;
                     return;
                 }
-                LogUtil.info(logTag, "config dialog show ~");
+                LogUtil.logInfo(logTag, "config dialog show ~");
                 dialog.showDialog();
                 ConfigStatistics.onDialogShow();
                 BaseConfigDialog.isShowing = true;
@@ -98,9 +98,9 @@ public class ConfigDialogShower {
                                   boolean autoCheck) {
         try {
             if (autoCheck) {
-                LogUtil.info(logTag, "checkToShowDialog");
+                LogUtil.logInfo(logTag, "checkToShowDialog");
             } else {
-                LogUtil.info(logTag, "showClickDialog");
+                LogUtil.logInfo(logTag, "showClickDialog");
                 // 统计用户主动检查更新的操作
                 ConfigStatistics.onCheckUpdateClick();
             }

@@ -65,14 +65,14 @@ public class ConfigFetcher {
         } catch (Exception e) {
 
             e.printStackTrace();
-            LogUtil.warn( "DoConfig", "parseJson....Error>" + e.getMessage() );
+            LogUtil.logError( "DoConfig", "parseJson....Error>" + e.getMessage() );
             return localConfigBean;
         }
         return localConfigBean;
     }
 
     private void log(String msg) {
-        LogUtil.info("DoConfig-ConfigManager", msg);
+        LogUtil.logInfo("DoConfig-ConfigManager", msg);
     }
 
     private void handleConfigResponse() {
@@ -115,7 +115,7 @@ public class ConfigFetcher {
             jsonInput.put( "apiVersion" , 2.0);
             jsonInput.put( "chnl" , chnl);//渠道代码
             jsonInput.put( "firstPlayTime" , AppLaunchStats.getFirstPlayTime(context) );
-            jsonInput.put( "isTestMode" ,  LogUtil.isTestMode() ? 1 : 0);//是否为测试模式包
+            jsonInput.put( "isTestMode" ,  LogUtil.isDebug() ? 1 : 0);//是否为测试模式包
             jsonInput.put( "platform" , "1");
 
             return buildEncryptedParams(jsonInput.toString());

@@ -70,7 +70,7 @@ public class ConfigManager {
         return this.configCode.equals(this.configLoader.getCurrentConfig().getConfigCode());
     }
     public void startLoadVersionConfig() {
-        LogUtil.info("DoConfig", "startLoadVersionConfig..>");
+        LogUtil.logInfo("DoConfig", "startLoadVersionConfig..>");
         if (this.configLoader == null) {
             return;
         }
@@ -93,12 +93,12 @@ public class ConfigManager {
     }
 
     public void showClickDialog() {
-        LogUtil.info("DoConfig", "showClickDialog");
+        LogUtil.logInfo("DoConfig", "showClickDialog");
         startDialogThread(false);
     }
 
     public void showConfigDialog() {
-        LogUtil.info("DoConfig", "showConfigDialog");
+        LogUtil.logInfo("DoConfig", "showConfigDialog");
         startDialogThread(true);
     }
 

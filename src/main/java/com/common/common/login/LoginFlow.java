@@ -141,7 +141,7 @@ public class LoginFlow {
                                 .setNegativeButton(ex, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        CrashReporter.getInstance().report(act, lfh);
+                                        CrashReporter.getInstance().showShortToast(act, lfh);
                                         // Finishing the activity and killing the process are
                                         // posted to the next loop pass, after the crash report
                                         // call has returned.

@@ -78,7 +78,7 @@ public class UserInfo {
 
         params.put("app_version", AppInfoUtil.getInstance().getVersionName(context));
         params.put("app_name", "");
-        params.put("pkg_name", CommonUtil.getAppPkgName(context));
+        params.put("pkg_name", context.getPackageName());
 
         params.put("plat", "A");
 

@@ -57,7 +57,7 @@ public class HostConfigManager {
             loadLocalConfig();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("当前域名文件解析失败，请检查！！！");
+            LogUtil.logDevError("当前域名文件解析失败，请检查！！！");
         }
     }
 
@@ -97,7 +97,7 @@ public class HostConfigManager {
             }
 
             if(TextUtils.isEmpty(topLevelDomain)) {
-                LogUtil.e(TAG, "注意，未找到对应的顶级域名");
+                LogUtil.logError(TAG, "注意，未找到对应的顶级域名");
             } else {
                 // Removes every ".tld" occurrence, not only the suffix, so a label containing
                 // ".com" inside the host is stripped too; the last remaining label is then taken
@@ -223,7 +223,7 @@ public class HostConfigManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 host 报错");
+            LogUtil.logError(TAG,"获取 host 报错");
         }
 
         return "";
@@ -251,7 +251,7 @@ public class HostConfigManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 host 报错");
+            LogUtil.logError(TAG,"获取 host 报错");
         }
 
         return "";
@@ -286,7 +286,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -320,7 +320,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -349,7 +349,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -387,7 +387,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -419,7 +419,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -447,7 +447,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";
@@ -654,7 +654,7 @@ public class HostConfigManager {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG,"获取 bizId 报错");
+            LogUtil.logError(TAG,"获取 bizId 报错");
         }
 
         return "";

@@ -253,7 +253,7 @@ class OnlineConfigManager {
             boolean testFlag = BaseActivityHelper.getAppDebugStatic() != 0;
 
             Map<String, Object> m = new HashMap<>();
-            m.put("_pkg", UserAppHelper.getAppPkgName(context));
+            m.put("_pkg", context.getPackageName());
 
             String manufacturer = android.os.Build.MANUFACTURER == null ? "UNKNOWN" : android.os.Build.MANUFACTURER;
             m.put("_manufacturer", manufacturer);
@@ -313,10 +313,10 @@ class OnlineConfigManager {
             try {
                 Map<String, Object> props = StatisticHelper.getCachedProps();
                 if (props == null) {
-                    LogUtil.warn("COM-NewOnlineParams", "注意，用户设置的用户属性获取不到");
+                    LogUtil.logError("COM-NewOnlineParams", "注意，用户设置的用户属性获取不到");
                 } else {
                     //注册用户属性如下：
-                    LogUtil.info("COM-NewOnlineParams", "用户设置的用户属性为 = " + props.toString());
+                    LogUtil.logInfo("COM-NewOnlineParams", "用户设置的用户属性为 = " + props.toString());
                     Set<String> keySet = props.keySet();
                     for (String key : keySet) {
                         Object value = props.get(key);

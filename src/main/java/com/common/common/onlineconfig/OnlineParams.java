@@ -53,7 +53,7 @@ public class OnlineParams {
     public static Map<String, String> getAllParams() {
         HashMap<String, String> params = OnlineConfigManager.getInstance().getAllParams();
         if (LogUtil.isDebug()) {
-            LogUtil.debug("COM-OnlineParams", "Get merged all online config params = " + params.toString().replace("\n", "\\n"));
+            LogUtil.logDebug("COM-OnlineParams", "Get merged all online config params = " + params.toString().replace("\n", "\\n"));
         }
         return params;
     }

@@ -21,7 +21,7 @@ public class DailyRetentionHelper {
 		
 		String dbtKey = String.format(Locale.ENGLISH, "dbt_user_%d_day_start_key", days);
 		// A missing key reads as "false", so the first call for a given day count reports.
-		boolean isDbtStart = ConfigValueParser.parseBoolean(SharedPreferencesUtil.getInstance().getString(context, dbtKey, String.valueOf(false)));
+		boolean isDbtStart = ConfigValueParser.parseBoolean(SharedPreferencesUtil.getInstance().getString(context, dbtKey, String.valueOf(false)), false);
 		if (!isDbtStart){
 			BaseActivityHelper.onEvent("user_days", String.format(Locale.ENGLISH, "day_%d_start", days));
 			// The flag is written only after the event call, so an exception there leaves it unset

@@ -139,7 +139,7 @@ public class OnlineTimeHelper {
                     for (String event:item.getEvents()) {
                         // Events that cannot be parsed are reported as level 0, the default passed
                         // to parseValue.
-                        StatisticHelper2.reportAppRunLevel(ConfigValueParser.parseValue(event,0));
+                        StatisticHelper2.reportAppRunLevel(ConfigValueParser.parseInt(event,0));
                     }
                     uploadCount++;
                     SharedPreferencesUtil.getInstance().setString(UserAppHelper.curApp(), "liveTimeUpedCount",String.valueOf(uploadCount));

@@ -115,7 +115,7 @@ public class RequestStatisticHelper {
                 bizIdWhiteList = new ArrayList<String>(Arrays.asList(strs));
             }
 
-            if(LogUtil.isDebugEnabled()){
+            if(LogUtil.isDebug()){
                 StringBuilder sb = new StringBuilder();
                 for (String s : bizIdWhiteList) {
                     sb.append(s);

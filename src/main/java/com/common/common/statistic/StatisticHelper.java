@@ -432,7 +432,7 @@ public class StatisticHelper {
                 String sign = DeviceUtils.md5Hex(DeviceUtils.getSignatureBytes(UserAppHelper.curApp()));
                 Map<String, Object> params = SystemInformation.getInstance(context).getInfo();
                 try {
-                    info.put("_pkg", UserAppHelper.getAppPkgName(context));
+                    info.put("_pkg", context.getPackageName());
                     info.put("_app_version",  UserAppHelper.getVersionName(context));
                     //九九乐动盒子模式
                     if (ConfigHelper.getBoolean("isJJLDMode", false)) {
@@ -652,7 +652,7 @@ public class StatisticHelper {
             } else {
                 info.put("_chnl", UserAppHelper.getAppChannelStatic());
             }
-            info.put("_pkg", UserAppHelper.getAppPkgName(context));
+            info.put("_pkg", context.getPackageName());
             info.put("_mac", mac);
             info.put("_ad_id", getAdzAppId());
             info.put("_imei", imei);
@@ -912,7 +912,7 @@ public class StatisticHelper {
                 || !fetched.equals(info)) {
             //需要重新上报
             //用户标签数据有变化
-            LogUtil.log("满足" + infoKey + "上报条件，即将开始上报");
+            LogUtil.logDev("满足" + infoKey + "上报条件，即将开始上报");
             StatisticHelper.flushAgent();
             SharedPreferencesUtil.getInstance().setString(UserAppHelper.curApp(), fetchedKey, info);
         }
@@ -969,7 +969,7 @@ public class StatisticHelper {
                 || !fetched.equals(info)) {
             //需要重新上报
             //用户标签数据有变化
-            LogUtil.log("满足" + infoKey + "上报条件，即将开始上报");
+            LogUtil.logDev("满足" + infoKey + "上报条件，即将开始上报");
             StatisticHelper.flushUserInfoWithType(type);
             SharedPreferencesUtil.getInstance().setString(UserAppHelper.curApp(), fetchedKey, info);
         }

@@ -264,7 +264,7 @@ public class StatisticsReporter {
 	}
 
 	private void log(String log) {
-		LogUtil.debug("COM-" + LOG_TAG, log);
+		LogUtil.logDebug("COM-" + LOG_TAG, log);
 	}
 
 	/**

@@ -187,7 +187,7 @@ public class ChannelManager {
 
         } catch (Exception e) {
             log("渠道读取异常：" + e.getMessage());
-            CrashReporter.getInstance().report(context, "渠道读取异常:" + e.getMessage(), true);
+            CrashReporter.getInstance().showToast(context, "渠道读取异常:" + e.getMessage(), true);
         }
         return "";
     }
@@ -221,13 +221,13 @@ public class ChannelManager {
         try {
             channelId = SharedPreferencesUtil.getInstance().getInt(context, channelIdKey, -1);
         } catch (Exception e) {
-            LogUtil.error("获取渠道ID出错:" + e.getMessage());
+            LogUtil.logDevError("获取渠道ID出错:" + e.getMessage());
             // Falls back to reading the value as a string, in case the stored value was not saved
             // as an int. Returns -1 if both reads fail.
             try {
                 channelId = ConfigValueParser.parseInt(SharedPreferencesUtil.getInstance().getString(context, channelIdKey, "-1"), -1);
             } catch (Exception e1) {
-                LogUtil.error("获取渠道ID出错2:" + e1.getMessage());
+                LogUtil.logDevError("获取渠道ID出错2:" + e1.getMessage());
             }
         }
         return channelId;
@@ -282,11 +282,11 @@ public class ChannelManager {
         try {
             channelId = SharedPreferencesUtil.getInstance().getInt(context, adChannelIdKey, -1);
         } catch (Exception e) {
-            LogUtil.error("获取渠道ID出错:" + e.getMessage());
+            LogUtil.logDevError("获取渠道ID出错:" + e.getMessage());
             try {
                 channelId = ConfigValueParser.parseInt(SharedPreferencesUtil.getInstance().getString(context, adChannelIdKey, "-1"), -1);
             } catch (Exception e1) {
-                LogUtil.error("获取渠道ID出错2:" + e1.getMessage());
+                LogUtil.logDevError("获取渠道ID出错2:" + e1.getMessage());
             }
         }
         return channelId;
@@ -337,7 +337,7 @@ public class ChannelManager {
             return;
         }
         String metaChannel = getMetaChannel();
-        filePath = LogUtil.testFilePath;
+        filePath = LogUtil.logFilePath;
         // Flag files are only checked for multi-channel manifests. A single channel has nothing to
         // choose between.
         if (TextUtils.isEmpty(metaChannel) || !metaChannel.contains("|")) {
@@ -385,7 +385,7 @@ public class ChannelManager {
     public void setChannelId(int channelId) {
         if (context != null) {
             SharedPreferencesUtil.getInstance().setInt(context, channelIdKey, channelId);
-            LogUtil.debug("外部设置渠道ID为:" + channelId + "");
+            LogUtil.logDev("外部设置渠道ID为:" + channelId + "");
         }
     }
 
@@ -440,9 +440,9 @@ public class ChannelManager {
                 if (channel.contains(":")) {
                     channel = channel.substring(0, channel.indexOf(":"));
                 }
-                LogUtil.debug("渠道标识:" + channel);
+                LogUtil.logDev("渠道标识:" + channel);
             } else {
-                LogUtil.debug("渠道标识为空");
+                LogUtil.logDev("渠道标识为空");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,6 @@ public class CommonInfoConfig {
      * False when the useAppCommonInfoPage constant is not configured.
      */
     public static boolean isUseAppCommonInfoPage() {
-        return ConfigHelper.getAdsBooleanConstant("useAppCommonInfoPage", false);
+        return ConfigHelper.getBoolean("useAppCommonInfoPage", false);
     }
 }

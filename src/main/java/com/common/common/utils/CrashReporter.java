@@ -28,7 +28,7 @@ public class CrashReporter {
     }
 
     public void showLongToastCurrentApp(String msg) {
-        showToast(null, msg, true);
+        showToast(UserAppHelper.curApp(), msg, true);
     }
 
     public void showShortToast(Context context, String msg) {

@@ -82,7 +82,7 @@ public class DeviceUtils {
                         context = UserAppHelper.curApp();
                     }
                     if (context != null) {
-                        LogUtil.print("test, doInitAppInMainProcess getLocalMacAddress end");
+                        LogUtil.logDev("test, doInitAppInMainProcess getLocalMacAddress end");
                         localMacAddressCache = MacAddressUtils.getMacAddress(context);
                     }
                 }
@@ -287,7 +287,7 @@ public class DeviceUtils {
      * callback runs asynchronously on the response.
      */
     public static void fetchOnlineCountryCode(final CountryCodeCallback callback) {
-        LogUtil.debug("COM-DevicesUtils", "getOnlineOsCountryCode");
+        LogUtil.logDebug("COM-DevicesUtils", "getOnlineOsCountryCode");
         String countryCode = SharedPreferencesUtil.getInstance().getString(UserAppHelper.getTopAct(), "online_iso_country_code", "");
         if (countryCode.equals("")) {
             requestOnlineCountryCode(callback);
@@ -331,7 +331,7 @@ public class DeviceUtils {
                 numOfCPU = 1;
             }
             cpuCountCache = numOfCPU;
-            LogUtil.debug("COM-DevicesUtils", "设备 cpu num " + cpuCountCache);
+            LogUtil.logDebug("COM-DevicesUtils", "设备 cpu num " + cpuCountCache);
             return numOfCPU;
         }
     }
@@ -682,18 +682,18 @@ public class DeviceUtils {
     }
 
     private static void requestOnlineCountryCode(final CountryCodeCallback callback) {
-        LogUtil.debug("COM-DevicesUtils", "getOnlineOsCountryCodeResponse");
+        LogUtil.logDebug("COM-DevicesUtils", "getOnlineOsCountryCodeResponse");
         RequestQueue requestQueue = VolleySingleton.getInstance(UserAppHelper.curApp()).getRequestQueue();
         String api_dads_url = HostConfigManager.getInstance().getBizHost("dads");
         // The base host comes from the "dads" business host config.
         String url_get = api_dads_url + "/dbt/getMyArea.do?format=json";
-        LogUtil.debug("COM-DevicesUtils", "getOnlineOsCountry URL = " + url_get);
+        LogUtil.logDebug("COM-DevicesUtils", "getOnlineOsCountry URL = " + url_get);
         StringRequest request = new StringRequest(0,
                 url_get,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.debug("COM-DevicesUtils", "onResponse：" + response);
+                        LogUtil.logDebug("COM-DevicesUtils", "onResponse：" + response);
                         // A missing or invalid "isoCode" leaves this empty. The callback still
                         // runs with "", and nothing is cached, so the next call asks the server
                         // again.
@@ -715,7 +715,7 @@ public class DeviceUtils {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        LogUtil.debug("COM-DevicesUtils", "下载报错了");
+                        LogUtil.logDebug("COM-DevicesUtils", "下载报错了");
                         if (null != error)
                             error.printStackTrace();
                         // Network errors report "" and are never cached.
@@ -849,7 +849,7 @@ public class DeviceUtils {
             totalMemCache = memoryInfo.totalMem;
             return totalMemCache;
         } else {
-            LogUtil.debug("COM-DevicesUtils", "设备 total memory " + totalMemCache);
+            LogUtil.logDebug("COM-DevicesUtils", "设备 total memory " + totalMemCache);
             return 0;
         }
     }
@@ -1054,10 +1054,10 @@ public class DeviceUtils {
             Process pro = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             BufferedReader in = new BufferedReader(new InputStreamReader(pro.getInputStream()));
             String line = in.readLine();
-            LogUtil.debug("COM-DevicesUtils", "cpu abi 为 " + line);
+            LogUtil.logDebug("COM-DevicesUtils", "cpu abi 为 " + line);
             return line;
         } catch (IOException e) {
-            LogUtil.debug("COM-DevicesUtils", "获取 cpu abi 失败，返回 unKnow");
+            LogUtil.logDebug("COM-DevicesUtils", "获取 cpu abi 失败，返回 unKnow");
             // Returns the literal "unKnow" on IOException. A null line from the process is
             // returned as null.
             return "unKnow";
@@ -1136,7 +1136,7 @@ public class DeviceUtils {
             }
         } catch(IOException e) {
         } catch(InterruptedException e) {
-            LogUtil.warn("COM-DevicesUtils", "Interrupted!" + e);
+            LogUtil.logError("COM-DevicesUtils", "Interrupted!" + e);
             // Restores the interrupt flag so that callers can still see the interruption.
             Thread.currentThread().interrupt();
         } finally {

@@ -39,7 +39,7 @@ public class LogUtil {
      * 获取debug标识符
      * @return 手动开启debug的标识符 。debug开启返回true，关闭返回false
      */
-    public static boolean isDebugEnabled() {
+    public static boolean isDebug() {
         return debugEnabled;
     }
 
@@ -61,6 +61,27 @@ public class LogUtil {
      */
     public static void logDebug(String tag, String log) {
         logWithLevel(tag, log, 0);
+    }
+
+    /**
+     * 以debug级别打印日志，含TAG（同logDebug）
+     */
+    public static void d(String tag, String log) {
+        logWithLevel(tag, log, 0);
+    }
+
+    /**
+     * 以debug级别打印日志，含TAG（同logDebug）
+     */
+    public static void log(String tag, String log) {
+        logWithLevel(tag, log, 0);
+    }
+
+    /**
+     * 是否为自动化测试包：APP_TOOLS下存在"<appKey>_autoTest"标识文件
+     */
+    public static boolean isAutoTestMode() {
+        return logFilePath != null && new File(logFilePath + "_autoTest").exists();
     }
 
     /**
@@ -146,6 +167,7 @@ public class LogUtil {
                     break;
                 case 2:
                     Log.i(tag, log);
+                    break;
                 case 1:
                     Log.e(tag, log);
                     break;
@@ -170,12 +192,12 @@ public class LogUtil {
         }
 
         if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
-                && ConfigHelper.getIntConstant("AppLocation", 0) == 1) {
+                && ConfigHelper.getInt("AppLocation", 0) == 1) {
             if (Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0) {
                 return true;
             }
         }
-        String appKey = CommonUtil.getAppKey(AppInfo.currentApp.name, context);
+        String appKey = CommonUtil.getAppKey(AppInfo.current.name, context);
         // logFilePath is assigned only when every earlier check fails, so it stays null if an
         // earlier source enabled debug.
         logFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "APP_TOOLS" + File.separator + appKey;

@@ -231,7 +231,7 @@ public class StatisticUtils {
      * nothing.
      */
     public static void initBuglyStatic(Context context){
-        String buglyId = ConfigHelper.getAdsStringConstant("BUGLY_ID", "");
+        String buglyId = ConfigHelper.getString("BUGLY_ID", "");
         if(!TextUtils.isEmpty(buglyId)){
             ManagerClient.getManager(BuglyManager.class).initBugly(context, buglyId);
         }

@@ -38,7 +38,7 @@ public class FeedbackUrlBuilder {
         } else {
             params.put("appid", UserAppHelper.getUmengAppKey());
         }
-        params.put("pkgid", UserAppHelper.getAppPkgName(context));
+        params.put("pkgid", context.getPackageName());
         params.put("appver", UserAppHelper.getVersionName(context));
         params.put("devver", "1.1");
         // Comma-joined in the order manufacturer, product, brand, model.
@@ -55,7 +55,7 @@ public class FeedbackUrlBuilder {
         params.put("lang", getLanguageCode());
         params.put("isroot", UserAppHelper.isRootSystem() ? "1" : "0");
         // When the flag is off, the key is left out entirely rather than sent as "0".
-        if (ConfigHelper.getAdsBooleanConstant("isFeedbackSupportImage", false)) {
+        if (ConfigHelper.getBoolean("isFeedbackSupportImage", false)) {
             params.put("feedsupport", "1");
         }
 

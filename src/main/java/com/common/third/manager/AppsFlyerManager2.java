@@ -365,7 +365,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         int day = AppLaunchStats.getInstance().getLaunchDay(ctx);
         String SP_EVENT_NAME = String.format(Locale.ENGLISH, "appsflyer_%d_day_start_key", day);
         String spValue = getPrefs().getString(application, SP_EVENT_NAME, String.valueOf(false));
-        if (!ConfigValueParser.parseBoolean(spValue)) {//本地没有缓存才会真实上报
+        if (!ConfigValueParser.parseBoolean(spValue, false)) {//本地没有缓存才会真实上报
 
             if (day >= 1 && day <= 7) {
                 String eventName = String.format(Locale.ENGLISH, "day_%d_start", day);
@@ -669,7 +669,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         // -1. The fallback order is the ads constant, then 0.7. For example, amount 10.0 with
         // proportion 0.7 reports af_revenue 7.0.
         if (proportion == -1f) {
-            String p = ConfigHelper.getAdsStringConstant("revenue_proportion", null);
+            String p = ConfigHelper.getString("revenue_proportion", null);
             if (p != null) {
                 try {
                     proportion = Float.parseFloat(p);
@@ -696,7 +696,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         // The key comes from the ads constant, with the built-in encrypted value as its default.
         // An empty constant also falls back to the built-in value. If decryption fails, devKey
         // ends up as an empty string.
-        String devKey = ConfigHelper.getAdsStringConstant("APPSFLYER_ID", decrypt("=4chI2RBczRQXrMRqkAeW92luHSKHBZOtlOnLdCXh9F5"));
+        String devKey = ConfigHelper.getString("APPSFLYER_ID", decrypt("=4chI2RBczRQXrMRqkAeW92luHSKHBZOtlOnLdCXh9F5"));
         if (TextUtils.isEmpty(devKey)) {
             devKey = decrypt("=4chI2RBczRQXrMRqkAeW92luHSKHBZOtlOnLdCXh9F5");
         }
@@ -714,7 +714,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         AppsFlyerLib.getInstance().init(devKey, this, context);
         configureIdentifiers();
 
-        boolean isDebug = UserApp.isDebugVersion() || LogUtil.isDebugEnabled();
+        boolean isDebug = UserApp.isDebugVersion() || LogUtil.isDebug();
         if (isDebug) {
             logDebug("AppsFlyer设置debug模式");
             AppsFlyerLib.getInstance().setLogLevel(AFLogger.LogLevel.VERBOSE);
@@ -766,7 +766,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
      */
     protected boolean shouldInitByImei() {
         //国外App不检查imei
-        int appRegion = ConfigHelper.getIntConstant("AppLocation", 0);
+        int appRegion = ConfigHelper.getInt("AppLocation", 0);
         // The early returns here skip the stored IMEI state entirely. Nothing is written on these
         // paths.
         if (appRegion == 1) {

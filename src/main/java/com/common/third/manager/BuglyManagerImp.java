@@ -71,7 +71,7 @@ public class BuglyManagerImp implements BuglyManager {
     @Override
     public void initBugly(final Context context, String buglyId) {
         if (isBuglyInit) {
-            LogUtil.e("COM-BuglyManager", "重复初始化Bugly!");
+            LogUtil.logError("COM-BuglyManager", "重复初始化Bugly!");
             return;
         }
         // An empty or null id leaves isBuglyInit false, so a later call with a valid id can still
@@ -131,7 +131,7 @@ public class BuglyManagerImp implements BuglyManager {
 
             LogUtil.d("COM-BuglyManager", "初始化Bugly,BuglyID：" + buglyId + ", 用户ID：" + mDeviceId);
         } else {
-            CrashReporter.getInstance().showMessage(context,
+            CrashReporter.getInstance().showLongToast(context,
                     "注意！！！！！未填写BuglyId！！！！");
         }
     }

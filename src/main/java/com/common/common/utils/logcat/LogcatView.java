@@ -171,7 +171,7 @@ public class LogcatView {
     }
 
     private void log(String content) {
-        LogUtil.debug(TAG, content);
+        LogUtil.logDebug(TAG, content);
     }
 
     private void scrollToEnd() {
@@ -554,7 +554,7 @@ public class LogcatView {
                     // Auto-follow already being on is taken to mean the list is at the bottom, so
                     // the tap only shows a notice.
                     if (autoScroll) {
-                        CrashReporter.getInstance().showMessage("日志已经滚动到底部");
+                        CrashReporter.getInstance().showLongToastCurrentApp("日志已经滚动到底部");
                     } else {
                         handler.sendEmptyMessage(9);
                     }
