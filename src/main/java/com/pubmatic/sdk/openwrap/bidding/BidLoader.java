@@ -27,8 +27,8 @@ public class BidLoader extends BaseBidLoader {
                     if (null != errors && 0 < errors.size()) {
                         JeY.FHCY error = errors.get(0);
                         if (null != error) {
-                            errorMessage = "OpenWrap error code " + com.pubmatic.sdk.openwrap.core.HFCRr() + " - "
-                                    + com.pubmatic.sdk.openwrap.core.JeY();
+                            errorMessage = "OpenWrap error code " + error.HFCRr() + " - "
+                                    + error.JeY();
                         }
                     }
                 }
