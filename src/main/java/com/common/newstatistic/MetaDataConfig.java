@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

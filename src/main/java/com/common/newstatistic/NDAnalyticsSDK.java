@@ -9,7 +9,7 @@ import com.common.newstatistic.storage.PersistentStore;
 import com.common.newstatistic.storage.PrefsCache;
 import com.common.newstatistic.utils.JsonMerger;
 import com.common.newstatistic.utils.JsonValidator;
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 import com.common.newstatistic.utils.RemoteService;
 import com.common.newstatistic.utils.StringDecryptor;
 
@@ -228,7 +228,7 @@ class NDAnalyticsSDK {
                     try {
                         // The duration is truncated to a whole number; zero or negative values are
                         // not sent.
-                        final Long duration = Double.valueOf(timer.getDuration()).longValue();
+                        final Long duration = Double.valueOf(timer.format()).longValue();
                         if (duration > 0) {
                             sendProperties.put("_duration", duration);
                         }

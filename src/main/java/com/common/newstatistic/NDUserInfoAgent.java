@@ -2,7 +2,7 @@ package com.common.newstatistic;
 
 import android.content.Context;
 
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 import com.common.newstatistic.utils.RemoteService;
 
 import java.util.TimeZone;
@@ -52,7 +52,7 @@ public class NDUserInfoAgent {
         return infoSource != null ? infoSource.getInfo() : null;
     }
 
-    public JSONObject getuserInfo() {
+    public JSONObject getUserInfo() {
         return sender != null ? sender.getSuperProperties() : null;
     }
 
@@ -70,7 +70,7 @@ public class NDUserInfoAgent {
             Logger2.warn("NDStatistic.NDUserInfoAgent", "已经初始化SDK，请勿重复调用");
             return;
         }
-        NDUserInfoConfig config = NDUserInfoConfig.getInstance(context);
+        NDUserInfoConfig config = NDUserInfoConfig.getDefaultInstance(context);
         config.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         if (config == null) {
             Logger2.warn("NDStatistic.NDUserInfoAgent", "NDUserInfoConfig initialized fail");
@@ -80,24 +80,24 @@ public class NDUserInfoAgent {
         // always off and upload() does nothing.
         sender = UserInfoManager.getInstance(config, remoteService, new UserInfoManager.UploadPolicy() {
             @Override
-            public boolean isAutoUpload() {
+            public boolean shouldAutoUpload() {
                 return sendStateListener != null && sendStateListener.shouldSend();
             }
 
             @Override
-            public void upload() {
+            public void onUploadTriggered() {
                 if (sendStateListener != null) {
                     sendStateListener.onSendRequested();
                 }
             }
 
             @Override
-            public int getMaxEventCount() {
+            public int getUploadInterval() {
                 return 60000;
             }
 
             @Override
-            public int getMaxDataSize() {
+            public int getUploadBatchSize() {
                 return 5;
             }
         });

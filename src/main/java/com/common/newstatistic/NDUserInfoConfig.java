@@ -21,7 +21,7 @@ class NDUserInfoConfig {
     private static final Map<Context, Map<String, NDUserInfoConfig>> instances = new HashMap<>();
     private volatile boolean enabled;
     final String instanceName;
-    final Context appContext;
+    final Context context;
     private volatile ModeEnum mode;
     private final String baseUrl;
     private int networkMask;
@@ -32,10 +32,10 @@ class NDUserInfoConfig {
         this.mode = ModeEnum.NORMAL;
         // Default mask 30 = 2|4|8|16, so 3G, 4G, WIFI and 5G are allowed and 2G (1) is not.
         this.networkMask = 30;
-        this.appContext = context.getApplicationContext();
+        this.context = context.getApplicationContext();
         // The load runs on the shared background executor; the constructor does not wait for it.
-        prefsLoader.loadPreferences(this.appContext, prefsNamePrefix + "_" + instanceName);
-        MetaDataConfig.getInstance(this.appContext);
+        prefsLoader.loadPreferences(this.context, prefsNamePrefix + "_" + instanceName);
+        MetaDataConfig.getInstance(this.context);
         this.instanceName = instanceName;
         // A null or empty base URL falls back to the default host.
         if (TextUtils.isEmpty(baseUrl)) {
@@ -115,7 +115,7 @@ class NDUserInfoConfig {
     }
 
     boolean isNormalMode() {
-        return NDConfig.ModeEnum.NORMAL.equals(this.mode);
+        return ModeEnum.NORMAL.equals(this.mode);
     }
 
     /**
@@ -136,11 +136,11 @@ class NDUserInfoConfig {
     }
 
     boolean isDebugMode() {
-        return NDConfig.ModeEnum.DEBUG.equals(this.mode);
+        return ModeEnum.DEBUG.equals(this.mode);
     }
 
     boolean isDebugOnlyMode() {
-        return NDConfig.ModeEnum.DEBUG_ONLY.equals(this.mode);
+        return ModeEnum.DEBUG_ONLY.equals(this.mode);
     }
 
     String getBaseUrl() {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 
 @Deprecated
 public class SingleInstallBroadcastReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public class SingleInstallBroadcastReceiver extends BroadcastReceiver {
             try {
                 referrer = actIntent.getStringExtra("referrer");
             } catch (Throwable e) {
-                Logger2.logError("NDStatistic.SingleInstallBroadcastReceiver", "SingleInstallBroadcastReceiver 获取链接失败");
+                Logger2.error("NDStatistic.SingleInstallBroadcastReceiver", "SingleInstallBroadcastReceiver 获取链接失败");
             }
 
             // A missing referrer leaves the user id unchanged.

@@ -2,7 +2,7 @@ package com.common.newstatistic;
 
 import android.content.Context;
 
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 import com.common.newstatistic.utils.RemoteService;
 
 import java.util.TimeZone;
@@ -25,6 +25,7 @@ public class TimeCalibrator {
     private Integer lastInterval = null;
     private Integer lastBulkSize = null;
     private ExtraProvider extraProvider;
+    private ServerTimeProvider serverTimeProvider;
 
 
     public interface DurationProvider {
@@ -41,6 +42,11 @@ public class TimeCalibrator {
 
     public interface ExtraProvider {
         JSONObject getExtraData();
+    }
+
+    public interface ServerTimeProvider {
+        /** 当前服务器时间（毫秒），0表示未知 */
+        long getServerTime();
     }
 
     /**
@@ -63,10 +69,32 @@ public class TimeCalibrator {
     }
 
 
-    public void flush() {
+    public void calibrate() {
         if (sdk != null) {
             sdk.flush();
         }
+    }
+
+    public void setServerTimeProvider(ServerTimeProvider serverTimeProvider) {
+        this.serverTimeProvider = serverTimeProvider;
+    }
+
+    /**
+     * 按服务器时间校准后的当前时间（毫秒），未知时为0
+     */
+    long getCalibratedTime() {
+        return serverTimeProvider != null ? serverTimeProvider.getServerTime() : 0L;
+    }
+
+    /**
+     * 开始上报：发送初始化完成前已记录的事件
+     */
+    public void start(Context context) {
+        if (sdk == null) {
+            Logger2.info("NDStatistic.NDStatisticsAgent", "请勿在初始化之前调用此方法");
+            return;
+        }
+        sdk.flush();
     }
 
 
@@ -103,7 +131,8 @@ public class TimeCalibrator {
                 e.printStackTrace();
             }
         }
-        sdk.track(eventID, properties, isRealtime);
+        // A realtime event is sent at once; the others are queued (isDelayed = !isRealtime).
+        sdk.trackWithFlag(eventID, properties, !isRealtime);
     }
 
     public void recordCategoryEvent(String category, String eventID, JSONObject properties, Long duration, boolean isRealtime) {

@@ -59,7 +59,7 @@ class UserInfoManager {
         // built object.
         this.uploadManager = createUploadManager(config.context);
 
-        com.common.newstatistic.utils.Logger2.info(
+        com.common.net.log.Logger2.info(
                 "NDStatistic.NDUserInfoSDK",
                 String.format(
                         Locale.CHINA,
@@ -88,7 +88,7 @@ class UserInfoManager {
     public static UserInfoManager getInstance(final NDUserInfoConfig config, final RemoteService remoteService,
                                               final UploadPolicy uploadPolicy) {
         if (config == null) {
-            com.common.newstatistic.utils.Logger2.error("NDStatistic.NDUserInfoSDK", "Cannot initial SDK instance with null config instance.");
+            com.common.net.log.Logger2.error("NDStatistic.NDUserInfoSDK", "Cannot initial SDK instance with null config instance.");
             return null;
         }
 
@@ -159,7 +159,7 @@ class UserInfoManager {
             // Without a provider, userProperties stays empty but is still submitted.
             if (null != superPropertiesProvider) {
                 final JSONObject providedProperties = superPropertiesProvider.getProperties();
-                if (providedProperties != null && JsonValidator.isValid(providedProperties)) {
+                if (providedProperties != null && JsonValidator.isValidProperties(providedProperties)) {
                     JsonMerger.merge(providedProperties, uploadDatum);
                 }
 
@@ -181,7 +181,7 @@ class UserInfoManager {
         String uuid = UUID.randomUUID().toString();
         // Timestamps use the config's default time zone, with millisecond precision.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
-        format.setTimeZone(config.getDefaultTimeZone());
+        format.setTimeZone(config.getTimeZone());
         String date = format.format(new Date());
 
         // These keys go at the top level of the report, beside "properties".
@@ -219,7 +219,7 @@ class UserInfoManager {
 
             uploadIfNeeded();
 
-            com.common.newstatistic.utils.Logger2.info("NDStatistic.NDUserInfoSDK", "Meet the conditions of 【 Auto Upload 】, Gonna upload Soon.");
+            com.common.net.log.Logger2.info("NDStatistic.NDUserInfoSDK", "Meet the conditions of 【 Auto Upload 】, Gonna upload Soon.");
 
             this.uploadManager.onUploadTriggered();
         }else {
@@ -234,7 +234,7 @@ class UserInfoManager {
         try {
             // Null or invalid input throws only in debug mode. The throw is then caught below and
             // printed.
-            if(null == superProperties || !JsonValidator.isValid(superProperties)) {
+            if(null == superProperties || !JsonValidator.isValidProperties(superProperties)) {
                 if(this.config.isDebugMode()) {
                     throw new NDDebugException("Set super properties failed. Please refer to the SDK debug log for details.");
                 }
@@ -248,7 +248,7 @@ class UserInfoManager {
                 final JSONObject currentProperties = getSuperProperties();
                 JsonMerger.merge(superProperties, currentProperties);
 
-                superPropertiesStore.put(currentProperties);
+                superPropertiesStore.set(currentProperties);
             }
         } catch (final Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class FirebaseReporter {
         ManagerClient.getManager(FirebaseManager.class).onEventMap(eventName, properties);
     }
 
-    public static void setUserProperty2(String name, String value) {
+    public static void setUserProperty(String name, String value) {
         ManagerClient.getManager(FirebaseManager.class).setUserProperty(name, value);
     }
 

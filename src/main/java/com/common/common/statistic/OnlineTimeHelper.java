@@ -113,7 +113,7 @@ public class OnlineTimeHelper {
         private ArrayList<OnLineTimeStatis.EventItem> items;
         private int uploadCount;
         @Override
-        public void onTimeTick(Long onlineMillis, int tickIntervalSeconds) {
+        public void onTimeUpdate(Long onlineMillis, int tickIntervalSeconds) {
             StatisticHelper2.reportAppUsageDuration(onlineMillis,tickIntervalSeconds);
             // Once the count equals the number of items, every threshold is treated as already
             // reported, even across restarts, because the count is restored from preferences.

@@ -36,7 +36,7 @@ import com.common.newstatistic.NDUserInfoAgent;
 import com.common.newstatistic.SystemInformation;
 import com.common.newstatistic.TimeCalibrator;
 import com.common.newstatistic.utils.JsonMerger;
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 import com.common.newstatistic.utils.ParamKeys;
 import com.common.newstatistic.utils.RemoteService;
 import com.sdk.common.utils.AFInfoUtils;
@@ -105,7 +105,7 @@ public class StatisticHelper {
 
     public static void flushEvents() {
         if (initialized) {
-            TimeCalibrator.getInstance().flush();
+            TimeCalibrator.getInstance().calibrate();
         }
     }
 
@@ -155,7 +155,7 @@ public class StatisticHelper {
     public static void initStatistics(final Context context) {
         // Sending is switched off when register events are disabled, before the calibrator is set
         // up, so nothing goes out under the wrong request format.
-        Logger2.setDebug(UserAppHelper.isShowLog());
+        Logger2.setEnabled(UserAppHelper.isShowLog());
         if (!isRegisterEventEnabled()) {
             NDConfig defaultInstance = NDConfig.getDefaultInstance(context);
             if (defaultInstance != null) {
@@ -190,9 +190,9 @@ public class StatisticHelper {
                 return com.common.common.onlineconfig.OnlineParams.getServerTime();
             }
         });
-        TimeCalibrator.getInstance().init(context, new TimeCalibrator.CommonParamsProvider() {
+        TimeCalibrator.getInstance().init(context, new TimeCalibrator.ExtraProvider() {
             @Override
-            public JSONObject getCommonParams() {
+            public JSONObject getExtraData() {
                 // Both the event date and the install time are formatted in Asia/Shanghai
                 // regardless of the device zone, so a day boundary is the same for every device.
                 TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
@@ -350,13 +350,13 @@ public class StatisticHelper {
     public static void reportEvent(String eventName, String eventKeys) {
         if (!initialized) {
             logDebug("统计SDK未初始化，丢弃传入事件" + eventName);
-            Logger2.log("COM-NDStatisticHelper", "");
+            Logger2.info("COM-NDStatisticHelper", "");
             return;
         }
         try {
             JSONObject values = new JSONObject(eventKeys);
             values = buildEventParams(UserAppHelper.curApp(), values);
-            TimeCalibrator.getInstance().onEvent(eventName, values);
+            TimeCalibrator.getInstance().recordEvent(eventName, values);
         } catch (JSONException e) {
             e.printStackTrace();
             logDebug("Json Format Error!");
@@ -1022,14 +1022,14 @@ public class StatisticHelper {
     public static void reportEventDirect(String eventName, String eventKeys) {
         if (!initialized) {
             logDebug("统计SDK未初始化，丢弃传入事件" + eventName);
-            Logger2.log("COM-NDStatisticHelper", "");
+            Logger2.info("COM-NDStatisticHelper", "");
             return;
         }
         try {
             JSONObject values = new JSONObject(eventKeys);
             // 处理公参
             values = buildEventParams(UserAppHelper.curApp(), values);
-            TimeCalibrator.getInstance().onEventDirect(eventName, values);
+            TimeCalibrator.getInstance().recordTimedEvent(eventName, values, null, true);
         } catch (JSONException e) {
             e.printStackTrace();
             logDebug("Json Format Error!");

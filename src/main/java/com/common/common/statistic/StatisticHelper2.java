@@ -27,12 +27,12 @@ import org.json.JSONObject;
 public class StatisticHelper2 {
     public static void reportPropPurchase(String item, int number, double price) {
         StatisticHelper2.log("统计SDK-购买道具:" + item + ", number:" + number + ", price" + price);
-        UmengHelper.onPropPurchase(item, number, price);
+        UmengHelper.reportBuyItem(item, number, price);
     }
 
     public static void reportAppUsageDuration(Long duration, int type) {
         StatisticHelper2.log("统计SDK-获取App使用时长：" + duration);
-        AppsFlyerHelper.reportAppUsageDuration(duration, type);
+        AppsFlyerHelper.reportOnlineTime(duration, type);
         ToutiaoHelper.reportOnlineTime(duration, type);
     }
 
@@ -47,7 +47,7 @@ public class StatisticHelper2 {
             if (!TextUtils.isEmpty(channel) && channel.contains("google")) {
                 LogUtil.log("COM-StatisticHelper", "google play not report af event");
             } else {
-                AppsFlyerHelper.reportPurchase(price, contentType, contentId, currency);
+                AppsFlyerHelper.trackRevenue(price, contentType, contentId, currency);
             }
         }
         ToutiaoHelper.reportPurchase(price, contentType, contentId, currency);
@@ -55,12 +55,12 @@ public class StatisticHelper2 {
 
     public static void reportDuration(Context context, String eventId, String label, int value, int durationMs) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u65f6\u957f\u7edf\u8ba1\uff1a" + eventId + ",label:" + label + ",ms:" + durationMs);
-        StatisticsAgent.onLabelEventDuration(eventId, label, value, durationMs);
+        StatisticsAgent.onEventDuration(eventId, label, value, durationMs);
     }
 
     public static void reportLevelFail(String level) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u6e38\u620f\u7b49\u7ea7\u5931\u8d25");
-        UmengHelper.onLevelFail(level);
+        UmengHelper.reportLevelFail(level);
     }
 
     /**
@@ -77,8 +77,8 @@ public class StatisticHelper2 {
 
     public static void reportAppRunLevel(int level) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-App\u4f7f\u7528\u65f6\u957f\u7b49\u7ea7:" + level);
-        RetentionReporter.reportAppRunLevel(level);
-        AppsFlyerHelper.reportAppRunLevel(level);
+        DailyRetentionHelper.reportDurationLevel(level);
+        AppsFlyerHelper.reportOnlineTimeLevel(level);
         RetentionReportHelper.getInstance().reportAppRunLevel(level);
         HashMap<String, Object> properties = new HashMap<String, Object>();
         properties.put("level", level);
@@ -89,23 +89,23 @@ public class StatisticHelper2 {
 
     public static void reportCountEvent(Context context, String eventId, int count) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e8b\u4ef6\u7edf\u8ba1\uff1a" + eventId + ",n:" + count);
-        StatisticsAgent.onEventCount(eventId, count);
+        StatisticsAgent.onEventTimes(eventId, count);
     }
 
     public static void reportSequenceEvent(String eventId, String label) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u987a\u5e8f\u4e8b\u4ef6\uff1a" + eventId + ",label:" + label);
-        StatisticsReporter.onSequenceEvent(eventId, label);
+        StatisticsReporter.onEvent(eventId, label);
     }
 
     public static void initGameActivity(Activity activity) {
         StatisticHelper2.log("\u7edf\u8ba1SDK\u521d\u59cb\u5316(GameAct)");
-        UmengHelper.initGameActivity(activity);
+        UmengHelper.initSDKInGame(activity);
     }
 
     public static void reportRetention(Context context) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e0a\u62a5\u7559\u5b58");
-        RetentionReporter.reportRetention(context);
-        AppsFlyerHelper.reportRetention(context);
+        DailyRetentionHelper.reportDailyRetention(context);
+        AppsFlyerHelper.reportNextDayStart(context);
         RetentionReportHelper.getInstance().reportRetention(context);
     }
 
@@ -115,18 +115,18 @@ public class StatisticHelper2 {
         // executor passed in by the caller.
         StatisticsAgent.init(context, VolleySingleton.getInstance(context).getRequestQueue(), executorService);
         StatisticsReporter.init(context, VolleySingleton.getInstance(context).getRequestQueue(), executorService);
-        UmengHelper.init(context, executorService);
+        UmengHelper.initSDKAuto(context, executorService);
         if (UserAppHelper.isShowLog()) {
-            StatisticDebugHelper.enableDebugLog();
+            HwAnalyticHelper.enableDebugLog();
         }
-        StatisticDebugHelper.init();
+        HwAnalyticHelper.initSdk();
         // One config flag controls delayed reporting for both AppsFlyer and Toutiao, so they are
         // set up the same way.
         boolean delayReport = ConfigHelper.getBoolean("delayReportStatistic", false);
         AppsFlyerHelper.init(UserAppHelper.curApp(), delayReport);
         ToutiaoHelper.initSDK2(UserAppHelper.curApp(), delayReport);
         StatisticHelper.init(UserAppHelper.curApp());
-        LifecycleHelper.init(UserAppHelper.curApp());
+        WifiAnalyticHelper.initWifiAnalytic(UserAppHelper.curApp());
         new OnlineTimeHelper().registerUploadCallback(context);
         AttributionEventReport.getInstance().init();
     }
@@ -146,12 +146,12 @@ public class StatisticHelper2 {
 
     public static void setDebugMode(boolean debug) {
         StatisticHelper2.log("\u8bbe\u7f6eDebug\u6a21\u5f0f:" + debug);
-        UmengHelper.setDebugMode(debug);
+        UmengHelper.setDebugMode2(debug);
     }
 
     public static void reportDurationMs(Context context, String eventId, int durationMs) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u65f6\u957f\u7edf\u8ba1\uff1a" + eventId + ",ms:" + durationMs);
-        StatisticsAgent.onEventDuration(eventId, durationMs);
+        StatisticsAgent.onDuration(eventId, durationMs);
     }
 
     public static void reportEventWithPlatforms(String eventId, int ... platforms) {
@@ -192,7 +192,7 @@ public class StatisticHelper2 {
         }
         if (isAttribute) {
             if (StatisticHelper2.matchesPlatform(3, platforms)) {
-                AppsFlyerHelper.reportEvent(eventId, properties);
+                AppsFlyerHelper.trackEventWithParams(eventId, properties);
             }
             if (StatisticHelper2.matchesPlatform(4, platforms)) {
                 FirebaseReporter.reportEventMap(eventId, properties);
@@ -209,7 +209,7 @@ public class StatisticHelper2 {
         if (ConfigHelper.getBoolean("onAppEnterForegroundReportDayStart", false)) {
             StatisticHelper2.reportRetention(UserAppHelper.curApp());
         }
-        UmengHelper.onEnterForeground(context);
+        UmengHelper.onAppForeground(context);
         // Background time exists only after an earlier onEnterBackground has recorded it. On the
         // first foreground it is null, and the event is sent with no properties.
         Long backgroundDuration = EventTimeRecorder.getInstance().getElapsedTime("app_background");
@@ -225,7 +225,7 @@ public class StatisticHelper2 {
 
     public static void reportPageStart(String pageName) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u9875\u9762\u5f00\u59cb");
-        UmengHelper.onPageStart(pageName);
+        UmengHelper.reportPageStart(pageName);
     }
 
     // No platforms, or only platform 0, means every platform matches
@@ -245,19 +245,19 @@ public class StatisticHelper2 {
 
     public static void reportLabelEvent(Context context, String eventId, String label) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e8b\u4ef6\u7edf\u8ba1\uff1a" + eventId + ",label:" + label);
-        StatisticsAgent.onLabelEvent(eventId, label);
+        StatisticsAgent.onEventLabel(eventId, label);
     }
 
     public static void reportLabelCountEvent(Context context, String eventId, String label, int count) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e8b\u4ef6\u7edf\u8ba1\uff1a" + eventId + ",label:" + label + ",n:" + count);
-        StatisticsAgent.onLabelEventCount(eventId, label, count);
+        StatisticsAgent.onEventCount(eventId, label, count);
     }
 
     public static void onActivityPause(Activity activity) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-onPause");
-        UmengHelper.onPause(activity);
+        UmengHelper.onActivityPause(activity);
         ToutiaoHelper.onActivityPause(activity);
-        LifecycleHelper.onPause(activity);
+        WifiAnalyticHelper.onActivityPause(activity);
     }
 
     /**
@@ -283,7 +283,7 @@ public class StatisticHelper2 {
 
     public static void reportPageEnd(String pageName) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u9875\u9762\u7ed3\u675f");
-        UmengHelper.onPageEnd(pageName);
+        UmengHelper.reportPageEnd(pageName);
     }
 
     public static void reportSimpleEvent(Context context, String eventId) {
@@ -299,7 +299,7 @@ public class StatisticHelper2 {
         StatisticHelper2.log("\u7edf\u8ba1SDK\u8fdb\u5165\u540e\u53f0");
         StatisticsAgent.getInstance().onAppBackground();
         StatisticsReporter.getInstance().onAppBackground();
-        UmengHelper.onEnterBackground(context);
+        UmengHelper.onAppBackground(context);
         HashMap<String, Object> properties = new HashMap<String, Object>();
         String lastEvent = StatisticFilter.getInstance().getLastEvent();
         HashMap<String, Object> lastEventProperties = StatisticFilter.getInstance().getLastEventProperties();
@@ -318,12 +318,12 @@ public class StatisticHelper2 {
 
     public static void reportLevelStart(String level) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u6e38\u620f\u7b49\u7ea7\u5f00\u59cb");
-        UmengHelper.onLevelStart(level);
+        UmengHelper.reportLevelStart(level);
     }
 
     public static void reportLevelComplete(String level) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u6e38\u620f\u7b49\u7ea7\u5b8c\u6210");
-        UmengHelper.onLevelComplete(level);
+        UmengHelper.reportLevelFinish(level);
     }
 
     protected static void log(String msg) {
@@ -332,8 +332,8 @@ public class StatisticHelper2 {
 
     public static void onActivityResume(Activity activity) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-onResume");
-        UmengHelper.onResume(activity);
+        UmengHelper.onActivityResume(activity);
         ToutiaoHelper.onActivityResume(activity);
-        LifecycleHelper.onResume(activity);
+        WifiAnalyticHelper.onActivityResume(activity);
     }
 }

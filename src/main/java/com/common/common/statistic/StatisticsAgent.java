@@ -558,7 +558,7 @@ public class StatisticsAgent {
 
 
     /**
-     * 服务器返回数据包含"0"时视为同步成功
+     * 服务器返回"0"时视为同步成功
      *
      * @return 成功返回"0"，否则"-1"
      */
@@ -566,9 +566,9 @@ public class StatisticsAgent {
     private String parseUploadResult(String result) {
         String uploadResult = "-1";
         try {
-            // Any response containing the character '0' counts as success. A null response throws,
-            // is caught, and yields "-1".
-            if (result.contains("0")) {
+            // Only a "0" reply counts as success. A null response throws, is caught, and yields
+            // "-1".
+            if ("0".equals(result.trim())) {
                 uploadResult = "0";
             }
         } catch (Exception e) {

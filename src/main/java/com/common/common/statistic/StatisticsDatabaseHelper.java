@@ -21,6 +21,14 @@ public class StatisticsDatabaseHelper extends SQLiteOpenHelper {
         super(context, "statistic.db", factory,3);
     }
 
+    /**
+     * Same table and version in another database file (the sequence events of StatisticsReporter).
+     */
+    public StatisticsDatabaseHelper(final Context context, final String name,
+                                    final SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory, 3);
+    }
+
 
 
 

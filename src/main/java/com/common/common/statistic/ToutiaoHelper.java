@@ -25,9 +25,9 @@ public class ToutiaoHelper {
     }
 
     public static void reportPurchase(Float price,String productName,String productID,String currenceType){
-        // Rounds half up to a whole value, and any price of 1 or less becomes price.intValue()+1,
-        // e.g. 0.3 gives 1, 1.0 gives 2, 2.4 gives 2 and 2.5 gives 3.
-        int value= (int) (price-price.intValue()>=0.5|| price <=1?price.intValue()+1:price.intValue());
+        // Rounds half up to a whole value, and any price below 1 becomes 1,
+        // e.g. 0.3 gives 1, 1.0 gives 1, 2.4 gives 2 and 2.5 gives 3.
+        int value= (int) (price-price.intValue()>=0.5|| price <1?price.intValue()+1:price.intValue());
         // productName is passed for both of the first two arguments.
         ManagerClient.getManager(ToutiaoAnalyticsManager.class).onEventPurchase(productName,productName,
                 productID,1,"",

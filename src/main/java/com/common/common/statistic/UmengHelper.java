@@ -7,7 +7,7 @@ import com.common.common.AppType;
 import com.common.common.UserAppHelper;
 import com.common.common.managers.ManagerClient;
 import com.common.common.managers.UmengAnalyticManager;
-import com.common.common.gdpr.EeaLocationHelper;
+import com.common.common.privacy.EeaLocationHelper;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.LogUtil;
@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 public class UmengHelper {
 
     public static boolean isGdprAllowed(Context context) {
-            return EeaLocationHelper.isEeaRegion(context);
+            return EeaLocationHelper.canCollectDataInEea(context);
     }
 
     public static void initSDKInGame(Activity activity){
@@ -30,8 +30,7 @@ public class UmengHelper {
      */
     public static void initSDKManually(Context context, ExecutorService initService) {
         LogUtil.d("UmengHelper","手动初始化Umeng，即将初始化友盟...");
-        // isGdprAllowed returns the result of isEeaRegion, so initialization is skipped when that
-        // call returns false.
+        // Initialization is skipped when data may not be collected (EEA user without consent).
         if(!isGdprAllowed(context)){
             LogUtil.d("UmengHelper","欧盟地区，用户拒接GDPR协议，不初始化友盟");
             return;

@@ -17,6 +17,10 @@ import com.common.common.UserAppHelper;
 import com.common.common.net.HostConfigManager;
 import com.common.common.net.NetworkHelper;
 import com.common.common.onlineconfig.OnlineParams;
+import com.common.common.statistic.RqStatisBean;
+import com.common.common.statistic.StatisticsBean;
+import com.common.common.statistic.StatisticsDao;
+import com.common.common.statistic.StatisticsDatabaseHelper;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.AdChannelUtils;
@@ -66,12 +70,12 @@ public class StatisticsReporter {
 	 * 缓存计数
 	 */
 	private int clickCount;
-	private LinkedHashMap<String, StatisticsBean2> cache;
+	private LinkedHashMap<String, StatisticsBean> cache;
 	private CacheFlushTask flushTask;
 	/**
 	 * 数据库操作类
 	 */
-	private StatisticsDbHelper dbHelper;
+	private StatisticsDatabaseHelper dbHelper;
 	/**
 	 * 上传数据的定时器
 	 */
@@ -79,7 +83,7 @@ public class StatisticsReporter {
 	private ScheduledFuture<?> scheduledTask;
 	private Gson gson;
 
-	private LinkedHashMap<String, ArrayList<StatisticsBean2>> pendingUploads;
+	private LinkedHashMap<String, ArrayList<StatisticsBean>> pendingUploads;
 	private static boolean initialized = false;
 
 	private boolean uploadEnabled = false;
@@ -138,7 +142,7 @@ public class StatisticsReporter {
 				+ "/" + event_label);
 
 		String timeId = getInstance().getDateString();
-		StatisticsBean2 bean = getInstance().createEvent(event_id, event_label,
+		StatisticsBean bean = getInstance().createEvent(event_id, event_label,
 				timeId);
 
 		// 添加到缓存
@@ -153,9 +157,9 @@ public class StatisticsReporter {
 
 	}
 
-	private HashMap<String, String> buildRequestParams(RqStatisBean2 data)
+	private HashMap<String, String> buildRequestParams(RqStatisBean data)
 			throws Exception {
-		String json = getGson().toJson(data, RqStatisBean2.class);
+		String json = getGson().toJson(data, RqStatisBean.class);
 		log("入参json：" + json);
 		String versionKey = "statVer";
 		String versionStr = "3.1";
@@ -164,10 +168,11 @@ public class StatisticsReporter {
 	}
 
 	private void initDatabase(Context context) {
-		dbHelper = new StatisticsDbHelper(context, null);
+		// 与旧版事件统计同一套表结构，存放在单独的库里，两条上报通道互不混淆
+		dbHelper = new StatisticsDatabaseHelper(context, "statistic2.db", null);
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
-			dbHelper.createTables(db, new StatisticsDao2());
+			dbHelper.setDependencies(db, new StatisticsDao());
 		} catch (Exception e) {
 		}
 	}
@@ -184,7 +189,7 @@ public class StatisticsReporter {
 
 		log("将缓存写入到本地DB cache size:" + cache.size());
 		synchronized (cache) {
-			dbHelper.saveAll(cache.values());
+			dbHelper.insertOrReplaceBeans(cache.values());
 			cache.clear();
 		}
 		clickCount = 0;
@@ -208,12 +213,12 @@ public class StatisticsReporter {
 	 * offline or the send fails. Local rows are deleted only after the server accepts them, so a
 	 * failed batch stays in the DB and is sent again.
 	 */
-	private int uploadData(RqStatisBean2 params) {
+	private int uploadData(RqStatisBean params) {
 		boolean isNetConnected = hasNetwork();
 		flushCache(isNetConnected);
 
 		if (isNetConnected) {
-			ArrayList<StatisticsBean2> pendings = loadPendingData();
+			ArrayList<StatisticsBean> pendings = loadPendingData();
 			if (pendings != null && !pendings.isEmpty()) {
 				// Every bean in a batch shares one upid, so the first bean's upid and version
 				// stand for the whole request.
@@ -326,9 +331,9 @@ public class StatisticsReporter {
 		return getInstance();
 	}
 
-	private StatisticsBean2 createEvent(String event_id, String lable,
+	private StatisticsBean createEvent(String event_id, String lable,
 			String timeid) {
-		StatisticsBean2 bean = new StatisticsBean2();
+		StatisticsBean bean = new StatisticsBean();
 		bean.setUuid(generateUpid());
 		bean.setEvent(event_id);
 		bean.setLabel(lable);
@@ -354,7 +359,7 @@ public class StatisticsReporter {
 			scheduler = Executors.newScheduledThreadPool(1,
 					new NamedThreadFactory("Statistics2ThreadPool"));
 		}
-		RqStatisBean2 requestBean = buildRequestBean();
+		RqStatisBean requestBean = buildRequestBean();
 		if (requestBean == null) {
 			return;
 		}
@@ -369,9 +374,9 @@ public class StatisticsReporter {
 		}
 	}
 
-	private void addToCache(String key, StatisticsBean2 value) {
+	private void addToCache(String key, StatisticsBean value) {
 		if (cache == null) {
-			cache = new LinkedHashMap<String, StatisticsBean2>();
+			cache = new LinkedHashMap<String, StatisticsBean>();
 		}
 		synchronized (cache) {
 			cache.put(key, value);
@@ -381,11 +386,11 @@ public class StatisticsReporter {
 	/**
 	 * If any field throws, the bean is returned filled up to the failing field rather than null.
 	 */
-	private RqStatisBean2 buildRequestBean() {
-		RqStatisBean2 bean = null;
+	private RqStatisBean buildRequestBean() {
+		RqStatisBean bean = null;
 		try {
 			String channel = ChannelManager.getInstance().getChannel();
-			bean = new RqStatisBean2();
+			bean = new RqStatisBean();
 			bean.setAdId(ChannelManager.getInstance().getAdChannelId() + "");
 			bean.setOriChnl(ChannelManager.getInstance().getUmengChannel());
 			bean.setAppId(AdChannelUtils.getInstance().getAppId());
@@ -419,7 +424,7 @@ public class StatisticsReporter {
 	 * already carry an upid (grouped by upid), then up to 100 rows from an older app version, and
 	 * then up to 100 current rows. Only one batch is returned per call.
 	 */
-	private ArrayList<StatisticsBean2> loadPendingData() {
+	private ArrayList<StatisticsBean> loadPendingData() {
 
 		// 数据优先级:1、内存中未成功上传的数据
 		if (pendingUploads != null && !pendingUploads.isEmpty()
@@ -428,15 +433,15 @@ public class StatisticsReporter {
 			// removed here and goes back to the DB query path if it fails.
 			String version = (String) pendingUploads.keySet().toArray()[0];// 取第一个上报批次的key
 			log("发现有上传不成功的缓存数据key：" + version);
-			ArrayList<StatisticsBean2> pendings = pendingUploads.get(version);
+			ArrayList<StatisticsBean> pendings = pendingUploads.get(version);
 			pendingUploads.remove(version);
 			log("发现有上传不成功的缓存数据条数：" + pendings.size());
 			return pendings;
 		}
 
-		List<StatisticsBean2> pendings = new ArrayList<StatisticsBean2>();
+		List<StatisticsBean> pendings = new ArrayList<StatisticsBean>();
 		// 2、数据库中未成功上传的数据
-		List<StatisticsBean2> failedList = dbHelper.queryFailed(STATE_NOT_SYNCHRONIZED);
+		List<StatisticsBean> failedList = dbHelper.queryByStatus(STATE_NOT_SYNCHRONIZED);
 		if (failedList != null && !failedList.isEmpty()) {
 			log("查询本地DB上传不成功的数据条数：" + failedList.size());
 
@@ -444,22 +449,22 @@ public class StatisticsReporter {
 			 * 之前的版本数据可能包含多个版本
 			 */
 			if (pendingUploads == null) {
-				pendingUploads = new LinkedHashMap<String, ArrayList<StatisticsBean2>>();
+				pendingUploads = new LinkedHashMap<String, ArrayList<StatisticsBean>>();
 			}
 			String key = "";
 			// Groups failed rows by upid so that a retry resends exactly the rows of the original
 			// request. Only the first group is returned, and the rest stay in memory for the
 			// following calls.
-			for (StatisticsBean2 statisticsBean2 : failedList) {
+			for (StatisticsBean statisticsBean2 : failedList) {
 				if (TextUtils.isEmpty(key)) {
 					key = statisticsBean2.getUpid();
 				}
 				if (pendingUploads.containsKey(statisticsBean2.getUpid())) {
-					ArrayList<StatisticsBean2> arrayList = pendingUploads
+					ArrayList<StatisticsBean> arrayList = pendingUploads
 							.get(statisticsBean2.getUpid());
 					arrayList.add(statisticsBean2);
 				} else {
-					ArrayList<StatisticsBean2> arrayList = new ArrayList<StatisticsBean2>();
+					ArrayList<StatisticsBean> arrayList = new ArrayList<StatisticsBean>();
 					arrayList.add(statisticsBean2);
 					pendingUploads.put(statisticsBean2.getUpid(), arrayList);
 				}
@@ -467,8 +472,8 @@ public class StatisticsReporter {
 			pendings = pendingUploads.remove(key);
 
 		} else {
-			List<StatisticsBean2> preVersionStatisticsList = dbHelper
-					.queryUnuploadedByVersion(STATE_NOT_SYNCHRONIZED, 100,
+			List<StatisticsBean> preVersionStatisticsList = dbHelper
+					.queryByStatusAndVersionNot(STATE_NOT_SYNCHRONIZED, 100,
 							getAppVersion(UserAppHelper.curApp()));// 上一版本的未上传数据
 			/**
 			 * 找出上个版本号并上传 保证同一时间仅有1个版本上传
@@ -480,7 +485,7 @@ public class StatisticsReporter {
 				String preVersionStr = "";
 				// Keeps only rows matching the first row's version, so one request never mixes app
 				// versions.
-				for (StatisticsBean2 statisticsBean2 : preVersionStatisticsList) {
+				for (StatisticsBean statisticsBean2 : preVersionStatisticsList) {
 					if (TextUtils.isEmpty(preVersionStr)) {
 						preVersionStr = statisticsBean2.getVer();
 						log("上一版本的版本号:" + preVersionStr);
@@ -490,7 +495,7 @@ public class StatisticsReporter {
 					}
 				}
 			} else {
-				pendings = dbHelper.queryUnuploaded(STATE_NOT_SYNCHRONIZED,
+				pendings = dbHelper.queryByStatusWithLimit(STATE_NOT_SYNCHRONIZED,
 						100);
 				log("查询本地DB未上传的数据条数(最大条数100)：" + pendings.size());
 			} // 每次最多上报100条
@@ -501,25 +506,25 @@ public class StatisticsReporter {
 				// A new upid is written back to the DB before sending. If the send fails, the same
 				// rows come back through queryFailed under the same upid.
 				String upid = generateUpid();
-				for (StatisticsBean2 bean2 : pendings) {
+				for (StatisticsBean bean2 : pendings) {
 					bean2.setUpid(upid);
 				}
-				dbHelper.saveAll(pendings);
+				dbHelper.insertOrReplaceBeans(pendings);
 			}
 		}
 
 		log("准备上传的数据条数：" + pendings.size());
 		if (pendings instanceof ArrayList) {
-			return (ArrayList<StatisticsBean2>) pendings;
+			return (ArrayList<StatisticsBean>) pendings;
 		} else {
-			ArrayList<StatisticsBean2> ret = new ArrayList<StatisticsBean2>();
+			ArrayList<StatisticsBean> ret = new ArrayList<StatisticsBean>();
 			ret.addAll(pendings);
 			return ret;
 		}
 	}
 
-	private void deleteUploaded(List<StatisticsBean2> beans) {
-		dbHelper.deleteRecords(beans);
+	private void deleteUploaded(List<StatisticsBean> beans) {
+		dbHelper.deleteBeans(beans);
 	}
 
 	/**
@@ -565,7 +570,7 @@ public class StatisticsReporter {
 	private String parseResult(String obj) {
 		String result = "-1";
 		try {
-			if (obj.contains("0")) {
+			if ("0".equals(obj.trim())) {
 				return "0";
 			} else {
 				return "-1";
@@ -593,7 +598,7 @@ public class StatisticsReporter {
 			if (isDbReady() && cache != null && !cache.isEmpty()) {
 				log("将缓存写入本地DB size: " + cache.size());
 				synchronized (cache) {
-					dbHelper.saveAll(cache.values());
+					dbHelper.insertOrReplaceBeans(cache.values());
 					cache.clear();
 				}
 			}
@@ -630,7 +635,7 @@ public class StatisticsReporter {
 	 * Blocks the calling thread for up to 10 s waiting for the response. It must not run on the
 	 * main thread.
 	 */
-	private String postReport(RqStatisBean2 requestParam) throws Exception {
+	private String postReport(RqStatisBean requestParam) throws Exception {
 		log("开始上传到服务器");
 		RequestFuture<String> future = RequestFuture.newFuture();
 		ReportRequest request = new ReportRequest(Request.Method.POST,
@@ -697,11 +702,11 @@ public class StatisticsReporter {
 	 */
 	private class UploadTask extends TimerTask {
 
-		private RqStatisBean2 bean;
+		private RqStatisBean bean;
 		int retryCount = 0;
 		boolean finished = false;
 
-		public UploadTask(RqStatisBean2 requestParam) {
+		public UploadTask(RqStatisBean requestParam) {
 			bean = requestParam;
 		}
 

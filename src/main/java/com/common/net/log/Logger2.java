@@ -28,6 +28,18 @@ public class Logger2 {
         }
     }
 
+    public static void debug(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void warn(String tag, String msg) {
+        if (enabled) {
+            Log.w(tag, msg);
+        }
+    }
+
     /**
      * Emits 4000-character chunks in order and recurses on the rest, so a 9000-character message
      * logs as 4000, 4000 and 1000.

@@ -15,7 +15,7 @@ public class AppsFlyerEventHelper {
     public static int triggerType = 0;
 
     public static void log(String str) {
-        AppsFlyerHelper.log(str);
+        AppsFlyerManager2.log(str);
     }
 
 
@@ -77,7 +77,7 @@ public class AppsFlyerEventHelper {
      * written whether or not the send succeeds.
      */
     public static void reportTtRegister(Context context) {
-        AppsFlyerHelper.getInstance().onEvent(context, "tt_register");
+        AppsFlyerManager2.getInstance().trackEvent(context, "tt_register", null);
         log("AF上报tt_register事件成功");
         SharedPreferencesUtil.getInstance().setInt("AF_TT_REGISTER",1);
     }

@@ -21,7 +21,6 @@ import com.common.common.managers.FirebaseManager;
 import com.common.common.managers.ManagerClient;
 import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.statistic.FirebaseReporter;
-import com.common.common.statistic.StatisticHelper;
 import com.common.common.statistic.StatisticHelper2;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppLaunchStats;
@@ -115,7 +114,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         // The three ids are concatenated with no separator. The event is sent only when the af_id
         // part is present.
         if (!TextUtils.isEmpty(af_id)) {
-            StatisticHelper.reportEvent("af_ids_compose", af_id + af_snapshotId + af_siteId, 3);
+            StatisticHelper2.reportJsonEvent("af_ids_compose", af_id + af_snapshotId + af_siteId, 3);
         }
 
         log("开始上报AF初始化信息到Firebase");
@@ -374,9 +373,9 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
                 ManagerClient.getManager(FirebaseManager.class).onEventBundle(eventName, new Bundle());
 
                 if (day == 2) {
-                    AppsFlyerEventHelper.onDay2Start(UserApp.curApp());//day_2_start event trigger
+                    AppsFlyerEventHelper.reportDay2Retention(UserApp.curApp());//day_2_start event trigger
                 } else if (day == 3) {
-                    AppsFlyerEventHelper.onDay3Start(UserApp.curApp());//day_3_start event trigger
+                    AppsFlyerEventHelper.reportDay3Retention(UserApp.curApp());//day_3_start event trigger
                 }
                 getPrefs().setString(application, SP_EVENT_NAME, String.valueOf(true));
             } else {
@@ -438,7 +437,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         if (((600L > time - groupTime) && (600L <= time)) && started) //10分钟登记
         {
             logDebug("游戏时长到10分钟尝试上报tt_register事件");
-            AppsFlyerEventHelper.onPlayTime10Min(UserApp.curApp());//tt_register event trigger
+            AppsFlyerEventHelper.reportPlayTime10Min(UserApp.curApp());//tt_register event trigger
         }
 
         // Same crossing window for 2400 s (40 minutes). With groupTime 60, only a time from 2400
@@ -446,7 +445,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         if (((2400L > time - groupTime) && (2400L <= time)) && started) //40分钟登记
         {
             logDebug("游戏时长到40分钟尝试上报tt_register事件");
-            AppsFlyerEventHelper.onPlayTime40Min(UserApp.curApp());
+            AppsFlyerEventHelper.reportPlayTime40Min(UserApp.curApp());
         }
 
         //延时上报在此控制
@@ -629,7 +628,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("name", "af_callback");
                 data.put("_duration_ms", aflong);
-                StatisticHelper2.onEvent("dbt_performance", data, 0);
+                StatisticHelper2.reportEventWithAttribute("dbt_performance", data, 0);
             }
             performanceReported = true;
         }else{
@@ -733,7 +732,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         }
 
         // 通知af初始化
-        AppsFlyerEventHelper.onInit(UserApp.curApp());
+        AppsFlyerEventHelper.reportInitComplete(UserApp.curApp());
 
         // initialized is set before start so that a reentrant init2 returns early. started is set
         // only after start() has been called, and the events gated on it are dropped, not queued,

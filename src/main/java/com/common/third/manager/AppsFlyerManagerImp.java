@@ -12,37 +12,37 @@ import java.util.Map;
 @Keep
 public class AppsFlyerManagerImp implements AppsFlyerManager {
     /**
-     * isFocusMainProcess is forwarded as is; any process filtering happens in AppsFlyerHelper.
+     * isFocusMainProcess is forwarded as is; any process filtering happens in AppsFlyerManager2.
      */
     @Override
     public void initSDK(Application application, boolean isFocusMainProcess) {
-        AppsFlyerHelper.getInstance().initSDK(application,isFocusMainProcess);
+        AppsFlyerManager2.getInstance().init2(application,isFocusMainProcess);
     }
 
     @Override
     public void onEvent(Context context, String eventName, Map<String, Object> eventValue) {
-        AppsFlyerHelper.getInstance().onEvent(context,eventName,eventValue);
+        AppsFlyerManager2.getInstance().trackEvent(context,eventName,eventValue);
     }
 
     @Override
     public void onEventNextDayStart(Context context) {
-        AppsFlyerHelper.getInstance().onEventNextDayStart(context);
+        AppsFlyerManager2.getInstance().reportNextDayStart(context);
 
     }
 
     @Override
     public void manualStartLogSession() {
-        AppsFlyerHelper.getInstance().manualStartLogSession();
+        AppsFlyerManager2.getInstance().endDelayNow();
     }
 
     @Override
     public void onEvent(Context context, String eventName) {
-        AppsFlyerHelper.getInstance().onEvent(context,eventName);
+        AppsFlyerManager2.getInstance().trackEvent(context,eventName,null);
     }
 
     @Override
     public void onEventRevenue(Context context, Float revenueAmount, String revenueId, String revenueType, String currency) {
-        AppsFlyerHelper.getInstance().onEventRevenue(context,revenueAmount,revenueId,revenueType,currency);
+        AppsFlyerManager2.getInstance().reportRevenue(context,revenueAmount,revenueId,revenueType,currency);
 
     }
 
@@ -51,12 +51,12 @@ public class AppsFlyerManagerImp implements AppsFlyerManager {
      */
     @Override
     public void onEventOnLineTime(Long seconds, int timerIndex) {
-       AppsFlyerHelper.getInstance().onEventOnLineTime(seconds,timerIndex);
+       AppsFlyerManager2.getInstance().onPlayTimeChanged(seconds,timerIndex);
     }
 
     @Override
     public void onEventOnLineTimeNum(int onLineTimeNum) {
-        AppsFlyerHelper.getInstance().onEventOnLineTimeNum(onLineTimeNum);
+        AppsFlyerManager2.getInstance().reportTimeLevel(onLineTimeNum);
     }
 
 
