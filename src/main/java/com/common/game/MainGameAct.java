@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.common.ad.PayManagerTemplate;
-import com.common.common.AppStateListener;
+import com.common.common.ActionCallback;
 import com.common.common.AppType;
 import com.common.common.BaseActivityHelper;
 import com.common.common.ConfigHelper;
@@ -452,14 +452,14 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 
 		UpdateEntryChecker.check(getAct());
 
-		ActivityStack.getInstance(getAct().getApplicationContext()).addListener(new AppStateListener() {
+		ActivityStack.getInstance(getAct().getApplicationContext()).addListener(new ActionCallback() {
 			@Override
-			public void onEnterForeground() {
+			public void onSuccess() {
 				UserGameHelper.onAppEnterForeground();
 			}
 
 			@Override
-			public void onEnterBackground() {
+			public void onFailure() {
 				UserGameHelper.onAppEnterBackground();
 			}
 		});
