@@ -14,12 +14,12 @@ import com.common.common.statistic.StatisticFilter;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.AppVersionHelper;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CryptoUtil2;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.GaidHelper;
+import com.common.common.utils.AdvertisingIdHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.common.newstatistic.SystemInformation;
 import com.jh.utils.AdsLogUtil;
@@ -176,7 +176,7 @@ public class AdsReportManager {
                     // The signature is computed over params before "&sign=" is appended, so the
                     // sign never covers itself. The receiver gets the lowercase form of the
                     // signature.
-                    String signForCheck = CryptoUtil2.getSignature(params);
+                    String signForCheck = CryptoUtil2.sign(params);
                     String sendData = params + "&sign=" + signForCheck.toLowerCase();
                     String reportHost = HostConfigManager.getInstance().getBizHost("adsup");
                     String reportIp = HostConfigManager.getInstance().getBizIp("adsup");
@@ -224,7 +224,7 @@ public class AdsReportManager {
     public void setReportParams(Context context) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("appId", AdsFacade.getInstance().appId);
-        paramsMap.put("appVer", AppVersionHelper.getInstance().getAppVersion(context));
+        paramsMap.put("appVer", VersionHelper.getInstance().getVersionName(context));
 
         paramsMap.put("osVer", Build.VERSION.RELEASE);
         paramsMap.put("pkg", context.getPackageName());
@@ -246,12 +246,12 @@ public class AdsReportManager {
         paramsMap.put("upVer" ,UP_VER);
         // The A/B channel suffix is appended straight onto the channel name, with no separator.
         paramsMap.put("chnl" , ChannelManager.getInstance().getChannel()+AdsFacade.getInstance().chanl_TestAB);
-        paramsMap.put("gaid", GaidHelper.getInstance().getGaid());
-        paramsMap.put("instDay", String.valueOf(AppLaunchStats.getInstance().getInstallDays(context)));
+        paramsMap.put("gaid", AdvertisingIdHelper.getInstance().getGaid());
+        paramsMap.put("instDay", String.valueOf(AppLaunchStats.getInstance().getLaunchDays(context)));
         // SDK-type apps take dbtid from the current app. All other app types use the shared
         // instance.
         if (AppType.SDK.equals(UserAppHelper.getAppType())) {
-            paramsMap.put("dbtid", AdChannelUtils.getSdkDbtId(UserAppHelper.curApp()));
+            paramsMap.put("dbtid", AdChannelUtils.getDbtId(UserAppHelper.curApp()));
         } else {
             paramsMap.put("dbtid", AdChannelUtils.getInstance().getDbtId());
         }
@@ -274,7 +274,7 @@ public class AdsReportManager {
         paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
         // The brand is lowercased before it is stored.
         paramsMap.put("brand", ((String) systemInfo.get("_brand")).toLowerCase());
-        if (DeviceUtils.isTablet(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             paramsMap.put("ifTablet", "1");
         } else {
             paramsMap.put("ifTablet", "0");

@@ -77,7 +77,7 @@ public class SensitiveChecker {
     private String getDeviceId() {
         String identify = null;
         if(AppType.SDK.equals(UserAppHelper.getAppType())){
-            identify = AdChannelUtils.getSdkDbtId(UserAppHelper.curApp());
+            identify = AdChannelUtils.getDbtId(UserAppHelper.curApp());
         }else{
             identify = AdChannelUtils.getInstance().getDbtId();
         }

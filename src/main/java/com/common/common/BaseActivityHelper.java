@@ -6,14 +6,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.common.common.utils.AppLaunchStats;
+
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 页面帮助类：页面创建时由ActivityHandler实例化并init；静态方法供游戏桥（GameActHelper继承本类并重新声明同名静态方法）
@@ -63,6 +68,27 @@ public class BaseActivityHelper {
     /** 取启动Intent携带的数据 */
     public static void setGlobeIntent(Intent intent) {
         setGlobeIntent(intent == null ? null : intent.getDataString());
+    }
+
+    // 启动统计（AppLaunchStats）
+    public static int getUserLauncherCount() {
+        return AppLaunchStats.getInstance().getLaunchCount();
+    }
+
+    public static boolean isFirstLuncherInLife() {
+        return AppLaunchStats.getInstance().isLifeFirst();
+    }
+
+    public static boolean isFirstLuncherEveryDay() {
+        return AppLaunchStats.getInstance().isDayFirst();
+    }
+
+    public static int getLauncherDays(Context ctx) {
+        return AppLaunchStats.getInstance().getLaunchDays(ctx);
+    }
+
+    public static long getFirstPlayTime(Context ctx) {
+        return AppLaunchStats.getFirstLaunchTime(ctx);
     }
 
     public static boolean isPortrait(Context ctx) {
@@ -151,5 +177,42 @@ public class BaseActivityHelper {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(chooser);
+    }
+
+    /** 打开页面：非Activity的context加NEW_TASK，找不到页面时只打日志 */
+    protected static void startActivitySafely(Context ctx, Intent intent) {
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            ctx.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            UserApp.LogE(TAG, "startActivity失败:" + e.getMessage());
+        }
+    }
+
+    /** 状态栏字体颜色：1为深色字体，其余为浅色（Android M及以上） */
+    protected static void setStatusBarFontColor(Activity act, int statusBarColor) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = act.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (statusBarColor == 1) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** 读取assets中的图片，不存在时返回null */
+    protected static Drawable getAssetImage(Context ctx, String name) {
+        try (InputStream in = ctx.getAssets().open(name)) {
+            return Drawable.createFromStream(in, name);
+        } catch (Exception e) {
+            UserApp.LogE(TAG, "getAssetImage " + name + ":" + e.getMessage());
+            return null;
+        }
     }
 }

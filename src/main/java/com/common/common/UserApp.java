@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CrashReporter;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.ThreadPoolManager;
@@ -231,8 +233,10 @@ public class UserApp extends Application {
     public void onCreate() {
         super.onCreate();
         gInstance = this;
+        EventTimeRecorder.getInstance().recordTime(APP_LAUNCH, System.currentTimeMillis());
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
+        AppLaunchStats.getInstance().init(this);
     }
 
     /** 进程被系统回收后重建时为true */

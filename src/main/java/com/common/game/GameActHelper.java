@@ -110,28 +110,25 @@ import com.common.common.ranklist.RanklistManager;
 import com.common.common.redeem.RedeemBridge;
 import com.common.common.setting.SettingActivity;
 import com.common.common.statistic.StatisticHelper;
-import com.common.common.trace.TraceHelper;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.AppVersionHelper;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.CryptoUtil;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.DurationTimer;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.FileCopyHelper;
 import com.common.common.utils.FolderScreenHelper;
-import com.common.common.utils.LocaleUtil;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.NotchHelper;
-import com.common.common.utils.NotchUtils;
+import com.common.common.utils.StoreLauncher;
 import com.common.common.utils.RegionUtil;
 import com.common.common.utils.ScreenBrightnessUtil;
-import com.common.common.utils.ScreenUtil;
 import com.common.common.utils.SharedPreferencesUtil;
-import com.common.common.utils.TabletUtil;
 import com.common.common.utils.CrashReporter;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
@@ -1070,7 +1067,7 @@ public class GameActHelper extends BaseActivityHelper {
                     // context, not from an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(facebookUri);
-                    startActivityOnApplication(UserAppHelper.curApp(), intent);
+                    startActivitySafely(UserAppHelper.curApp(), intent);
                     LogUtil.d(TAG, "open Facebook..app.>" + facebookUri);
                     return;
                 } catch (Exception e) {
@@ -1081,7 +1078,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.d(TAG, "open Facebook web...>" + facebookUri);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, facebookUri);
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityOnApplication(UserAppHelper.curApp(), browserIntent);
+        startActivitySafely(UserAppHelper.curApp(), browserIntent);
     }
 
     public static int gameServiceGetAccountStatus() {
@@ -1526,7 +1523,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static int getAppInfoPageVersion() {
 		LogUtil.log(TAG, "getAppInfoPageVersion");
 
-		if (TabletUtil.isPad()) {
+		if (DeviceUtils.isLargeScreen(UserApp.curApp())) {
 			// Tablet
 			return 2;
 		} else {
@@ -1708,7 +1705,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		if (getAppLocal() != 0) {
 			localstr = UserApp.curApp().getChannelLocal();
-			localCode = LocaleUtil.toGameCode(localstr);
+			localCode = LocaleUtils.toGameCode(localstr);
 		}
 
 		UserApp.LogD(TAG, "游戏调用，获取地区:" + localstr + ",返回游戏Code:" + localCode);
@@ -2064,7 +2061,7 @@ public class GameActHelper extends BaseActivityHelper {
 		String tag = TAG;
 		LogUtil.log(tag, "getAppsflyerMediaStatic");
 		Context mainAct1 = UserAppHelper.getInstance().getMainAct();
-		String media = AdChannelUtils.getAppsflyerMedia(mainAct1);
+		String media = AdChannelUtils.getMediaSource(mainAct1);
 		LogUtil.log(tag, "getAppsflyerMediaStatic---appsflyerMedia:" + media);
 		return media;
 	}
@@ -2525,7 +2522,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getNotchHeightStatic() {
         UserApp.LogD(TAG, "getNotchHeightStatic");
-        int notchHeight = NotchUtils.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchHeight();
+        int notchHeight = NotchHelper.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchHeight();
         UserApp.LogD(TAG, "游戏调用，获取刘海屏高度:" + notchHeight);
 
         // A StatusBarStatus of 1 makes the notch height at least the status bar height.
@@ -2547,7 +2544,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getNotchInfoStatic() {
         LogUtil.d(TAG, "getNotchInfoStatic");
-        String result = NotchUtils.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchInfo();
+        String result = NotchHelper.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchInfo();
         LogUtil.d(TAG, "getNotchInfoStatic---result:" + result);
         return result;
     }
@@ -2565,7 +2562,7 @@ public class GameActHelper extends BaseActivityHelper {
         // Only one online country-code request is started while a previous one has not yet
         // reported back; a skipped call gets no callback of its own.
         if (!getOnlineOsCountryCodeIng) {
-            DeviceUtils.requestOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
+            DeviceUtils.fetchOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
                 @Override
                 public void onCountryCode(final String result) {
                     LogUtil.d(TAG, "getOnlineOsCountryCode---onIsoCountryCodeResult---result:" + result);
@@ -3303,7 +3300,7 @@ public class GameActHelper extends BaseActivityHelper {
         try {
             // If opening the market throws, for example when no store app can handle it, a toast
             // is shown instead.
-            gotoMaket(UserAppHelper.getInstance().getMainAct(), pkg, null);
+            StoreLauncher.launchStore(UserAppHelper.getInstance().getMainAct(), pkg, null);
         } catch (Exception e) {
             UserApp.showToastInThread(UserAppHelper.getInstance().getMainAct(), UserAppHelper.getInstance().getMainAct().getString(R.string.no_market_hint), false);
         }
@@ -3515,7 +3512,7 @@ public class GameActHelper extends BaseActivityHelper {
 
         // equals is called on this value, so getConfigValue must return a non-null string here.
         String requestVersion = OnlineParams.getConfigValue("_cur_req_ver");
-        String realTimeVersion = AppVersionHelper.getInstance().getVersionName(UserApp.curApp());
+        String realTimeVersion = VersionHelper.getInstance().getVersionName(UserApp.curApp());
         if (LogUtil.isDebug()) {
             LogUtil.d(LOG_TAG, "Current request online version = " + requestVersion);
             LogUtil.d(LOG_TAG, "Current version = " + realTimeVersion);
@@ -4522,8 +4519,8 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static void onEventHomeApp() {
-        TraceHelper.mark("dbt_gameAct");
-        TraceHelper.mark("dbt_start_total");
+        EventTracker.stopTrace("dbt_gameAct");
+        EventTracker.stopTrace("dbt_start_total");
         // Both flags are read once here to build the legacy event label. Example: first launch
         // ever and first of the day gives "app_home_life_first_day_first"; a later launch on the
         // same day gives "app_home".
@@ -4542,7 +4539,7 @@ public class GameActHelper extends BaseActivityHelper {
         params.put("day_first", BaseActivityHelper.isFirstLuncherEveryDay());
         // Duration is optional: when no "game_act" timing was recorded the key is left out rather
         // than sent as null.
-        Long duration = DurationTimer.getInstance().getDuration("game_act");
+        Long duration = EventTimeRecorder.getInstance().getElapsedTime("game_act");
         if (duration != null) {
             params.put("_duration_ms", duration);
         }
@@ -4812,7 +4809,7 @@ public class GameActHelper extends BaseActivityHelper {
                 // disabled app is skipped without logging.
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                safeStartActivity(context, intent);
+                startActivitySafely(context, intent);
                 return false;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -5611,7 +5608,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // The main activity is looked up again inside the runnable rather than captured
                 // earlier.
-                ScreenUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
+                ScreenBrightnessUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
             }
         });
 

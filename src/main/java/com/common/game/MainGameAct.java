@@ -49,12 +49,12 @@ import com.common.common.permission.PermissionCallback;
 import com.common.common.permission.PermissionHelper;
 import com.common.common.permission.PickCallback;
 import com.common.common.statistic.StatisticHelper2;
-import com.common.common.tracker.EventTracker;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.ActivityStack;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.FileCopyHelper;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.PerformanceTimer;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.ScreenHelper;
 import com.common.common.utils.StartupHelper;
 import com.common.game.sdk.GameSdkManager;
@@ -380,15 +380,15 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 
 		ActManager.getInstance().register(this);
 
-		EventTracker.trackStart("dbt_startAct");
-		EventTracker.trackEvent("dbt_gameAct");
+		EventTracker.stopTrace("dbt_startAct");
+		EventTracker.startTrace("dbt_gameAct");
 
 		// 记录耗时
-		PerformanceTimer timer = PerformanceTimer.getInstance();
+		EventTimeRecorder timer = EventTimeRecorder.getInstance();
 		// getDuration returns null when "start_act" was never recorded, for example on a launch
 		// that skipped the start screen; the "game_act" event is only reported when a duration
 		// exists.
-		Long startActDuration = timer.getDuration("start_act");
+		Long startActDuration = timer.getElapsedTime("start_act");
 		if (startActDuration != null)
 		{
 			HashMap<String, Object> params = new HashMap<>();
@@ -578,7 +578,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 			// The duration is unboxed into a long here; this relies on onCreate having recorded
 			// "AUTOTEST_GAME_DISPLAY" whenever auto-test mode is on, because a null value would
 			// throw.
-			long gameDisplayDuration = PerformanceTimer.getInstance().getDuration("AUTOTEST_GAME_DISPLAY");
+			long gameDisplayDuration = EventTimeRecorder.getInstance().getElapsedTime("AUTOTEST_GAME_DISPLAY");
 			LogUtil.logDebug("com-autotest-Displayed", String.format("%s/.GameAct: +%sms", UserApp.getAppPkgName(UserApp.curApp()), gameDisplayDuration));
 		}
 

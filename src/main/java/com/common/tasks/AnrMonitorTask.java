@@ -21,7 +21,7 @@ import com.common.common.utils.ActivityStack;
 import com.common.common.utils.CrashReporter;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.LaunchTimeRecorder;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.LowMemoryChecker;
 import com.common.common.utils.SharedPreferencesUtil;
@@ -69,7 +69,7 @@ public class AnrMonitorTask extends Task {
     private void checkNextLaunchDelayAds() {
         boolean flag = DeviceUtils.isMemoryBelow3Gb(UserApp.curApp());
         if (flag) {
-            Long runTime = LaunchTimeRecorder.getInstance().getTime(UserApp.APP_LAUNCH);
+            Long runTime = EventTimeRecorder.getInstance().getElapsedTime(UserApp.APP_LAUNCH);
             if (runTime == null) return;
             LogUtil.d(TAG, "当前设备内存小于3G, 存入当前应用运行时间 : " + runTime);
             // Stored in seconds, since the recorder time is divided by 1000.

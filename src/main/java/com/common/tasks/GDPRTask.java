@@ -7,7 +7,6 @@ import com.common.common.act.v2.ActManager;
 import com.common.common.consent.EeaLocationHelper;
 import com.common.common.managers.NewGDPRDelegate;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.RegionUtil;
 import com.common.tasker.BaseTask;
 
 /**
@@ -34,7 +33,7 @@ public class GDPRTask extends BaseTask {
         // The cast to WelcomeAct throws if the top activity is any other type; a null top activity
         // passes through the cast.
         BaseAct act = (WelcomeAct)ActManager.getInstance().getTopAct();
-        if(act != null && RegionUtil.isEea()) {
+        if(act != null && EeaLocationHelper.locationInEeaOrUnknown()) {
             // Set before the request so waitForNotifyFinish reports true and the task stays open
             // until the callback calls notifyWaitFinish.
             canDelayTask = true;

@@ -1,6 +1,6 @@
 package com.common.tasks;
 
-import com.common.common.utils.GaidHelper;
+import com.common.common.utils.AdvertisingIdHelper;
 import com.common.tasker.SimpleTask;
 
 /**
@@ -9,6 +9,6 @@ import com.common.tasker.SimpleTask;
 public class GaidInitTask extends SimpleTask {
     @Override
     public void run() {
-        GaidHelper.getInstance().fetchGaid();
+        AdvertisingIdHelper.getInstance().fetchGaidAsync();
     }
 }

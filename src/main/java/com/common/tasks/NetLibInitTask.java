@@ -2,7 +2,7 @@ package com.common.tasks;
 
 import com.common.common.UserAppHelper;
 import com.common.common.utils.AdChannelUtils;
-import com.common.common.utils.AppVersionUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.LogUtil;
 import com.common.net.NetConfig;
 import com.common.net.NetLib;
@@ -22,9 +22,9 @@ public class NetLibInitTask extends BaseTask {
     private void initNetLib() {
         // These parameters are passed to NetLib as common parameters in the config.
         List<NetParam> commonParams = new ArrayList<>();
-        commonParams.add(new NetParam("app_id", AdChannelUtils.getInstance().getChannelId()));
+        commonParams.add(new NetParam("app_id", AdChannelUtils.getInstance().getAppId()));
         commonParams.add(new NetParam("pkg", UserAppHelper.curApp().getPackageName()));
-        commonParams.add(new NetParam("app_ver", AppVersionUtil.getInstance().getVersionName(UserAppHelper.curApp())));
+        commonParams.add(new NetParam("app_ver", VersionHelper.getInstance().getVersionName(UserAppHelper.curApp())));
         NetConfig.Builder builder = new NetConfig.Builder();
         builder.setDebug(LogUtil.isDebug());
         builder.setParams(commonParams);

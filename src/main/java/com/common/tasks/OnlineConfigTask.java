@@ -16,7 +16,7 @@ public class OnlineConfigTask extends SimpleTask {
     @Override
     public void run() {
         // Firebase is set up only for foreign regions, before the online config update.
-        if (RegionUtil.isForeign()) {
+        if (RegionUtil.isOverseas()) {
             ManagerClient.getManager(FirebaseManager.class).init(UserApp.curApp());
         }
         BaseActivityHelper.updateOnlineConfig(UserApp.curApp());

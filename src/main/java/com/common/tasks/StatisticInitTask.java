@@ -13,12 +13,13 @@ import com.common.common.statistic.UmengHelper;
 import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.ConfigValueParser;
-import com.common.common.utils.IntentUtils;
+import com.common.common.utils.OpenSourceResolver;
 import com.common.common.utils.LogUtil;
+import com.common.common.privacy.EeaLocationHelper;
 import com.common.common.utils.RegionUtil;
 import com.common.common.utils.StatisticConfigFactory;
 import com.common.common.utils.StatisticUtils;
-import com.common.common.utils.TimingTracker;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.newstatistic.TimeCalibrator;
 import com.common.tasker.BaseTask;
 
@@ -68,7 +69,7 @@ public class StatisticInitTask extends BaseTask {
     private void initUmengInEEA() {
         // Manual Umeng init is enabled only outside mainland China and inside the EEA, before
         // statistics init.
-        if (!RegionUtil.isChinaMainland() && RegionUtil.isEea()) {
+        if (!RegionUtil.isDomestic() && EeaLocationHelper.locationInEeaOrUnknown()) {
             UmengHelper.enableManualInit();
         }
     }
@@ -99,7 +100,7 @@ public class StatisticInitTask extends BaseTask {
      */
     private void reportNewAppOpenEvent(boolean isFirst, boolean isToday) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("count", AppLaunchStats.getInstance().getLaunchCount());
+        map.put("count", AppLaunchStats.getInstance().getLaunchCount();
         map.put("life_first", isFirst);
         map.put("day_first", isToday);
         String report_appopen_to_af = BaseActivityHelper.getOnlineConfigParams("report_appopen_to_af");
@@ -112,7 +113,7 @@ public class StatisticInitTask extends BaseTask {
         //附加启动来源参数
         ActWrapper wrapper = ActManager.getInstance().getTopAct();
         if (wrapper != null && wrapper.getAct() != null) {
-            Map<String, String> attr = IntentUtils.parseIntentParams(wrapper.getAct().getIntent());
+            Map<String, String> attr = OpenSourceResolver.resolveOpenSource(wrapper.getAct().getIntent());
             // open_source and open_uri come from the top activity's intent and are added only when
             // not empty.
             if (attr != null) {
@@ -146,7 +147,7 @@ public class StatisticInitTask extends BaseTask {
      */
     private void reportStartActPerformance() {
         // A null duration means one of the timing marks was not recorded, so nothing is reported.
-        Long start_act = TimingTracker.getInstance().getDuration("app_open", "start_act");
+        Long start_act = EventTimeRecorder.getInstance().getDuration("app_open", "start_act");
         if (start_act != null) {
             //耗时10秒及以上不上报
             if (start_act / MILLI_SECOND < 10) {

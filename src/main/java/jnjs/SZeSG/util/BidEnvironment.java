@@ -15,8 +15,8 @@ import android.webkit.WebView;
 
 import com.common.common.UserApp;
 import com.common.common.net.HostConfigManager;
-import com.common.common.utils.AdvertisingIdManager;
-import com.common.common.utils.AppVersionHelper;
+import com.common.common.utils.AdvertisingIdHelper;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
@@ -139,7 +139,7 @@ public class BidEnvironment {
      * time zone are not cached.
      */
     public String getLanguage() {
-        String languageCode = DeviceUtils.getLanguage(UserApp.curApp());
+        String languageCode = DeviceUtils.getLanguageCode(UserApp.curApp());
         if (!TextUtils.isEmpty(languageCode)) {
             return languageCode;
         }
@@ -147,7 +147,7 @@ public class BidEnvironment {
     }
 
     public String getRegion() {
-        String countryCode = DeviceUtils.getRegion(UserApp.curApp());
+        String countryCode = DeviceUtils.getCountryCode(UserApp.curApp());
         if (!TextUtils.isEmpty(countryCode)) {
             return countryCode;
         }
@@ -155,7 +155,7 @@ public class BidEnvironment {
     }
 
     public String getTimeZone() {
-        String timeZone = DeviceUtils.getTimeZone(UserApp.curApp());
+        String timeZone = DeviceUtils.getTimeZoneName(UserApp.curApp());
         if (!TextUtils.isEmpty(timeZone)) {
             return timeZone;
         }
@@ -247,7 +247,7 @@ public class BidEnvironment {
         if (bidParam.containsKey("getGAID")) {
             return ConfigValueParser.asString(bidParam.get("getGAID"));
         }
-        String getGAID = AdvertisingIdManager.getInstance().getAdvertisingId();
+        String getGAID = AdvertisingIdHelper.getInstance().getGaid();
         bidParam.put("getGAID", getGAID);
         return getGAID;
     }
@@ -260,7 +260,7 @@ public class BidEnvironment {
             return ConfigValueParser.parseInt(bidParam.get("getDeviceType"), 0);
         }
         int getDeviceType = 0;
-        if (DeviceUtils.isTablet(UserApp.curApp())) {
+        if (DeviceUtils.isLargeScreen(UserApp.curApp())) {
             getDeviceType = 2;
         } else {
             getDeviceType = 1;
@@ -273,7 +273,7 @@ public class BidEnvironment {
         if (bidParam.containsKey("getVersionCode")) {
             return ConfigValueParser.asString(bidParam.get("getVersionCode"));
         }
-        String getVersionCode = ConfigValueParser.asString(AppVersionHelper.getInstance().getVersionCode(UserApp.curApp()));
+        String getVersionCode = ConfigValueParser.asString(VersionHelper.getInstance().getVersionCode(UserApp.curApp()));
         bidParam.put("getVersionCode", getVersionCode);
         return getVersionCode;
     }

@@ -57,7 +57,7 @@ public class OnlineSensitiveWordLoader implements SensitiveApi {
     private String decrypt(String data) {
         if (!TextUtils.isEmpty(data)) {
             try {
-                return CryptoUtil.decryptAes(data, "AES_KEY_16_BYTES", "0000000000000000");
+                return CryptoUtil.decrypt(data, "AES_KEY_16_BYTES", "0000000000000000");
             } catch (Exception e) {
                 e.printStackTrace();
                 return data;

@@ -12,7 +12,7 @@ import com.common.common.UserApp;
 import com.common.common.net.HostConfigManager;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.AppVersionUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CryptoUtil;
 import com.common.common.utils.CryptoUtil2;
@@ -106,7 +106,7 @@ public class ConfigFetcher {
         try {
             //adChannel
             String dbtId = AdChannelUtils.getInstance().getDbtId();
-            String currentVersion = AppVersionUtil.getInstance().getVersionName(context);
+            String currentVersion = VersionHelper.getInstance().getVersionName(context);
             String pkg = UserApp.getAppPkgName(context);//pkg
             String chnl = ChannelManager.getInstance().getChannel();
             jsonInput.put( "dbtId" , dbtId); //dbtId
@@ -114,7 +114,7 @@ public class ConfigFetcher {
             jsonInput.put( "currentVersion" , currentVersion);//版本
             jsonInput.put( "apiVersion" , 2.0);
             jsonInput.put( "chnl" , chnl);//渠道代码
-            jsonInput.put( "firstPlayTime" , AppLaunchStats.getFirstPlayTime(context) );
+            jsonInput.put( "firstPlayTime" , AppLaunchStats.getFirstLaunchTime(context) );
             jsonInput.put( "isTestMode" ,  LogUtil.isDebug() ? 1 : 0);//是否为测试模式包
             jsonInput.put( "platform" , "1");
 

@@ -3,7 +3,7 @@ package com.common.appconfig.remote;
 import android.app.Activity;
 
 import com.common.appconfig.utils.ConfigSpUtil;
-import com.common.common.utils.AppVersionUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.LogUtil;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public class ConfigManager {
 
     public void init(Activity activity) {
         activityRef = new WeakReference<Activity>(activity);
-        configCode = AppVersionUtil.getInstance().getVersionName(activityRef.get());
+        configCode = VersionHelper.getInstance().getVersionName(activityRef.get());
         dialogShower = new ConfigDialogShower( activityRef.get() );
         configLoader = new ConfigFetcher( activityRef.get() );
         ConfigSpUtil.init( activityRef.get() );

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.common.appconfig.data.ConfigBaseBean;
 import com.common.appconfig.data.ConfigBean;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.VersionUtils;
+import com.common.common.utils.VersionHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -64,7 +64,7 @@ public class DoConfigStore {
     public static boolean checkAndResetOnVersionChange(Context context) {
         boolean isNewVersion;
         String lastSavedVersion = getPrefs(context.getApplicationContext()).getString(KEY_OLD_CONFIG, "");
-        String currentVersion = VersionUtils.getInstance().getNormalizedVersion(context);
+        String currentVersion = VersionHelper.getInstance().getNormalizedVersion(context);
         // An empty saved version means nothing was recorded yet, which counts as not new. Only a
         // stored, different version triggers the reset.
         isNewVersion = !TextUtils.isEmpty( lastSavedVersion ) && !lastSavedVersion.equals(currentVersion);
@@ -141,7 +141,7 @@ public class DoConfigStore {
      * */
     public static void saveOldConfigName(Context context ) {
         SharedPreferences.Editor editor = getPrefs(context.getApplicationContext()).edit();
-        String versionName = VersionUtils.getInstance().getNormalizedVersion(context);
+        String versionName = VersionHelper.getInstance().getNormalizedVersion(context);
         editor.putString(KEY_OLD_CONFIG, versionName);
         editor.apply();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.common.common.utils.AppInfoUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.DeviceUtils;
 
@@ -76,7 +76,7 @@ public class UserInfo {
         params.put("lon", lon);
         params.put("lat", lat);
 
-        params.put("app_version", AppInfoUtil.getInstance().getVersionName(context));
+        params.put("app_version", VersionHelper.getInstance().getVersionName(context));
         params.put("app_name", "");
         params.put("pkg_name", context.getPackageName());
 

@@ -19,7 +19,7 @@ import com.common.common.net.NetworkHelper;
 import com.common.common.privacy.PrivacyManager;
 import com.common.common.statistic.StatisticHelper;
 import com.common.common.statistic.StatisticHelper2;
-import com.common.common.trace.TraceHelper;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.ChannelManager;
@@ -136,7 +136,7 @@ class OnlineConfigManager {
                 if ("0000".equals(code)) {
                     //同步成功了！
                     reportSyncSuccess(running);
-                    TraceHelper.endTrack("dbt_online_config");
+                    EventTracker.stopTrace("dbt_online_config");
                     UserAppHelper.LogD("COM-NewOnlineParams", "同步成功,30分钟后再次同步,数据=" + encodeData);
                     running = 0;
                     UserAppHelper.getInstance().notifyComplateLauncherTask("updateOnlineConfig2", false);
@@ -499,7 +499,7 @@ class OnlineConfigManager {
     }
 
     public boolean isNewUser() {
-        long launchCount = AppLaunchStats.getInstance().getLaunchCount(UserAppHelper.curApp());
+        long launchCount = AppLaunchStats.getInstance().getLaunchCount();
         return launchCount < 2 ? true : false;
     }
 
@@ -509,7 +509,7 @@ class OnlineConfigManager {
             UserAppHelper.getInstance().registerLauncherTask("updateOnlineConfig2", false);
         }
 
-        TraceHelper.startTrack("dbt_online_config");
+        EventTracker.startTrace("dbt_online_config");
         HostManager.getInstance().refreshHosts();
         return refreshWithParams("", "", "");
     }

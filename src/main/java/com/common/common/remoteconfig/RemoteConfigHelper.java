@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.common.common.managers.FireconfigManager;
 import com.common.common.managers.ManagerClient;
 import com.common.common.onlineconfig.OnlineParams;
-import com.common.common.utils.AppVersionUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.LogUtil;
 
 /**
@@ -82,7 +82,7 @@ public class RemoteConfigHelper {
             // The key is read only when c_appVer and the local normalized version are both
             // non-empty and equal as strings. Otherwise the result stays empty.
             String appVer = OnlineParams.getConfigValue("c_appVer");
-            String localV = AppVersionUtil.getInstance().getNormalizedVersion(context);
+            String localV = VersionHelper.getInstance().getNormalizedVersion(context);
             if (!TextUtils.isEmpty(appVer) && !TextUtils.isEmpty(localV)) {
                 if (localV.equals(appVer)) {
                     result = OnlineParams.getConfigValue(key);

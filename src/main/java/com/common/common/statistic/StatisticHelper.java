@@ -25,7 +25,7 @@ import com.common.common.utils.ChannelManager;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.CryptoUtil2;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.GaidHelper;
+import com.common.common.utils.AdvertisingIdHelper;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.OpenGlHelper;
@@ -207,7 +207,7 @@ public class StatisticHelper {
                 if (oaid == null) {
                     oaid = "";
                 }
-                String gaid = GaidHelper.getInstance().getGaid();
+                String gaid = AdvertisingIdHelper.getInstance().getGaid();
                 if (gaid == null) {
                     gaid = "";
                 }
@@ -410,11 +410,11 @@ public class StatisticHelper {
                         afsource = emptyToNull(UserAppHelper.getAppsflyerMedia()),
                         afcampaign = emptyToNull(UserAppHelper.getAppsflyerCamp()),
                         afsite = emptyToNull(UserAppHelper.getAppsflyerSetid()),
-                        adCreativeName = emptyToNull(AdChannelUtils.getAdCreativeName(UserAppHelper.curApp())),
+                        adCreativeName = emptyToNull(AdChannelUtils.getAdName(UserAppHelper.curApp())),
                         adsetName = emptyToNull(AdChannelUtils.getAdsetName(UserAppHelper.curApp())),
-                        adCreativeId = emptyToNull(AdChannelUtils.getAdCreativeId(UserAppHelper.curApp())),
+                        adCreativeId = emptyToNull(AdChannelUtils.getAdId(UserAppHelper.curApp())),
                         adsetId = emptyToNull(AdChannelUtils.getAdsetId(UserAppHelper.curApp()));
-                String gaid = GaidHelper.getInstance().getGaid();
+                String gaid = AdvertisingIdHelper.getInstance().getGaid();
                 String channelFlag = ChannelManager.getInstance().getChannelFlag();
                 String channel = ChannelManager.getInstance().getAppChannel();
                 String country = ChannelManager.getInstance().getCountry();
@@ -628,9 +628,9 @@ public class StatisticHelper {
         long instTime = AppInstallHelper.getInstance().getFirstOpenTime(context);
         format.setTimeZone(timeZone);
         String instTimeStr = format.format(new Date(instTime));
-        String lang = DeviceUtils.getSystemLanguage(context);
+        String lang = DeviceUtils.getLanguageCode(context);
         int isBroken = DeviceUtils.isRooted() ? 1 : 0;
-        int isTablet = DeviceUtils.isTablet(context) ? 1 : 0;
+        int isTablet = DeviceUtils.isLargeScreen(context) ? 1 : 0;
         float zone = RegionUtil.getZoneOffset();
         JSONObject info = new JSONObject();
         try {

@@ -22,7 +22,7 @@ import com.common.common.managers.ManagerClient;
 import com.common.common.net.HostConfigManager;
 import com.common.common.net.NetworkHelper;
 import com.common.common.onlineconfig.OnlineParams;
-import com.common.common.tracker.EventTracker;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.CryptoUtil2;
@@ -92,7 +92,7 @@ public class StatisticsAgent {
                                                       String versionKey) throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put(versionKey, versionValue);
-        params.put("ENCODE_DATA", CryptoUtil2.encode(postData));
+        params.put("ENCODE_DATA", CryptoUtil2.encrypt(postData));
         params.put("sign", CryptoUtil2.sign(postData));
         return params;
     }
@@ -291,7 +291,7 @@ public class StatisticsAgent {
     }
 
     public void startReporting(Context activity) {
-        EventTracker.start("dbt_post_first_event");
+        EventTracker.startTrace("dbt_post_first_event");
         log("开始启动上报");
         scheduleReport(0, 2000);
     }
@@ -460,7 +460,7 @@ public class StatisticsAgent {
                         return -1;
                     }
                     log("上传服务器成功");
-                    EventTracker.finish("dbt_post_first_event");
+                    EventTracker.stopTrace("dbt_post_first_event");
 
                     //服务器成功后再删除
                     deleteUploaded(beanList);
@@ -860,7 +860,7 @@ public class StatisticsAgent {
             bean.setAfid(AdChannelUtils.getAfId(UserAppHelper.curApp()));
             bean.setCamp(AdChannelUtils.getCampaign(UserAppHelper.curApp()));
             bean.setSite_id(AdChannelUtils.getSiteId(UserAppHelper.curApp()));
-            bean.setMedia(AdChannelUtils.getMedia(UserAppHelper.curApp()));
+            bean.setMedia(AdChannelUtils.getMediaSource(UserAppHelper.curApp()));
             bean.setFstTime(BaseActivityHelper.getFirstPlayTime(appContext));
             bean.setInstallVer(BaseActivityHelper.getInstallVersion(appContext));
         } catch (Exception e) {

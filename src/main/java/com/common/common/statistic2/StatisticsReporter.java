@@ -404,10 +404,10 @@ public class StatisticsReporter {
 			bean.setImsi(DeviceUtils.getSubscriberId2());
 			bean.setDevsn(DeviceUtils.getSerial());
 			bean.setMac(DeviceUtils.getLocalMacAddress(null));
-			bean.setAfid(AdChannelUtils.getAfid(UserAppHelper.curApp()));
-			bean.setCamp(AdChannelUtils.getCamp(UserAppHelper.curApp()));
+			bean.setAfid(AdChannelUtils.getAfId(UserAppHelper.curApp()));
+			bean.setCamp(AdChannelUtils.getCampaign(UserAppHelper.curApp()));
 			bean.setSite_id(AdChannelUtils.getSiteId(UserAppHelper.curApp()));
-			bean.setMedia(AdChannelUtils.getMedia(UserAppHelper.curApp()));
+			bean.setMedia(AdChannelUtils.getMediaSource(UserAppHelper.curApp()));
 			bean.setFstTime(AppLaunchStats.getFirstLaunchTime(context));
 			bean.setInstallVer(
 					AppInstallHelper.getInstance().getInstallVersion(context));

@@ -472,10 +472,10 @@ public class ChannelManager {
             log("SP地区:" + APPLocal);
             return APPLocal;
         }
-        String currentCountry = DeviceUtils.getCountry(context);
+        String currentCountry = DeviceUtils.getCountryCode(context);
         String currentLang = LocaleUtils.getInstance().getLanguage(context);
 
-        String currentTimeZone = DeviceUtils.getTimeZone(context);
+        String currentTimeZone = DeviceUtils.getTimeZoneName(context);
 
         // Format is "countrySuffix:region" pairs separated by commas. The remote PublishLocal
         // value replaces it only if it contains ":". Pairs are matched by suffix of the device

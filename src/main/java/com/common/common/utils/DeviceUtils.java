@@ -170,7 +170,7 @@ public class DeviceUtils {
      */
     static public String getChineseLocaleCode(Context context) {
         // Index 2 maps to Traditional and 1 to Simplified. Any other index returns "".
-        int r = LocaleUtils.getInstance().getLanguageIndex(context);
+        int r = LocaleUtils.getInstance().getLanguageCode(context);
         if (r == 2) {
             return "zh_TW";
         }
@@ -806,7 +806,7 @@ public class DeviceUtils {
     public static String getLocaleTag(Context context) {
         //language
         String lang = getLanguageCode(context);
-        int language_index = LocaleUtils.getInstance().getLanguageIndex(context);
+        int language_index = LocaleUtils.getInstance().getLanguageCode(context);
         // Chinese maps to "tw" for index 2 and "cn" otherwise. Spanish with index 7 maps to "mx".
         // Any other language is returned unchanged.
         if (lang.equals(Locale.CHINESE.getLanguage())) {

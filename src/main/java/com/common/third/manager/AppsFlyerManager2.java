@@ -107,7 +107,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
 
         log("开始上报AF初始化信息到新事件统计");
         //上报af ids事件,af_id+snapshot_id+af_siteid拼接
-        String af_id = AdChannelUtils.getAppsFlyerId(application);
+        String af_id = AdChannelUtils.getAfId(application);
         String af_siteId = AdChannelUtils.getSiteId(application);
         String af_snapshotId = AdChannelUtils.getSnapshotId(application);
 
@@ -361,7 +361,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         // Each day's key is written only after days 1 to 7 are reported. Days outside that range
         // are logged and checked again on every call. Day 3, for example, uses key
         // "appsflyer_3_day_start_key" and event "day_3_start".
-        int day = AppLaunchStats.getInstance().getLaunchDay(ctx);
+        int day = AppLaunchStats.getInstance().getLaunchDays(ctx);
         String SP_EVENT_NAME = String.format(Locale.ENGLISH, "appsflyer_%d_day_start_key", day);
         String spValue = getPrefs().getString(application, SP_EVENT_NAME, String.valueOf(false));
         if (!ConfigValueParser.parseBoolean(spValue, false)) {//本地没有缓存才会真实上报

@@ -1,0 +1,10 @@
+package com.common.common.utils;
+
+/**
+ * 应用运行时错误
+ */
+public class AppRuntimeException extends RuntimeException {
+    public AppRuntimeException(String message) {
+        super(message);
+    }
+}
