@@ -263,7 +263,6 @@ public class FeedBackActivity extends BaseWebViewActivity {
                     return gson.fromJson(json, type);
                 }
 
-                @Override
                 protected boolean useFrameworkEncryption() {
                     //框架加密，传参为加密串
                     return true;

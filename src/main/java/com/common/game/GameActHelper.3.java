@@ -28,7 +28,7 @@ import com.common.common.managers.CancelAccountManager;
 import com.common.common.managers.FireconfigManager;
 import com.common.common.managers.ICancelAccountCallback;
 import com.common.common.managers.ManagerClient;
-import com.common.common.net.DomainManager;
+import com.common.common.net.HostConfigManager;
 import com.common.common.online.OnlineConfigHelper;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppLaunchStats;
@@ -411,7 +411,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizDomain(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizDomain(gameName, group);
 		LogUtil.log(tag, "getGameBizDomainStatic---result:" + result);
 		return result;
 	}
@@ -432,7 +432,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizIp(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizIp(gameName, group);
 		LogUtil.log(tag, "getGameBizIpStatic---result:" + result);
 		return result;
 	}
@@ -440,7 +440,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameCDNDomainStatic(String key) {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameCDNDomainStatic---key:" + key);
-		String result = DomainManager.getInstance().getGameCdnDomain(key);
+		String result = HostConfigManager.getInstance().getGameCdnDomain(key);
 		LogUtil.log(tag, "getGameCDNDomainStatic---result:" + result);
 		return result;
 	}
@@ -448,7 +448,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameNetGroup() {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameNetGroup");
-		String result = DomainManager.getInstance().getGameNetGroup();
+		String result = HostConfigManager.getInstance().getGroupName();
 		LogUtil.log(tag, "getGameNetGroup---result:" + result);
 		return result;
 	}

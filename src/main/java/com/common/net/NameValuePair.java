@@ -11,6 +11,11 @@ public final class NameValuePair{
     private String name;
     private String value;
 
+    public NameValuePair(String name, String value){
+        this.name = name;
+        this.value = value;
+    }
+
     public String getName(){
         return name;
     }

@@ -85,6 +85,16 @@ public class NetConfig {
             return new NetConfig(this);
         }
 
+        /**
+         * 设置通用请求参数，可选
+         * @param params 通用请求参数
+         * @return NetConfigBuilder
+         */
+        public NetConfigBuilder setParams(@Nullable List<NameValuePair> params){
+            this.params = params;
+            return this;
+        }
+
         public NetConfigBuilder setEngineType(NetEngineType engineType){
             this.engineType = engineType;
             return this;

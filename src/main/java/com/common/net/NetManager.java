@@ -3,7 +3,7 @@ package com.common.net;
 import android.content.Context;
 
 import com.common.net.filedownload.DownloadManager;
-import com.common.net.NetLogger;
+import com.common.net.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,12 +48,12 @@ public class NetManager {
         this.config = config;
 
         //初始化日志模块
-        NetLogger.setEnabled(config.isDebug());
+        Logger2.setEnabled(config.isDebug());
         // 初始化下载
        DownloadManager.init(context);//download manager
 
 
-        NetLogger.info("Com-NetLib","NetLib already initialized，current lib version is 1.0.0.");
+        Logger2.info("Com-NetLib","NetLib already initialized，current lib version is 1.0.0.");
 
         // The config dump runs only in debug mode. Headers and params are null-checked because the
         // builder may leave them unset.
@@ -72,15 +72,15 @@ public class NetManager {
                 if (this.config.getCommonParams() != null) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (NameValuePair entityParam: this.config.getCommonParams()) {
-                        stringBuilder.append("[").append(entityParam.getValue()).append("=")
-                                .append(entityParam.getName()).append("]");
+                        stringBuilder.append("[").append(entityParam.getName()).append("=")
+                                .append(entityParam.getValue()).append("]");
                     }
                     json.put("CONFIG_COMMON_PARAM", stringBuilder.toString());
                 }
                 json.put("CONFIG_TIMEOUT", this.config.getTimeout());
 
                 // toString(4) indents the JSON by four spaces for readability.
-                NetLogger.info("Com-NetLib","Configuration shows as follow : \n " + json.toString(4));
+                Logger2.info("Com-NetLib","Configuration shows as follow : \n " + json.toString(4));
             } catch (JSONException e) {
                 // A JSON failure only affects this log output. Setup above has already finished.
                 e.printStackTrace();

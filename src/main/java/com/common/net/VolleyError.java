@@ -26,6 +26,7 @@ public class VolleyError extends Exception {
     }
 
     public VolleyError(NetworkResponse2 response){
+        networkResponse = response;
 
     }
 

@@ -133,7 +133,6 @@ public class ShareConfigImpl implements ShareConfig {
 
         }) {
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

@@ -5,8 +5,8 @@ import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppVersionUtil;
 import com.common.common.utils.LogUtil;
 import com.common.net.NetConfig;
-import com.common.net.NetLib;
-import com.common.net.NetParam;
+import com.common.net.NetManager;
+import com.common.net.NameValuePair;
 import com.common.net.common.NetEngineType;
 import com.common.tasker.BaseTask;
 
@@ -21,17 +21,17 @@ public class NetLibInitTask extends BaseTask {
 
     private void initNetLib() {
         // These parameters are passed to NetLib as common parameters in the config.
-        List<NetParam> commonParams = new ArrayList<>();
-        commonParams.add(new NetParam("app_id", AdChannelUtils.getInstance().getChannelId()));
-        commonParams.add(new NetParam("pkg", UserAppHelper.curApp().getPackageName()));
-        commonParams.add(new NetParam("app_ver", AppVersionUtil.getInstance().getVersionName(UserAppHelper.curApp())));
-        NetConfig.Builder builder = new NetConfig.Builder();
+        List<NameValuePair> commonParams = new ArrayList<>();
+        commonParams.add(new NameValuePair("app_id", AdChannelUtils.getInstance().getChannelId()));
+        commonParams.add(new NameValuePair("pkg", UserAppHelper.curApp().getPackageName()));
+        commonParams.add(new NameValuePair("app_ver", AppVersionUtil.getInstance().getVersionName(UserAppHelper.curApp())));
+        NetConfig.NetConfigBuilder builder = new NetConfig.NetConfigBuilder();
         builder.setDebug(LogUtil.isDebug());
         builder.setParams(commonParams);
         //使用OKHTTP内核引擎
         builder.setEngineType(NetEngineType.OKHTTP);
         NetConfig netConfig = builder.build();
-        NetLib.getInstance().init(UserAppHelper.curApp(), netConfig);
+        NetManager.getInstance().init(UserAppHelper.curApp(), netConfig);
     }
 
     @Override

@@ -389,13 +389,13 @@ public class BidEnvironment {
      * Both the S2S and BKS root URLs come from the same "adsbidding" host key.
      */
     public String getBidS2SRootUrl() {
-        String getBidRootUrl = HostConfigManager.getInstance().getHostUrl("adsbidding");
+        String getBidRootUrl = HostConfigManager.getInstance().getBizHost("adsbidding");
         AdsTestUtil.LogDByDebug("getBidS2SRootUrl rootUrl : " + getBidRootUrl);
         return getBidRootUrl;
     }
 
     public String getBidBKSRootUrl() {
-        String getBidRootUrl = HostConfigManager.getInstance().getHostUrl("adsbidding");
+        String getBidRootUrl = HostConfigManager.getInstance().getBizHost("adsbidding");
         AdsTestUtil.LogDByDebug("getBidBKSRootUrl rootUrl : " + getBidRootUrl);
         return getBidRootUrl;
     }

@@ -109,7 +109,6 @@ public class OnlineSensitiveWordLoader implements SensitiveApi {
                 return Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

@@ -48,7 +48,6 @@ public class DoConfigManager implements HttpManager {
                 callback.onError(error.toString());
             }
         }) {
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

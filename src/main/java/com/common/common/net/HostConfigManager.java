@@ -594,7 +594,6 @@ public class HostConfigManager {
 
         LogUtil.d(TAG, "即将请求灾备网络在线配置");
         StringRequest request = new StringRequest(url,onSucessListener,onErrorListener){
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

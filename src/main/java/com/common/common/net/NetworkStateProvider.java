@@ -32,7 +32,7 @@ public class NetworkStateProvider {
     }
 
     @TargetApi(23)
-    public boolean isNetworkConnected(Context context) {
+    public boolean isConnected(Context context) {
         boolean result = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,7 +63,7 @@ public class NetworkStateProvider {
      * @return 是否可用
      */
     public boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
+        return isConnected(context);
     }
 
     @TargetApi(23)
@@ -78,7 +78,7 @@ public class NetworkStateProvider {
                 result = nc != null && nc.toString().contains("VALIDATED");
             } else {
                 // Below API 23 there is no validation state, so this uses the same connected check
-                // as isNetworkConnected.
+                // as isConnected.
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 result = networkInfo != null && networkInfo.isConnected()
                         && (networkInfo.getState() == NetworkInfo.State.CONNECTED);

@@ -14,7 +14,7 @@ import com.common.common.AppType;
 import com.common.common.BaseActivityHelper;
 import com.common.common.ConfigHelper;
 import com.common.common.UserAppHelper;
-import com.common.common.net.HostManager;
+import com.common.common.net.HostConfigManager;
 import com.common.common.net.NetworkHelper;
 import com.common.common.privacy.PrivacyManager;
 import com.common.common.statistic.StatisticHelper;
@@ -75,11 +75,11 @@ class OnlineConfigManager {
     private Context context;
     private boolean synced = false;
     boolean running = false;
-    private String baseUrl = HostManager.getInstance().getBaseUrl("remotecfg");
+    private String baseUrl = HostConfigManager.getInstance().getBizHost("remotecfg");
 
     private String getFullUrl(String param) {
         if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = HostManager.getInstance().getBaseUrl("remotecfg");
+            baseUrl = HostConfigManager.getInstance().getBizHost("remotecfg");
         }
         UserAppHelper.LogD("COM-NewOnlineParams", "getFullUrl  curBaseUrl:" + baseUrl);
         return baseUrl + param;
@@ -103,7 +103,7 @@ class OnlineConfigManager {
             if (reason != null) {
                 UserAppHelper.LogD("COM-NewOnlineParams", "同步失败，err:" + reason.getMessage());
             }
-            baseUrl = HostManager.getInstance().getBaseUrl("remotecfg");
+            baseUrl = HostConfigManager.getInstance().getBizHost("remotecfg");
             scheduleRetry();
         }
 
@@ -346,7 +346,6 @@ class OnlineConfigManager {
         String url = getFullUrl("/DbtRemoteConfig/getParameter/obtain" + param);
 
         Request<String> request = new StringRequest(Request.Method.POST, url, future, future) {
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }
@@ -510,7 +509,7 @@ class OnlineConfigManager {
         }
 
         TraceHelper.startTrack("dbt_online_config");
-        HostManager.getInstance().refreshHosts();
+        HostConfigManager.getInstance().requestOnlineConfig();
         return refreshWithParams("", "", "");
     }
 

@@ -15,7 +15,7 @@ import com.common.common.BaseActivityHelper;
 import com.common.common.ConfigHelper;
 import com.common.common.UserAppHelper;
 import com.common.common.net.HostConfigManager;
-import com.common.common.net.NetworkStateProvider;
+import com.common.common.net.NetworkHelper;
 import com.common.common.onlinetime.OnlineTimeAgent;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
@@ -124,7 +124,6 @@ public class StatisticHelper {
                 return buildParams(body);
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return !containsTestServer;
             }
@@ -244,7 +243,7 @@ public class StatisticHelper {
                 String json1 = "";
                 if (useBackupDomain) {
                     if (!containsTestServer) {
-                        String array = HostConfigManager.getInstance().getBackupHost("event");
+                        String array = HostConfigManager.getInstance().getBizAccelerateHost("event");
                         String urlPath = "/EventStatServ/report.do";
                         root = array + urlPath;
                     }
@@ -254,7 +253,7 @@ public class StatisticHelper {
                     object.put("line_type", "hk_line");
                     json1 = object.toString();
                 } else {
-                    String array =  HostConfigManager.getInstance().getHost("event");
+                    String array =  HostConfigManager.getInstance().getBizHost("event");
                     String urlPath = "/EventStatServ/report.do";
                     root = array + urlPath;
                     JSONObject object = new JSONObject(json);
@@ -510,7 +509,7 @@ public class StatisticHelper {
         }, new RemoteService() {
             @Override
             public String send(String root, String json, boolean retryOnFailure, SSLSocketFactory uniformSsl) throws IOException, JSONException, ServiceUnavailableException {
-                String array = HostConfigManager.getInstance().getHost("event");
+                String array = HostConfigManager.getInstance().getBizHost("event");
                 String urlPath = "/UserStatServ/reportV2";
                 String url = array + urlPath;
                 boolean containsTestServer = ConfigHelper.getBoolean("NDS_SEND_TO_TEST_SERVER", false);
@@ -982,7 +981,7 @@ public class StatisticHelper {
         JSONObject eventData = new JSONObject();
         try {
             eventData.put("_day", day);
-            eventData.put("network_status", NetworkStateProvider.getInstance().getNetworkStatus(context));
+            eventData.put("network_status", NetworkHelper.getNetworkType(context));
             if (hasUserInfo) {
                 int userDay = AppLaunchStats.getInstance().getUserDay(day);
                 int user24h = AppLaunchStats.getInstance().getUser24h(day);
@@ -1120,7 +1119,6 @@ public class StatisticHelper {
                 return buildEncryptedParams(json);
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return !containsTestServer;
             }

@@ -83,7 +83,7 @@ public class StatisticsAgent {
         if(debugMode){
             log("地址："+"http://192.168.10.9:8080");
         }
-        String url = HostConfigManager.getInstance().getBaseUrl("oldevent") + api;
+        String url = HostConfigManager.getInstance().getBizHost("oldevent") + api;
         return url;
     }
 
@@ -497,7 +497,6 @@ public class StatisticsAgent {
         ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
                 buildUrl("/EventStatServ/report.do"), buildRequestParams(bean),
                 future, future) {
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

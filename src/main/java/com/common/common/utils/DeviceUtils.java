@@ -722,7 +722,6 @@ public class DeviceUtils {
                         callback.onCountryCode("");
                     }
                 }) {
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }

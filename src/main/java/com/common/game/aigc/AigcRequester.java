@@ -87,7 +87,6 @@ public class AigcRequester {
                         HttpHeaderParser.parseCacheHeaders(response));
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true; //加密框架 这些请求自动加密
             }

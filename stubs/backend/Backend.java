@@ -1,0 +1,217 @@
+// Stand-in for the game's backend server (online config, host disaster recovery, and the paths
+// later issues add): a small HTTP server on 127.0.0.1:PORT, which assets/urlGroup.json points at.
+// It answers each path the app calls in the format the app parses (encrypted with the key the app
+// decrypts with, where it decrypts), keeps every request it receives so a test or run can read it
+// back, and lets a test put values (e.g. an online-config key).
+//
+// To add a path: one more handle(...) line in the static block below (or Backend.handle(...) from
+// a test). Start: Backend.start() (tests that need it, in @BeforeClass; the start command AppStart);
+// stop: Backend.stop().
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class Backend {
+
+    /** The port urlGroup.json names (http://127.0.0.1:18731). */
+    public static final int PORT = 18731;
+
+    /** One request as received. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Received(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query == null ? "" : query;
+            this.body = body;
+        }
+
+        /** A query or form parameter (undecoded), or null. */
+        public String param(String name) {
+            for (String part : (query + "&" + body).split("&")) {
+                int eq = part.indexOf('=');
+                if (eq > 0 && part.substring(0, eq).equals(name)) {
+                    return part.substring(eq + 1);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Answers one path: the response body (status 200). */
+    public interface Handler {
+        String answer(Received request) throws Exception;
+    }
+
+    private static final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private static final List<Received> received = new CopyOnWriteArrayList<>();
+    private static final Map<String, String> onlineConfig = new ConcurrentHashMap<>();
+    private static HttpServer server;
+
+    static {
+        // Online config (OnlineConfigManager): AES of {code,paramValueMap,unixTimeStamp,zoneTime}
+        // with the key and iv that OnlineConfigManager.fetchRemoteConfig decrypts with.
+        handle("/DbtRemoteConfig/getParameter/obtain", r -> {
+            JSONObject json = new JSONObject();
+            json.put("code", "0000");
+            json.put("paramValueMap", new JSONObject(onlineConfig));
+            json.put("unixTimeStamp", System.currentTimeMillis());
+            json.put("zoneTime", "+8");
+            return encrypt(json.toString(), "DECRYPT_KEY_HERE", "0000000000000000");
+        });
+        // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
+        handle("/dr/drcfg", r -> "");
+    }
+
+    private Backend() {
+    }
+
+    public static void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Puts an online-config key that the next sync hands out; a null value removes it. */
+    public static void putOnlineConfig(String key, String value) {
+        if (value == null) {
+            onlineConfig.remove(key);
+        } else {
+            onlineConfig.put(key, value);
+        }
+    }
+
+    /** The requests received on a path since start(), oldest first. */
+    public static List<Received> received(String path) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if (r.path.equals(path)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Starts the server on 127.0.0.1:PORT (nothing if it runs). Another run on this machine may
+     * hold the port; then this waits for it, up to three minutes.
+     */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        received.clear();
+        long until = System.currentTimeMillis() + 180_000L;
+        while (true) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > until) {
+                    throw e;
+                }
+                Thread.sleep(300);
+            }
+        }
+        server.createContext("/", Backend::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + PORT);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        onlineConfig.clear();
+    }
+
+    private static void serve(HttpExchange ex) {
+        try {
+            InputStream in = ex.getRequestBody();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+            Received r = new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(),
+                    ex.getRequestURI().getRawQuery(), buf.toString("UTF-8"));
+            received.add(r);
+            Handler h = handlers.get(r.path);
+            int status = 200;
+            String answer;
+            if (h == null) {
+                status = 404;
+                answer = "";
+            } else {
+                answer = h.answer(r);
+            }
+            reply(ex, status, answer);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                reply(ex, 500, String.valueOf(e));
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void reply(HttpExchange ex, int status, String answer) throws Exception {
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        if (out.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+    }
+
+    /**
+     * AES (CBC with the given iv, or ECB when iv is null), PKCS5 padding, Base64 text: the form the
+     * app's CryptoUtil.decrypt(data, key, iv) reads.
+     */
+    public static String encrypt(String text, String key, String iv) throws Exception {
+        SecretKeySpec k = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+        Cipher c;
+        if (iv == null) {
+            c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, k);
+        } else {
+            c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, k, new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        }
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+}
