@@ -1731,7 +1731,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizDomain(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizDomain(gameName, group);
 		LogUtil.log(tag, "getGameBizDomainStatic---result:" + result);
 		return result;
 	}
@@ -1752,7 +1752,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizIp(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizIp(gameName, group);
 		LogUtil.log(tag, "getGameBizIpStatic---result:" + result);
 		return result;
 	}
@@ -1760,7 +1760,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameCDNDomainStatic(String key) {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameCDNDomainStatic---key:" + key);
-		String result = DomainManager.getInstance().getGameCdnDomain(key);
+		String result = HostConfigManager.getInstance().getGameCdnDomain(key);
 		LogUtil.log(tag, "getGameCDNDomainStatic---result:" + result);
 		return result;
 	}
@@ -1768,7 +1768,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameNetGroup() {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameNetGroup");
-		String result = DomainManager.getInstance().getGameNetGroup();
+		String result = HostConfigManager.getInstance().getGroupName();
 		LogUtil.log(tag, "getGameNetGroup---result:" + result);
 		return result;
 	}
