@@ -132,7 +132,7 @@ import com.common.common.utils.ScreenBrightnessUtil;
 import com.common.common.utils.ScreenUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.TabletUtil;
-import com.common.common.utils.ToastHelper;
+import com.common.common.utils.CrashReporter;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
 import com.common.game.feed.Cocos2dxAdsViewHelper;
@@ -412,7 +412,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowOppoGameCenter", false);
         // The online value defaults to true when absent or unparsable, so the local flag alone
         // decides until the online config turns it off.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Oppo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -430,7 +430,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowVivoGameCenter", false);
         // Same rule as the Oppo check: local flag and online value must both be true, online
         // defaulting to true.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Vivo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -638,7 +638,7 @@ public class GameActHelper extends BaseActivityHelper {
             // A missing or unparsable online gameLimitSwitch defaults to 1, so the time-based
             // limit applies by default. 0 turns the limit off; any value other than 0 or 1 always
             // limits.
-            int gameLimitSwitch = ConfigValueParser.toInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
+            int gameLimitSwitch = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
             String tag = TAG;
             UserApp.LogD(tag, "gamelimitstr:" + gameLimitSwitch);
             if (gameLimitSwitch == 0) {
@@ -649,7 +649,7 @@ public class GameActHelper extends BaseActivityHelper {
                 int limitTime = BaseActivityHelper.getAppDebugStatic() == 1 ? 60 : 3600;
                 // Online time in seconds, 0 when missing. Example: a release build with 3599
                 // returns 1 and one with 3600 returns 0; a debug build unlocks at 60.
-                int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+                int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
                 UserApp.LogD(tag, "checkNeedLimitShowGamesStatic liveTime:" + liveTime);
                 if (liveTime >= limitTime) {
                     return 0;
@@ -899,7 +899,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void exitAppStatic() {
         LogUtil.d(TAG, "exitAppStatic");
         ((Activity) UserAppHelper.getInstance().getMainAct()).finish();
-        UserApp.curApp().exitApp();
+        UserApp.curApp().doAppExit();
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllFailedOrderIDStatic() {
 
-        LogUtil.d("getAllFailedOrderIDStatic");
+        LogUtil.logDev("getAllFailedOrderIDStatic");
         return PayManagerTemplate.getAllFailedOrderIDStatic();
     }
 
@@ -1262,7 +1262,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllUnFinishOrderIDStatic() {
 
-        LogUtil.d("getAllUnFinishOrderIDStatic");
+        LogUtil.logDev("getAllUnFinishOrderIDStatic");
         return PayManagerTemplate.getAllUnFinishOrderIDStatic();
     }
 
@@ -1293,7 +1293,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAndroidValue(String key) {
         LogUtil.d(TAG, "getAndroidValue" + " name = " + key);
-        return CommonUtil.getAndroidValue(key);
+        return UserApp.getAndroidValueStatic(key);
     }
 
     public static String getAndroidValueStatic(String key) {
@@ -1781,7 +1781,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		LogUtil.log(TAG, "getGameHomePageEngineStatic");
 
-		String curAppType = UserApp.getAppType();
+		AppType curAppType = UserApp.getAppType();
 		// Every app type other than the Cocos one yields 1. The Unity branch only restates that
 		// default.
 		int engineType = 1;
@@ -3516,7 +3516,7 @@ public class GameActHelper extends BaseActivityHelper {
         // equals is called on this value, so getConfigValue must return a non-null string here.
         String requestVersion = OnlineParams.getConfigValue("_cur_req_ver");
         String realTimeVersion = AppVersionHelper.getInstance().getVersionName(UserApp.curApp());
-        if (LogUtil.isLogEnabled()) {
+        if (LogUtil.isDebug()) {
             LogUtil.d(LOG_TAG, "Current request online version = " + requestVersion);
             LogUtil.d(LOG_TAG, "Current version = " + realTimeVersion);
         }
@@ -3930,7 +3930,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isSupportLogStatic() {
         LogUtil.log(TAG, "isSupportLogStatic");
-        boolean result = LogUtil.isEnabled();
+        boolean result = LogUtil.isDebug();
         LogUtil.log(TAG, "isSupportLogStatic---result:" + result);
         return result;
     }
@@ -4761,7 +4761,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static boolean quaryUnFinishOrderFromServerStatic() {
-        LogUtil.log("quaryUnFinishOrderFromServerStatic");
+        LogUtil.logDev("quaryUnFinishOrderFromServerStatic");
         return PayManagerTemplate.quaryUnFinishOrderFromServerStatic();
     }
 
@@ -5218,7 +5218,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String restoreProductStatic(String productID) {
         // Returns the restore result from the pay manager unchanged.
-        LogUtil.d("restoreProductStatic---productID:" + productID);
+        LogUtil.logDev("restoreProductStatic---productID:" + productID);
         return PayManagerTemplate.restoreProductStatic(productID);
     }
 
@@ -5744,7 +5744,7 @@ public class GameActHelper extends BaseActivityHelper {
         // In-app review runs only when both the local CommentType and the online CommentType are
         // 1; a missing online value defaults to 1, so the local setting alone decides then.
         int showIAR = ConfigHelper.getInt("CommentType", 0);
-        int onlineShowIAR = ConfigValueParser.toInt(getOnlineConfigParams("CommentType"), 1);
+        int onlineShowIAR = ConfigValueParser.parseInt(getOnlineConfigParams("CommentType"), 1);
         UserApp.LogD(TAG, "commentType:" + showIAR+",commentTypeOnline:" + onlineShowIAR);
         if (showIAR == 1 && onlineShowIAR == 1) {
             inAppReviewStatic();
@@ -5893,7 +5893,7 @@ public class GameActHelper extends BaseActivityHelper {
             if (ConfigHelper.getBoolean("NeedControlMoreGame", false)) {
                 // A missing or unparsable ShowMoreGame value becomes -1, which is nonzero and so
                 // hides the entry; only an explicit 0 lets the method fall through to showing it.
-                int onLineInt = ConfigValueParser.toInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
+                int onLineInt = ConfigValueParser.parseInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
                 if (onLineInt != 0) {
                     UserApp.LogD(TAG, "showMoreGameByDefault showMoreGame != 0");
                     // The online value 1 is remembered only when the first-config mode is on, so
@@ -6024,7 +6024,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "游戏调用是否能展示引流信息流showYinliuBigAdsStatic");
         String showYinliuBigAds = getOnlineConfigParams("showYinliuBigAds");
         UserApp.LogD(TAG, "引流信息流showYinliuBigAds:" + showYinliuBigAds);
-        int showYinliuBigAdsValue = ConfigValueParser.toInt(showYinliuBigAds, 1);
+        int showYinliuBigAdsValue = ConfigValueParser.parseInt(showYinliuBigAds, 1);
         UserApp.LogD(TAG, "引流信息流value:" + showYinliuBigAdsValue);
         // The yinliu big ad is allowed only when the online value is explicitly 0; a missing or
         // unparsable value defaults to 1 and returns false.
@@ -6034,12 +6034,12 @@ public class GameActHelper extends BaseActivityHelper {
             // live time of 599 returns false and 600 returns true.
             int showYinliuDelayTime = 600;
             if (!TextUtils.isEmpty(showYinliuDelayTimeTemp)) {
-                showYinliuDelayTime = ConfigValueParser.toInt(showYinliuDelayTimeTemp, 600);
+                showYinliuDelayTime = ConfigValueParser.parseInt(showYinliuDelayTimeTemp, 600);
             }
             UserApp.LogD(TAG, "引流信息流showYinliuDelayTime:" + showYinliuDelayTimeTemp);
             // An unparsable stored live time counts as 0, so the ad stays off until a readable
             // value is at least the delay.
-            int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+            int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
             UserApp.LogD(TAG, "引流信息流liveTime:" + liveTime);
             if (liveTime >= showYinliuDelayTime) {
                 UserApp.LogD(TAG, "引流信息流开");
@@ -6248,7 +6248,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (!vibrateCheck) {
 			vibrateCheck = true;
 			if (!PermissionUtil.hasPermission(UserApp.curApp().getMainAct(), "android.permission.VIBRATE")) {
-				ToastHelper.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
+				CrashReporter.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
 				return;
 			}
 		}
@@ -6296,7 +6296,7 @@ public class GameActHelper extends BaseActivityHelper {
 		// The request counter is incremented and saved on every call, whether or not the dialog
 		// appears, so the count survives restarts.
 		m_ReputationReqTimes++;
-		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 			
 		if (m_ReputationReqTimes >= iIsReputation) {
 			if (m_ReputationShowTimes < 0) {
@@ -6367,18 +6367,18 @@ public class GameActHelper extends BaseActivityHelper {
 					qDialog.show();
 	
 					m_ReputationShowTime = curReputationShowTime;
-					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.toSharedValue(m_ReputationShowTime));
+					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.asString(m_ReputationShowTime));
 					
 					// The show counter advances only when "done_comment" holds "1", so showings
 					// without a recorded comment do not use up maxShowTimes.
 					if ("1".equals(UserApp.getSharePrefParamValue(theAct, "done_comment", "0"))) {
 						m_ReputationShowTimes = m_ReputationShowTimes + 1;
-						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.toSharedValue(m_ReputationShowTimes));
+						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.asString(m_ReputationShowTimes));
 					}
 					// The request count starts over after a showing, so the next dialog again
 					// needs the full number of requests plus the 24 hour gap.
 					m_ReputationReqTimes = 0;
-					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 					return true;
 				}
 			}
