@@ -124,8 +124,8 @@ import com.common.common.utils.FileCopyHelper;
 import com.common.common.utils.FolderScreenHelper;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.NotchHelper;
 import com.common.common.utils.StoreLauncher;
+import com.common.common.utils.NotchHelper;
 import com.common.common.utils.RegionUtil;
 import com.common.common.utils.ScreenBrightnessUtil;
 import com.common.common.utils.SharedPreferencesUtil;
@@ -1728,7 +1728,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizDomain(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizDomain(gameName, group);
 		LogUtil.log(tag, "getGameBizDomainStatic---result:" + result);
 		return result;
 	}
@@ -1749,7 +1749,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (group.isEmpty()) {
 			group = "default";
 		}
-		String result = DomainManager.getInstance().getGameBizIp(gameName, group);
+		String result = HostConfigManager.getInstance().getGameBizIp(gameName, group);
 		LogUtil.log(tag, "getGameBizIpStatic---result:" + result);
 		return result;
 	}
@@ -1757,7 +1757,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameCDNDomainStatic(String key) {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameCDNDomainStatic---key:" + key);
-		String result = DomainManager.getInstance().getGameCdnDomain(key);
+		String result = HostConfigManager.getInstance().getGameCdnDomain(key);
 		LogUtil.log(tag, "getGameCDNDomainStatic---result:" + result);
 		return result;
 	}
@@ -1765,7 +1765,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getGameNetGroup() {
 		String tag = TAG;
 		LogUtil.log(tag, "getGameNetGroup");
-		String result = DomainManager.getInstance().getGameNetGroup();
+		String result = HostConfigManager.getInstance().getGroupName();
 		LogUtil.log(tag, "getGameNetGroup---result:" + result);
 		return result;
 	}
