@@ -6182,7 +6182,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static void unZipPathToPath(String zipPath, String aimPath){
 		// The game is told the outcome through unZipPathToPathCallback, with 0 for failure and 1
 		// for success, plus the message.
-		ZipUtil.getInstance().unzip(zipPath, aimPath, new ZipCallback() {
+		ZipUtil.getInstance().unzipAsync(zipPath, aimPath, new ZipCallback() {
 			@Override
 			public void onFailure(String msg) {
 				LogUtil.log(TAG,"压缩结果 :onFailure: "+msg);

@@ -191,7 +191,7 @@ class OnlineConfigManager {
 
             if (codeEle.isJsonPrimitive() && "0000".equals(codeEle.getAsJsonPrimitive().getAsString())) {
                 JsonObject jsonParams = (JsonObject) jo.get("paramValueMap");
-                jsonParams.addProperty("_cur_req_ver", VersionHelper.getInstance().getRequestVersion(context)); //加入一份这次请求的配置版本
+                jsonParams.addProperty("_cur_req_ver", VersionHelper.getInstance().getNormalizedVersion(context)); //加入一份这次请求的配置版本
                 String jsonParaStr = jsonParams.toString();
                 savePref(context, cachedJsonKey, jsonParaStr);
                 parseAndCacheParams(jsonParaStr);
@@ -260,9 +260,9 @@ class OnlineConfigManager {
             String brand = android.os.Build.BRAND == null ? "UNKNOWN" : android.os.Build.BRAND;
             m.put("_brand", brand);
 
-            String afsource = UserAppHelper.getAppsflyerMedia();
+            String afsource = AdChannelUtils.getMediaSource(UserAppHelper.curApp());
             m.put("afsource", afsource);
-            String afcampaign = UserAppHelper.getAppsflyerCamp();
+            String afcampaign = AdChannelUtils.getCampaign(UserAppHelper.curApp());
             m.put("afcampaign", afcampaign);
             m.put("zone", UserAppHelper.getOsTimeZone(context));
             m.put("_ad_id", BaseActivityHelper.getAdzConfigAppId());//广告投放ID

@@ -405,10 +405,10 @@ public class StatisticHelper {
                 String mac = emptyToNull(UserAppHelper.getLocalMacAddress(context)),
                         imei = emptyToNull(UserAppHelper.getIMEI()),
                         imsi = emptyToNull(UserAppHelper.getIMSI());
-                String afid = emptyToNull(UserAppHelper.getAppsflyerId()),
-                        afsource = emptyToNull(UserAppHelper.getAppsflyerMedia()),
-                        afcampaign = emptyToNull(UserAppHelper.getAppsflyerCamp()),
-                        afsite = emptyToNull(UserAppHelper.getAppsflyerSetid()),
+                String afid = emptyToNull(AdChannelUtils.getAfId(UserAppHelper.curApp())),
+                        afsource = emptyToNull(AdChannelUtils.getMediaSource(UserAppHelper.curApp())),
+                        afcampaign = emptyToNull(AdChannelUtils.getCampaign(UserAppHelper.curApp())),
+                        afsite = emptyToNull(AdChannelUtils.getSiteId(UserAppHelper.curApp())),
                         adCreativeName = emptyToNull(AdChannelUtils.getAdName(UserAppHelper.curApp())),
                         adsetName = emptyToNull(AdChannelUtils.getAdsetName(UserAppHelper.curApp())),
                         adCreativeId = emptyToNull(AdChannelUtils.getAdId(UserAppHelper.curApp())),
@@ -757,7 +757,7 @@ public class StatisticHelper {
         // Empty values are fetched again on every call, so an attribution id that arrives late is
         // still picked up.
         if (TextUtils.isEmpty(afSetId)) {
-            afSetId = UserAppHelper.getAppsflyerSetid();
+            afSetId = AdChannelUtils.getSiteId(UserAppHelper.curApp());
         }
         return afSetId;
     }
@@ -1041,7 +1041,7 @@ public class StatisticHelper {
 
     private static String getAfId() {
         if (TextUtils.isEmpty(afId)) {
-            afId = UserAppHelper.getAppsflyerId();
+            afId = AdChannelUtils.getAfId(UserAppHelper.curApp());
         }
         return afId;
     }
@@ -1082,7 +1082,7 @@ public class StatisticHelper {
 
     private static String getAfCampaign() {
         if (TextUtils.isEmpty(afCampaign)) {
-            afCampaign = UserAppHelper.getAppsflyerCamp();
+            afCampaign = AdChannelUtils.getCampaign(UserAppHelper.curApp());
         }
         return afCampaign;
     }
@@ -1162,7 +1162,7 @@ public class StatisticHelper {
 
     private static String getAfMedia() {
         if (TextUtils.isEmpty(afMedia)) {
-            afMedia = UserAppHelper.getAppsflyerMedia();
+            afMedia = AdChannelUtils.getMediaSource(UserAppHelper.curApp());
         }
         return afMedia;
     }
