@@ -3,7 +3,7 @@ package jnjs.provider;
 import com.common.common.utils.ResultCallback;
 import com.common.route.sensitiveword.SensitiveWordProvider;
 import sensitive.impl.SensitiveChecker;
-import jnjs.registry.version.ProviderVersionHelper;
+import route.registry.version.ProviderVersionHelper;
 
 public class SensitiveWordProviderImpl implements SensitiveWordProvider {
 

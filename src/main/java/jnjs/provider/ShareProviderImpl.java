@@ -3,7 +3,7 @@ package jnjs.provider;
 import com.common.game.helper.ShareHelper;
 import com.common.route.share.ShareProvider;
 import com.common.share.SystemShareHelper;
-import jnjs.registry.version.ProviderVersionHelper;
+import route.registry.version.ProviderVersionHelper;
 
 public class ShareProviderImpl implements ShareProvider {
     @Override

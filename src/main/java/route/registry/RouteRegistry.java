@@ -18,7 +18,7 @@ import route.registry.providers.PlatformInfoProviderRegistrar;
 import route.registry.providers.PrivacyProviderRegistrar;
 import route.registry.providers.SensitiveWordProviderRegistrar;
 import route.registry.providers.ShareProviderRegistrar;
-import route.registry.version.ProviderVersionSource;
+import route.registry.provider.ProviderVersionSource;
 
 @SuppressWarnings({"unused", "UnusedReturnValue"})
 public final class RouteRegistry {

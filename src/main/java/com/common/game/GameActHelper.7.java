@@ -21,7 +21,7 @@ import com.common.common.helper.AdsManagerHelper;
 import com.common.common.helper.WebOpenHelper;
 import com.common.common.managers.ManagerClient;
 import com.common.common.managers.PrivacyRecallManager;
-import com.common.common.ranklist.RanklistManager;
+import com.common.common.ranklist.RankListApi;
 import com.common.common.redeem.RedeemBridge;
 import com.common.common.trace.TraceHelper;
 import com.common.common.utils.CommonUtil;
@@ -387,7 +387,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryRank(gameId, countryCode, new IRanklistCallback() {
+                    RankListApi.queryRank(gameId, countryCode, new IRanklistCallback() {
                         @Override
                         public void onFail(String code, String msg) {
                             LogUtil.d(TAG, "ranklistQueryRank-onFail code:" + code + ",msg:" + msg);
@@ -433,7 +433,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -472,7 +472,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
+                    RankListApi.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -518,7 +518,7 @@ public class GameActHelper extends BaseActivityHelper {
                 public void run() {
                     // Argument order differs from the signature: rank and pageSize select the
                     // page, and countryCode is appended last.
-                    RanklistManager.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {

@@ -155,7 +155,7 @@ public class GameActHelper extends BaseActivityHelper {
         ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CertificationHelper.showCertification(UserApp.curApp(), true, new CertificationResultCallback() {
+                CertificationHelper.checkCertification(UserApp.curApp(), true, new CertificationResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, boolean isSkipped) {
                         // The skipped flag is not passed on; a skip that is not a success reaches

@@ -635,7 +635,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // The third argument is always passed as 0; the caller's third parameter is not
                 // forwarded.
-                String result = QrCodeHelper.createQRcode(content, size, 0);
+                String result = QrCodeHelper.createQrCode(content, size, 0);
                 LogUtil.d(GameActHelper.TAG, "createQRcodeAsyncStatic...>" + result);
                 UserGameHelper.createQRcodeCallback(result);
             }
@@ -649,7 +649,7 @@ public class GameActHelper extends BaseActivityHelper {
         String tag = TAG;
         LogUtil.d(tag, "createQRcodeSyncStatic");
         // Runs on the caller's thread and blocks it until the code is generated.
-        String result = QrCodeHelper.createQRcode(content, size, 0);
+        String result = QrCodeHelper.createQrCode(content, size, 0);
         LogUtil.d(tag, "createQRcodeSyncStatic...>" + result);
         return result;
     }

@@ -3,7 +3,7 @@ package route.registry.providers;
 import com.common.route.sensitiveword.SensitiveWordProvider;
 
 import route.registry.RouteRegistry;
-import route.service.provider.SensitiveWordProviderImpl;
+import jnjs.provider.SensitiveWordProviderImpl;
 
 public final class SensitiveWordProviderRegistrar {
 

@@ -39,7 +39,7 @@ public class CertificationHelper {
      * With no provider the callback is still invoked, with true for both flags, so callers waiting
      * on a result go on. A null callback is skipped.
      */
-    public static void startCheckForResult(Context context, boolean isFromPayLimit, CertificationResultCallback resultCallback) {
+    public static void checkCertification(Context context, boolean isFromPayLimit, CertificationResultCallback resultCallback) {
         CertificationProvider provider = RouteRegistry.getInstance().getSingleProvider(CertificationProvider.class);
         if (provider != null) {
             provider.startCheckForResult(context, isFromPayLimit, resultCallback);

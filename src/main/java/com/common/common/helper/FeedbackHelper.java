@@ -13,11 +13,11 @@ public class FeedbackHelper {
      * The provider is used without a null check, so FeedBackProvider must be registered before
      * either method is called.
      */
-    public static void showFeedback2(Context context) {
+    public static void openFeedback(Context context) {
         RouteRegistry.getInstance().getSingleProvider(FeedBackProvider.class).showFeedback(context);
     }
 
-    public static boolean isShowFeedback2() {
+    public static boolean isEnabled() {
         return RouteRegistry.getInstance().getSingleProvider(FeedBackProvider.class).isShowFeedback();
     }
 }

@@ -10,7 +10,7 @@ public class LoginOffSuccessHelper {
     public LoginOffSuccessHelper() {
     }
 
-    public static void doLogOffSuccess() {
+    public static void onLoginOffSuccess() {
         ThirdLoginOffProvider provider = RouteRegistry.getInstance().getSingleProvider(ThirdLoginOffProvider.class);
         if (provider != null) {
             provider.doLogOffSuccess();

@@ -97,7 +97,7 @@ public class NativeAdsHelper {
         }
     }
 
-    public void initGameOverBigAds(Context context, boolean isRefresh, boolean isOpenEyeProtection) {
+    public void showNativeAds(Context context, boolean isRefresh, boolean isOpenEyeProtection) {
         if (feedProvider != null) {
             feedProvider.initGameOverBigAds(context, isRefresh, isOpenEyeProtection);
         }
@@ -109,7 +109,7 @@ public class NativeAdsHelper {
         }
     }
 
-    public void removeNewIconAndStreamerAdsStatic(String name, int feedType) {
+    public void removeAd(String name, int feedType) {
         if (feedProvider != null) {
             feedProvider.removeNewIconAndStreamerAdsStatic(name, feedType);
         }
@@ -170,7 +170,7 @@ public class NativeAdsHelper {
     }
 
 
-    public int loadAndShowNewIconAndStreamerAdsStatic(String name, int arg1, int arg2, int pos1, int pos2, int pos3) {
+    public int showAd(String name, int arg1, int arg2, int pos1, int pos2, int pos3) {
         if (feedProvider != null) {
             return feedProvider.loadAndShowNewIconAndStreamerAdsStatic(name, arg1, arg2, pos1, pos2, pos3);
         }

@@ -10,7 +10,7 @@ public class QrCodeHelper {
      * Returns an empty string, not null, when no provider is registered. Callers should test for
      * empty.
      */
-    public static String getPathQRCode(String url, int x, int y) {
+    public static String createQrCode(String url, int x, int y) {
         QRCodeProvider provider = RouteRegistry.getInstance().getSingleProvider(QRCodeProvider.class);
         if (provider != null) {
             return provider.getPathQRCode(url, x, y);

@@ -12,7 +12,7 @@ public class SensitiveWordChecker {
      * Without a registered provider nothing is checked and resultCallback is never invoked, so
      * callers must not wait on it.
      */
-    public static void checkThirdSensitiveInfo(int channel, String word, String type, ResultCallback<String> resultCallback) {
+    public static void check(int channel, String word, String type, ResultCallback<String> resultCallback) {
         SensitiveWordProvider provider = RouteRegistry.getInstance().getSingleProvider(SensitiveWordProvider.class);
         if (provider != null) {
             provider.checkThirdSensitiveInfo(channel, word, type, resultCallback);

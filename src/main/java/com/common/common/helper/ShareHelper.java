@@ -10,7 +10,7 @@ public class ShareHelper {
     /**
      * Without a provider the share request is dropped and nothing reports back.
      */
-    public static void shareApp(int shareType, String lang, String rewardId, String tip, String[] shareInfo) {
+    public static void share(int shareType, String lang, String rewardId, String tip, String[] shareInfo) {
         ShareProvider provider = RouteRegistry.getInstance().getSingleProvider(ShareProvider.class);
         if (provider != null) {
             provider.shareApp(shareType, lang, rewardId, tip, shareInfo);
@@ -25,10 +25,10 @@ public class ShareHelper {
     }
 
     /**
-     * Same as shareApp, but permissionRequestReason goes through the provider's six-argument
+     * Same as share, but permissionRequestReason goes through the provider's six-argument
      * shareApp overload.
      */
-    public static void shareAppWithType(int shareType, String lang, String rewardId, String tip, String[] shareInfo, int permissionRequestReason) {
+    public static void shareApp(int shareType, String lang, String rewardId, String tip, String[] shareInfo, int permissionRequestReason) {
         ShareProvider provider = RouteRegistry.getInstance().getSingleProvider(ShareProvider.class);
         if (provider != null) {
             provider.shareApp(shareType, lang, rewardId, tip, shareInfo, permissionRequestReason);

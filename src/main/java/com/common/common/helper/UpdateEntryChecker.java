@@ -10,7 +10,7 @@ import com.common.route.upgrade.UpgradeProvider;
 import route.registry.RouteRegistry;
 
 /**
- * Most calls go to ForeignUpgradeProvider. onWelcomeLoadConfig and showUpgradeDialog use
+ * Most calls go to ForeignUpgradeProvider. check() and showUpgradeDialog use
  * UpgradeProvider, so either can be absent on its own. Every call is logged before the lookup,
  * even when no provider is found.
  */
@@ -29,7 +29,7 @@ public class UpdateEntryChecker {
         }
     }
 
-    public static void onActivityDestroy() {
+    public static void onDestroy() {
         LogUtil.logDebug(TAG, "call onActivityDestroy method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {
@@ -37,7 +37,7 @@ public class UpdateEntryChecker {
         }
     }
 
-    public static void onActivityPause() {
+    public static void onPause() {
         LogUtil.logDebug(TAG, "call onActivityPause method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {
@@ -48,7 +48,7 @@ public class UpdateEntryChecker {
     /**
      * The entrance stays hidden (false) when no provider is registered.
      */
-    public static boolean checkShowUpdateEntrance() {
+    public static boolean shouldShowEntrance() {
         LogUtil.logDebug(TAG, "call checkShowUpdateEntrance method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {
@@ -60,7 +60,7 @@ public class UpdateEntryChecker {
     /**
      * Uses UpgradeProvider, unlike the lifecycle calls around it.
      */
-    public static void onWelcomeLoadConfig() {
+    public static void check() {
         LogUtil.logDebug(TAG, "call onWelcomeLoadConfig method");
         UpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(UpgradeProvider.class);
         if (provider != null) {
@@ -68,7 +68,7 @@ public class UpdateEntryChecker {
         }
     }
 
-    public static void onActivityResume() {
+    public static void onResume() {
         LogUtil.logDebug(TAG, "call onActivityResume method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {
@@ -76,7 +76,7 @@ public class UpdateEntryChecker {
         }
     }
 
-    public static void showConfigDialog(android.content.Context context) {
+    public static void showDialog(android.content.Context context) {
         LogUtil.logDebug(TAG, "call showConfigDialog method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {
@@ -101,7 +101,7 @@ public class UpdateEntryChecker {
         }
     }
 
-    public static void onActivityCreate(Activity activity) {
+    public static void check(Activity activity) {
         LogUtil.logDebug(TAG, "call onActivityCreate method");
         ForeignUpgradeProvider provider = RouteRegistry.getInstance().getSingleProvider(ForeignUpgradeProvider.class);
         if (provider != null) {

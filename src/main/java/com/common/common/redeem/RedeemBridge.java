@@ -3,9 +3,11 @@ package com.common.common.redeem;
 import com.common.route.redeem.RedeemCallback;
 import com.common.route.redeem.RedeemProvider;
 
+import route.registry.RouteRegistry;
+
 /**
  * Thin static entry points for redeem codes. Each call looks up RedeemProvider through
- * ServiceRouter and does nothing when none is registered.
+ * RouteRegistry and does nothing when none is registered.
  */
 public class RedeemBridge {
 
@@ -15,7 +17,7 @@ public class RedeemBridge {
      * @param platformId 平台id
      */
     public static void getCode(String platformId, RedeemCallback callback) {
-        RedeemProvider redeemProvider = router.service.ServiceRouter.getInstance().getProvider(RedeemProvider.class);
+        RedeemProvider redeemProvider = RouteRegistry.getInstance().getSingleProvider(RedeemProvider.class);
         // With no provider the callback is never invoked, so callers must not wait on it for
         // completion.
         if (null != redeemProvider) {
@@ -29,7 +31,7 @@ public class RedeemBridge {
      * @param code 激励码
      */
     public static void verifyCode(String code, RedeemCallback callback) {
-        RedeemProvider redeemProvider = router.service.ServiceRouter.getInstance().getProvider(RedeemProvider.class);
+        RedeemProvider redeemProvider = RouteRegistry.getInstance().getSingleProvider(RedeemProvider.class);
         if (null != redeemProvider) {
             redeemProvider.redeemVerifyCode(code, callback);
         }
@@ -39,7 +41,7 @@ public class RedeemBridge {
      * 获取所有领取信息接口
      */
     public static void getAllInfo(RedeemCallback callback) {
-        RedeemProvider redeemProvider = router.service.ServiceRouter.getInstance().getProvider(RedeemProvider.class);
+        RedeemProvider redeemProvider = RouteRegistry.getInstance().getSingleProvider(RedeemProvider.class);
         if (null != redeemProvider) {
             redeemProvider.redeemGetAllInfo(callback);
         }
@@ -49,7 +51,7 @@ public class RedeemBridge {
      * 注销接口
      */
     public static void offCode(String platformId, String code, RedeemCallback callback) {
-        RedeemProvider redeemProvider = router.service.ServiceRouter.getInstance().getProvider(RedeemProvider.class);
+        RedeemProvider redeemProvider = RouteRegistry.getInstance().getSingleProvider(RedeemProvider.class);
         if (null != redeemProvider) {
             redeemProvider.redeemOffCode(platformId, code, callback);
         }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.common.common.managers.FireconfigManager;
 import com.common.common.managers.ManagerClient;
 import com.common.common.onlineconfig.OnlineParams;
-import com.common.common.utils.AppVersionUtil;
 import com.common.common.utils.LogUtil;
+import com.common.common.utils.VersionHelper;
 
 /**
  * @Des:在线参数获取帮助类
@@ -24,11 +24,11 @@ public class RemoteConfigHelper {
         // Stays an empty string when no lookup is reached or a lookup throws.
         String defaultValue = "";
         try {
-            // Only p == 0 reaches a lookup, and it reads the sdk online parameters. Any other p
+            // p == 0 reads the sdk online parameters, p == 1 the Firebase config. Any other p
             // returns the empty default.
             if (p == 0) {
                 defaultValue = getSdkConfig(key);
-            } else if (p == 0) {
+            } else if (p == 1) {
                 defaultValue = getFireConfig(key);
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class RemoteConfigHelper {
             // The key is read only when c_appVer and the local normalized version are both
             // non-empty and equal as strings. Otherwise the result stays empty.
             String appVer = OnlineParams.getConfigValue("c_appVer");
-            String localV = AppVersionUtil.getInstance().getNormalizedVersion(context);
+            String localV = VersionHelper.getInstance().getNormalizedVersion(context);
             if (!TextUtils.isEmpty(appVer) && !TextUtils.isEmpty(localV)) {
                 if (localV.equals(appVer)) {
                     result = OnlineParams.getConfigValue(key);

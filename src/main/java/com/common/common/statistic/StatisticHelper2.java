@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleySingleton;
 import com.common.common.ConfigHelper;
 import com.common.common.UserAppHelper;
-import com.common.common.helper.RetentionReportHelper;
+import com.common.common.helper.ApplogHelper;
 import com.common.common.managers.EnterGameManager;
 import com.common.common.managers.ManagerClient;
 import com.common.common.statistic2.StatisticsReporter;
@@ -79,7 +79,7 @@ public class StatisticHelper2 {
         StatisticHelper2.log("\u7edf\u8ba1SDK-App\u4f7f\u7528\u65f6\u957f\u7b49\u7ea7:" + level);
         RetentionReporter.reportAppRunLevel(level);
         AppsFlyerHelper.reportAppRunLevel(level);
-        RetentionReportHelper.getInstance().reportAppRunLevel(level);
+        ApplogHelper.getInstance().onEventOnLineTimeNum(level);
         HashMap<String, Object> properties = new HashMap<String, Object>();
         properties.put("level", level);
         // app_run_level is sent as an attribute event to platforms 1 and 4 only, not to AppsFlyer
@@ -106,7 +106,7 @@ public class StatisticHelper2 {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e0a\u62a5\u7559\u5b58");
         RetentionReporter.reportRetention(context);
         AppsFlyerHelper.reportRetention(context);
-        RetentionReportHelper.getInstance().reportRetention(context);
+        ApplogHelper.getInstance().onEventNextDayStart(context);
     }
 
     public static void initApplication(Context context, ExecutorService executorService) {

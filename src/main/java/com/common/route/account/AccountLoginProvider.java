@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import router.base.provider.BaseProvider;
-import router.base.provider.ProviderVersionUtils;
+import route.registry.provider.ProviderVersionSource;
+import route.registry.version.ProviderVersionHelper;
 
 /**
  * Contract for the account module reached through the router; every method is abstract except the
  * version getter and the three no-op defaults.
  */
-public interface AccountLoginProvider extends BaseProvider {
+public interface AccountLoginProvider extends ProviderVersionSource {
 
 
     void init(Application application);
@@ -22,11 +22,11 @@ public interface AccountLoginProvider extends BaseProvider {
     void initInGameFirstSceneLoadEnd(Context mActivity);
 
     /**
-     * Default version comes from ProviderVersionUtils for this instance, so implementers need not
+     * Default version comes from ProviderVersionHelper for this instance, so implementers need not
      * override it.
      */
     default String getProviderVersion() {
-        return ProviderVersionUtils.getVersion(this);
+        return ProviderVersionHelper.getVersion(this);
     }
 
 

@@ -1,11 +1,11 @@
 package com.common.route.account;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Unlike AccountLoginProvider, getProviderVersion has no default here and must be implemented.
  */
-public interface ThirdLoginOffProvider extends BaseProvider {
+public interface ThirdLoginOffProvider extends ProviderVersionSource {
     /**
      * 获取版本
      *

@@ -9,13 +9,13 @@ import android.view.View;
 import com.common.route.ads.callback.AdsFeedCallback;
 import com.common.route.ads.info.FeedAdsInfo;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * 广告
  *
  */
-public interface AdsManagerProvider extends BaseProvider {
+public interface AdsManagerProvider extends ProviderVersionSource {
     //渠道代码
 
     /**

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.common.common.managers.ShowAgeCallBack;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * TAG is an implicit public static final interface constant shared by all implementations.
  */
-public interface AgeProvider extends BaseProvider {
+public interface AgeProvider extends ProviderVersionSource {
     public static final String TAG = "AgeProvider";
 
     /**

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.Map;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Analytics contract; events take a free-form map of String keys to Object values.
  */
-public interface ApplogProvider extends BaseProvider {
+public interface ApplogProvider extends ProviderVersionSource {
     /**
      * 获取版本
      * @return

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import java.util.List;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Four getters all return a filing number, in different shapes; only two take an Activity.
  */
-public interface BanhaoProvider extends BaseProvider {
+public interface BanhaoProvider extends ProviderVersionSource {
 
     /**
      * 获取版本

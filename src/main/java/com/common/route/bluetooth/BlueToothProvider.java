@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import java.util.List;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * init takes a Context; connectBluetooth takes a position index, and the list it refers to must
  * match the devices found by scanDevices.
  */
-public interface BlueToothProvider extends  BaseProvider {
+public interface BlueToothProvider extends  ProviderVersionSource {
 
     void init(Context context);
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 @Keep
-public interface CertificationProvider extends BaseProvider {
+public interface CertificationProvider extends ProviderVersionSource {
     /**
      * Interface constant shared by implementations as their log tag.
      */

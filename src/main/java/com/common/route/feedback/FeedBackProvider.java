@@ -2,12 +2,12 @@ package com.common.route.feedback;
 
 import android.content.Context;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Feedback contract; callers may call isShowFeedback before showFeedback.
  */
-public interface FeedBackProvider extends BaseProvider {
+public interface FeedBackProvider extends ProviderVersionSource {
     /**
      * 获取版本
      * @return

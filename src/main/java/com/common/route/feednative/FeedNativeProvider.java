@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Feed ad contract; most calls key off an int feedId.
  */
-public interface FeedNativeProvider extends BaseProvider {
+public interface FeedNativeProvider extends ProviderVersionSource {
     /**
      * 获取版本
      * @return

@@ -16,12 +16,12 @@ import com.common.route.pay.callback.SubscriptionResultCallback;
 import com.common.route.pay.callback.TrackPayResultToServerCallback;
 import com.common.route.pay.callback.TrackPlatPayResultToServerCallback;
 
-import router.base.provider.BaseProvider;
+import route.registry.provider.ProviderVersionSource;
 
 /**
  * Payment contract; all methods are abstract, so every implementation must supply the full set.
  */
-public interface PayProvider extends BaseProvider{
+public interface PayProvider extends ProviderVersionSource{
     /**
      * 隐私同意后的初始化
      */

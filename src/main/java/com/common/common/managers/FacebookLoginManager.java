@@ -1,0 +1,16 @@
+package com.common.common.managers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface FacebookLoginManager {
+
+    void init(Context act, FacebookLoginCallback callback);
+
+    void doLogin(Context act);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

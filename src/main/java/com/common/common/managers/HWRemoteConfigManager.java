@@ -1,0 +1,31 @@
+package com.common.common.managers;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+@Keep
+public interface HWRemoteConfigManager {
+
+    void fetchConfig(HWConfigCallBack callBack);
+
+    void fetchConfigApplyImmediately(HWConfigCallBack callBack);
+
+    void applyLastConfig();
+
+    Boolean getValueAsBoolConfigForKey(String key);
+
+    Double getValueAsDoubleConfigForKey(String key);
+
+    Long getValueAsLongConfigForKey(String key);
+
+    String getValueAsStringConfigForKey(String key);
+
+    void setFetchTime(int fetchTime);
+
+    void setDefaultValueFromXML(int xmlResID);
+
+    void setDefaultMapValue(Map<String, Object> map);
+
+    Map<String, Object> getMergedConfigMap();
+}

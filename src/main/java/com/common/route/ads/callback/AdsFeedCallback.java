@@ -1,0 +1,7 @@
+package com.common.route.ads.callback;
+
+/**
+ * 原生广告请求回调
+ */
+public interface AdsFeedCallback {
+}

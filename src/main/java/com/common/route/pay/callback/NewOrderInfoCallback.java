@@ -1,0 +1,7 @@
+package com.common.route.pay.callback;
+
+/**
+ * 支付模块回调
+ */
+public interface NewOrderInfoCallback {
+}
