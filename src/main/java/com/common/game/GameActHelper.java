@@ -106,7 +106,7 @@ import com.common.common.permission.PermissionResultCallback;
 import com.common.common.permission.PermissionUtil;
 import com.common.common.privacy.DevicePermissionHelper;
 import com.common.common.privacy.EeaLocationHelper;
-import com.common.common.ranklist.RanklistManager;
+import com.common.common.ranklist.RankListApi;
 import com.common.common.redeem.RedeemBridge;
 import com.common.common.setting.SettingActivity;
 import com.common.common.statistic.StatisticHelper;
@@ -786,7 +786,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // The third argument is always passed as 0; the caller's third parameter is not
                 // forwarded.
-                String result = QrCodeHelper.createQRcode(content, size, 0);
+                String result = QrCodeHelper.createQrCode(content, size, 0);
                 LogUtil.d(GameActHelper.TAG, "createQRcodeAsyncStatic...>" + result);
                 UserGameHelper.createQRcodeCallback(result);
             }
@@ -800,7 +800,7 @@ public class GameActHelper extends BaseActivityHelper {
         String tag = TAG;
         LogUtil.d(tag, "createQRcodeSyncStatic");
         // Runs on the caller's thread and blocks it until the code is generated.
-        String result = QrCodeHelper.createQRcode(content, size, 0);
+        String result = QrCodeHelper.createQrCode(content, size, 0);
         LogUtil.d(tag, "createQRcodeSyncStatic...>" + result);
         return result;
     }
@@ -4837,7 +4837,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryRank(gameId, countryCode, new IRanklistCallback() {
+                    RankListApi.queryRank(gameId, countryCode, new IRanklistCallback() {
                         @Override
                         public void onFail(String code, String msg) {
                             LogUtil.d(TAG, "ranklistQueryRank-onFail code:" + code + ",msg:" + msg);
@@ -4883,7 +4883,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -4922,7 +4922,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
+                    RankListApi.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -4968,7 +4968,7 @@ public class GameActHelper extends BaseActivityHelper {
                 public void run() {
                     // Argument order differs from the signature: rank and pageSize select the
                     // page, and countryCode is appended last.
-                    RanklistManager.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -5718,7 +5718,7 @@ public class GameActHelper extends BaseActivityHelper {
         ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CertificationHelper.showCertification(UserApp.curApp(), true, new CertificationResultCallback() {
+                CertificationHelper.checkCertification(UserApp.curApp(), true, new CertificationResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, boolean isSkipped) {
                         // The skipped flag is not passed on; a skip that is not a success reaches
