@@ -28,7 +28,8 @@ import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.StatisticUtils;
 import com.common.newstatistic.TimeCalibrator;
 import com.common.tasker.Task;
-import com.github.anrwatchdog.LIoN;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import java.util.HashMap;
 
@@ -221,10 +222,10 @@ public class AnrMonitorTask extends Task {
         LogUtil.d(TAG, "开启ANR监控，监控数据配置参数分别为：precision:" + precision + "(ms) threshold:" + threshold + "（ms） reportToBugly:" + reportToBugly + " delayReportTime:" + delayReportTime + "ms");
         LogUtil.d(TAG, "ANR监控理论过滤率：" + filtrationPercent + "%");
 
-        LIoN anrWatcher = new LIoN(precision, threshold);
-        anrWatcher.wMIrn(new LIoN.ZvSdB() {
+        ANRWatchDog anrWatcher = new ANRWatchDog(threshold);
+        anrWatcher.setANRListener(new ANRWatchDog.ANRListener() {
             @Override
-            public void onAppNotResponding() {
+            public void onAppNotResponding(ANRError error) {
                 LogUtil.d(TAG, "监控到了主线程ANR卡顿");
                 // Log-enabled builds only show a dialog; other builds report the stall and exit
                 // the app.
@@ -236,7 +237,7 @@ public class AnrMonitorTask extends Task {
             }
         });
 
-        anrWatcher.HFCRr(true);
+        anrWatcher.setIgnoreDebugger(true);
         anrWatcher.start();
     }
 

@@ -8,6 +8,6 @@ public class GDPRInitTask extends Task {
     @Override
     public void run() {
         // Needs the application context to set up EEA location checks.
-        EeaLocationHelper.init(UserApp.curApp());
+        EeaLocationHelper.initGdpr(UserApp.curApp());
     }
 }

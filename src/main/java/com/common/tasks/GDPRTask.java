@@ -4,7 +4,7 @@ import com.common.common.UserApp;
 import com.common.common.act.BaseAct;
 import com.common.common.act.WelcomeAct;
 import com.common.common.act.v2.ActManager;
-import com.common.common.consent.EeaLocationHelper;
+import com.common.common.privacy.EeaLocationHelper;
 import com.common.common.managers.NewGDPRDelegate;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.RegionUtil;
@@ -39,7 +39,7 @@ public class GDPRTask extends BaseTask {
             // until the callback calls notifyWaitFinish.
             canDelayTask = true;
             //欧盟用户请求GDPR授权
-            EeaLocationHelper.requestGdpr(act.getAct(), new NewGDPRDelegate() {
+            EeaLocationHelper.showGdprInLauncher(act.getAct(), new NewGDPRDelegate() {
                 @Override
                 public void onComplete(int sdkSwitch, int requestCode, String responseMSG) {
                     if(requestCode == 0) {
@@ -58,7 +58,7 @@ public class GDPRTask extends BaseTask {
                     }
                     // Checked again after the dialog, independent of the request code, so
                     // limitation setup runs for any EEA user who reaches the callback.
-                    if(EeaLocationHelper.isInEea(UserApp.curApp())) {
+                    if(EeaLocationHelper.locationInEeaOrUnknown()) {
                         UserApp.curApp().initLimitationAfterGDPR();
                     }
                     // Must run on every callback path, otherwise the task waits forever.

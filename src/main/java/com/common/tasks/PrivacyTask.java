@@ -4,7 +4,7 @@ import com.common.common.UserApp;
 import com.common.common.act.BaseAct;
 import com.common.common.act.WelcomeAct;
 import com.common.common.act.v2.ActManager;
-import com.common.common.consent.DevicePermissionHelper;
+import com.common.common.privacy.DevicePermissionHelper;
 import com.common.common.managers.PrivacyDelegate;
 import com.common.common.utils.LogUtil;
 import com.common.tasker.BaseTask;
@@ -32,7 +32,7 @@ public class PrivacyTask extends BaseTask {
         if (baseAct != null) {
             // With a null top activity no dialog is shown; since waitForNotifyFinish is always
             // true, the task is then never notified as finished.
-            DevicePermissionHelper.showPrivacyDialog(baseAct.getAct(), new PrivacyDelegate() {
+            DevicePermissionHelper.showPrivacy(baseAct.getAct(), new PrivacyDelegate() {
                 @Override
                 public void onComplete(int requestCode, String responseMSG) {
                     UserApp.LogD(TAG, "隐私政策协议弹框完成,code:" + requestCode + ",msg:" + responseMSG);

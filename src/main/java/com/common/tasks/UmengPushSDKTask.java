@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.common.common.managers.ManagerClient;
 import com.common.common.managers.UmengPushManager;
-import com.common.common.utils.AppContext;
+import com.common.common.utils.StartupTaskLoader;
 import com.common.tasker.SimpleTask;
 
 /**
@@ -13,7 +13,7 @@ import com.common.tasker.SimpleTask;
 public class UmengPushSDKTask extends SimpleTask {
     @Override
     public void run() {
-        Context context = AppContext.getContext();
+        Context context = StartupTaskLoader.getContext();
         // With no context, the manager is neither registered nor initialised.
         if (context != null) {
             // The implementation is registered by class name, so it must be registered before

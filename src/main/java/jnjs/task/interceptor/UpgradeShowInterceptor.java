@@ -12,6 +12,9 @@ import jnjs.task.step.Task;
 
 public class UpgradeShowInterceptor implements Task {
     private String tag = "GameTask-UpgradeShowInterceptor";
+    /** 升级配置未获取到时最多重新检测的次数 */
+    private static final int MAX_RETRY = 3;
+    private int retry = 0;
 
     @Override
     public void execute(final TaskCallback callback) {
@@ -22,8 +25,10 @@ public class UpgradeShowInterceptor implements Task {
                 // 1：升级配置未获取到，重新加入链路再检测一次
                 if (i == 1) {
                     LogUtil.logDebug(tag, "升级配置结果未获取到");
-                    if (callback instanceof TaskChain) {
-                        ((TaskChain) callback).addTask(new UpgradeShowInterceptor());
+                    if (callback instanceof TaskChain && retry < MAX_RETRY) {
+                        UpgradeShowInterceptor next = new UpgradeShowInterceptor();
+                        next.retry = retry + 1;
+                        ((TaskChain) callback).addTask(next);
                     }
                 }
                 callback.onDone();

@@ -8,16 +8,16 @@ import route.registry.RouteRegistry;
 
 public class ForceUpdateHelper {
     /**
-     * A check starts only when a provider exists and it is not already showing. Otherwise the
-     * callback gets 0 at once, so upgradeCallBack must be non-null on that path.
+     * A check starts only when a provider exists and it is not already showing. The callback gets
+     * 0 at once either way (the provider has no callback of its own), so upgradeCallBack must be
+     * non-null.
      */
     public static void startForceUpdateCheck(Activity activity, IUpgradeCallBack upgradeCallBack){
         ForceUpdateProvider provider = RouteRegistry.getInstance().getSingleProvider(ForceUpdateProvider.class);
         if (provider != null && !provider.isShowing()) {
             provider.startCheck(activity);
-        }else{
-            upgradeCallBack.showDialogCallback(0);
         }
+        upgradeCallBack.showDialogCallback(0);
     }
 
 }

@@ -47,6 +47,27 @@ public abstract class AlertPageDialog extends BaseAlertDialog {
         return getActivity().getResources().getConfiguration().orientation;
     }
 
+    protected boolean hideStatusBar() {
+        return false;
+    }
+
+    protected boolean hideNavigationBar() {
+        return false;
+    }
+
+    protected void onClose() {
+    }
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    protected Fallback getFallback() {
+        return new Fallback();
+    }
+
     @Override
     public View createView(Context context) {
         View view = inflateView(context, getLayoutRes());

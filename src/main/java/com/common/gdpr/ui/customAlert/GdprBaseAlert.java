@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import com.common.common.ConfigHelper;
 import com.common.common.UserAppHelper;
-import com.common.gdpr.util.ScaleUtil;
+import com.common.gdpr.scale.ScaleUtil;
 import com.common.gdpr.R;
 
 /**
  * Base for the consent pages. The constructor ends up building the view through createView, so
  * subclass fields are not yet initialised while initViews and layoutWithScale run.
  */
-public class GdprBaseAlert extends BaseCustomAlert {
+public class GdprBaseAlert extends AlertPageDialog {
     /**
      * This is global for all alerts. An empty value keeps the button's own drawable; any other
      * value must parse with Color.parseColor.
@@ -43,7 +43,7 @@ public class GdprBaseAlert extends BaseCustomAlert {
     protected Button confirmButton;
     protected Button lookMoreButton;
 
-    public GdprBaseAlert(Context context, BaseCustomAlert.AlertActionListener sdkListener) {
+    public GdprBaseAlert(Context context, PageActionListener sdkListener) {
         super(context, sdkListener);
 
         if (!isPortrait()) {
@@ -156,8 +156,8 @@ public class GdprBaseAlert extends BaseCustomAlert {
     void onActionClick(View v, int buttonType) {
         // The dialog closes only when the listener returns true. The listener may return false to
         // keep it open, for example after a link was tapped.
-        if(actionListener.itemClick(v.getId(), buttonType)) {
-            actionListener.viewDismiss();
+        if(listener.itemClick(v.getId(), buttonType)) {
+            listener.viewDismiss();
             this.dismiss();
         }
     }
@@ -212,13 +212,8 @@ public class GdprBaseAlert extends BaseCustomAlert {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return isPortrait() ? R.layout.gdpr_page_main : R.layout.gdpr_page_main_l;
-    }
-
-    @Override
-    protected CustomAlert.Listener getAlertListener() {
-        return null;
     }
 
     @Override

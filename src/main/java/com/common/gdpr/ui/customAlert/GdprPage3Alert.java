@@ -41,7 +41,7 @@ public class GdprPage3Alert extends GdprBaseAlert {
         void itemClick(SdkAdapter.SdkItem item, int position);
     }
 
-    public GdprPage3Alert(Context context, boolean isCheck2, boolean isCheck1, String tips, List<SdkAdapter.SdkItem> sdkItems, AlertActionListener alertListener, GdprAlert.StateListener stateListener, SdkItemClickListener listener) {
+    public GdprPage3Alert(Context context, boolean isCheck2, boolean isCheck1, String tips, List<SdkAdapter.SdkItem> sdkItems, PageActionListener alertListener, ConsentPageOne.StateChangeListener stateListener, SdkItemClickListener listener) {
         super(context, alertListener);
         check1Checked = isCheck1;
         check2Checked = isCheck2;
@@ -94,10 +94,10 @@ public class GdprPage3Alert extends GdprBaseAlert {
         // Scale is set during setupScaling inside the base constructor, so it is known here only
         // on screens shorter than the reference height; otherwise the adapter keeps its default.
         if (this.scale != null){
-            sdkAdapter.setScale(scale);
+            sdkAdapter.setTextSize(scale);
         }
 
-        sdkAdapter.setItems(this.sdkItems, getActivity());
+        sdkAdapter.setData(this.sdkItems, getActivity());
 
         // This replaces the base confirm handler, which reports 1.
         confirmButton.setOnClickListener(new View.OnClickListener() {
