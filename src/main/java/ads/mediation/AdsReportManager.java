@@ -270,8 +270,8 @@ public class AdsReportManager {
         paramsMap.put("chnlAb", ChannelManager.getInstance().getAbChannelId());
 
         Map<String, Object> systemInfo = SystemInformation.getInstance(context).getSystemInfo();
-        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getInstallTime(context)));
-        paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
+        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
+        paramsMap.put("fstOpenTime", String.valueOf(AppLaunchStats.getFirstLaunchTime(context)));
         // The brand is lowercased before it is stored.
         paramsMap.put("brand", ((String) systemInfo.get("_brand")).toLowerCase());
         if (DeviceUtils.isLargeScreen(context)) {

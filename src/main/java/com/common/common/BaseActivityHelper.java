@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
 
 import java.io.File;
@@ -68,6 +69,21 @@ public class BaseActivityHelper {
     /** 取启动Intent携带的数据 */
     public static void setGlobeIntent(Intent intent) {
         setGlobeIntent(intent == null ? null : intent.getDataString());
+    }
+
+    /** 首次安装的版本 */
+    public static String getInstallVersion(Context ctx) {
+        return AppInstallHelper.getInstance().getInstallVersion(ctx);
+    }
+
+    /** 当前版本是否就是首次安装的版本（未升级过） */
+    public static boolean isInstallVersion(Context ctx) {
+        return AppInstallHelper.getInstance().isVersionUnchanged(ctx);
+    }
+
+    /** 是否开启广告AB测试（常量AdsABTest） */
+    public static boolean isAdsABTest() {
+        return ConfigHelper.getBoolean("AdsABTest", false);
     }
 
     // 启动统计（AppLaunchStats）

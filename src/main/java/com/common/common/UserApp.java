@@ -10,10 +10,12 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CrashReporter;
 import com.common.common.utils.EventTimeRecorder;
+import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.ThreadPoolManager;
@@ -125,6 +127,26 @@ public class UserApp extends Application {
 
     public static int getVersionCode(Context ctx) {
         return VersionHelper.getInstance().getVersionCode(ctx);
+    }
+
+    /** 首次安装时间（毫秒） */
+    public static long getFirstInstallTime() {
+        return AppInstallHelper.getInstance().getFirstInstallTime(gInstance);
+    }
+
+    /** 是否安装了某应用 */
+    public static boolean checkInstallPkg(Context ctx, String pkg) {
+        return AppInstallHelper.getInstance().isPackageInstalled(ctx, pkg);
+    }
+
+    /** 系统语言，如zh_CN */
+    public static String getAppLanguage(Context ctx) {
+        return LocaleUtils.getInstance().getLanguageString(ctx);
+    }
+
+    /** 系统语言（只有语言部分），如zh */
+    public static String getOsLanguage(Context ctx) {
+        return LocaleUtils.getInstance().getOnlyLanguage(ctx);
     }
 
     public static String getGameId() {

@@ -624,7 +624,7 @@ public class StatisticHelper {
                 cpuId = UserAppHelper.getCpuId();
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd HH:mm:ss.SSS", Locale.CHINA);
-        long instTime = AppInstallHelper.getInstance().getFirstOpenTime(context);
+        long instTime = AppLaunchStats.getFirstLaunchTime(context);
         format.setTimeZone(timeZone);
         String instTimeStr = format.format(new Date(instTime));
         String lang = DeviceUtils.getLanguageCode(context);
