@@ -8,7 +8,7 @@ import com.common.common.UserApp;
 import java.util.Calendar;
 
 /**
- * 应用启动统计：每个进程在启动时记一次（init只在首次调用时生效），保存启动次数、首次与上次启动时间、上次启动的版本
+ * 应用启动统计：每次应用启动（每个Application实例）记一次，保存启动次数、首次与上次启动时间、上次启动的版本
  */
 public class AppLaunchStats {
     private static final String SP_NAME = "AppLaunchPref";
@@ -20,7 +20,7 @@ public class AppLaunchStats {
 
     private static final AppLaunchStats instance = new AppLaunchStats();
 
-    private boolean inited;
+    private Context launchedApp;
     private int launchCount;
     private long lastLaunchTime;
     private boolean lifeFirst;
@@ -36,13 +36,13 @@ public class AppLaunchStats {
     }
 
     /**
-     * 记录本次启动。同一进程内只有第一次调用生效
+     * 记录本次启动。同一个Application只记一次（应用启动时与统计初始化任务都会调用）
      */
     public synchronized void init(Context context) {
-        if (inited) {
+        if (launchedApp == context.getApplicationContext()) {
             return;
         }
-        inited = true;
+        launchedApp = context.getApplicationContext();
         SharedPreferences sp = sp(context);
         long now = System.currentTimeMillis();
         launchCount = sp.getInt(KEY_COUNT, 0) + 1;
