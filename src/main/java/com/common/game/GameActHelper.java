@@ -53,8 +53,6 @@ import com.common.common.ConfigHelper;
 import com.common.common.UserApp;
 import com.common.common.UserAppHelper;
 import com.common.common.act.v2.ActManager;
-import com.common.common.callback.BooleanCallback;
-import com.common.common.callback.StringCallback;
 import com.common.common.ct.CtUrlHelper;
 import com.common.common.eligibleage.EligibleAgeHelper;
 import com.common.common.gdpr.GDPRHelper;
@@ -102,7 +100,8 @@ import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.onlinetime.OnlineTimeAgent;
 import com.common.common.permission.NotificationPermissionHelper;
 import com.common.common.permission.PermissionHelper;
-import com.common.common.permission.PermissionResultCallback;
+import com.common.common.permission.PermissionCallback;
+import com.common.common.permission.PickCallback;
 import com.common.common.permission.PermissionUtil;
 import com.common.common.privacy.DevicePermissionHelper;
 import com.common.common.privacy.EeaLocationHelper;
@@ -135,8 +134,6 @@ import com.common.common.utils.TabletUtil;
 import com.common.common.utils.ToastHelper;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
-import com.common.game.feed.Cocos2dxAdsViewHelper;
-import com.common.game.feed.FeedAdsGameHelper;
 import com.common.game.location.LocationManagerGlobalHelper;
 import com.common.game.performance.DevicePerformanceHelper;
 import com.common.route.certification.CertificationResultCallback;
@@ -763,7 +760,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static int createAdsWidget() {
         UserApp.LogD(TAG, "createAdsWidget");
-        return Cocos2dxAdsViewHelper.createAdsWidget();
+        return NativeAdsHelper.getInstance().createFeedWidget();
     }
 
     /**
@@ -885,8 +882,8 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     /**
-     * sCocos2dSound is never assigned in this class, so this call depends on it being set
-     * elsewhere before end is invoked.
+     * Stops every effect and releases the player that initGame set when the game screen was
+     * created.
      */
     public static void end() {
         LogUtil.d(TAG, "end");
@@ -1001,6 +998,7 @@ public class GameActHelper extends BaseActivityHelper {
             @Override
             public void run() {
 
+                ((MainGameAct) UserAppHelper.getInstance().getMainAct()).removeWeclomeBg();
                 UserApp.curApp().onAppInGame();
                 AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
@@ -1209,7 +1207,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getAdsStatusStatic(int place, int enterType) {
         LogUtil.d(TAG, "getAdsStatusStatic" + " scene = " + place + ", id = " + enterType);
-        return Cocos2dxAdsViewHelper.getAdsStatusStatic(place,enterType);
+        return NativeAdsHelper.getInstance().getFeedStatusStatic(place,enterType);
     }
 
     public static String getAfAdInfoStatic() {
@@ -2565,7 +2563,11 @@ public class GameActHelper extends BaseActivityHelper {
         // Only one online country-code request is started while a previous one has not yet
         // reported back; a skipped call gets no callback of its own.
         if (!getOnlineOsCountryCodeIng) {
-            DeviceUtils.requestOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
+            // The flag is raised before the request, because a cached value calls back at once,
+            // and lowered inside the callback, so later calls skip the request until a result has
+            // been delivered to the game.
+            getOnlineOsCountryCodeIng = true;
+            DeviceUtils.fetchOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
                 @Override
                 public void onCountryCode(final String result) {
                     LogUtil.d(TAG, "getOnlineOsCountryCode---onIsoCountryCodeResult---result:" + result);
@@ -2574,10 +2576,6 @@ public class GameActHelper extends BaseActivityHelper {
                 }
             });
         }
-
-        // The flag is raised after the request is issued and lowered only inside the callback, so
-        // later calls skip the request until a result has been delivered to the game.
-        getOnlineOsCountryCodeIng = true;
     }
 
     public static int getOrganicInstallStatic() {
@@ -3415,7 +3413,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void initFeedAdsStatic(int start, int over) {
         LogUtil.d(TAG, "initFeedAdsStatic  startSceneCount = " + start + ", overSceneCount = " + over);
-        FeedAdsGameHelper.initFeedAdsStatic(start, over);
+        NativeAdsHelper.getInstance().initFeedAdsStatic(start, over);
     }
 
     /**
@@ -3428,7 +3426,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void initGameOverBigAdsStatic() {
         LogUtil.d(TAG, "initGameOverBigAdsStatic ");
-        FeedAdsGameHelper.initGameOverBigAdsStatic();
+        NativeAdsHelper.getInstance().initGameOverBigAdsStatic();
     }
 
 
@@ -4182,7 +4180,7 @@ public class GameActHelper extends BaseActivityHelper {
         // The log labels differ from the parameter names: config_id is logged as index, flag as
         // scene and priorityFlag as id.
         UserApp.LogD(TAG, "loadAdsNew index = " + config_id + ", scene = " + flag + ", id = " + priorityFlag);
-        return Cocos2dxAdsViewHelper.loadAdsNew(config_id, flag ,priorityFlag);
+        return NativeAdsHelper.getInstance().loadFeedNativeNew(config_id, flag ,priorityFlag);
     }
 
     /**
@@ -4199,7 +4197,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "showNewIconAndStreamerAdsStatic,展示广告adKey："
                 + adKey + " type:" + type + " x:" + x + " y:" + y
                 + " width:" + width + " height:" + height);
-        return NativeAdsHelper.getInstance().showAd(adKey, type, x, y, width, height);
+        return NativeAdsHelper.getInstance().loadAndShowNewIconAndStreamerAdsStatic(adKey, type, x, y, width, height);
     }
 
     /**
@@ -5102,17 +5100,17 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void removeAdsWidget(int index) {
         UserApp.LogD(TAG, "showAds index = " + index);
-        Cocos2dxAdsViewHelper.removeAdsWidget(index);
+        NativeAdsHelper.getInstance().removeNativeWidget(index);
     }
 
     public static void removeAdsWidgetStatic(int index) {
         LogUtil.d(TAG, "removeAdsWidgetStatic index = " + index);
-        Cocos2dxAdsViewHelper.removeAdsWidgetStatic(index);
+        NativeAdsHelper.getInstance().removeFeedWidgetStatic(index);
     }
 
     public static void removeNewIconAndStreamerAdsStatic(final String adKey, final int index) {
         UserApp.LogD(TAG, "removeNewIconAndStreamerAdsStatic,移除广告 adKey:" + adKey + " index：" + index);
-        NativeAdsHelper.getInstance().removeAd(adKey, index);
+        NativeAdsHelper.getInstance().removeNewIconAndStreamerAdsStatic(adKey, index);
     }
 
     public static void requestAlbumPermissionStatic() {
@@ -5120,9 +5118,9 @@ public class GameActHelper extends BaseActivityHelper {
         // Precondition: the current activity must be a MainGameAct. The permission result is sent
         // to the camera/album callback shared with the camera request.
         MainGameAct mainGameAct = (MainGameAct) ActManager.getInstance().getCurrentAct();
-        mainGameAct.checkAlbumPermission(new BooleanCallback() {
+        mainGameAct.checkAlbumPermission(new PermissionCallback() {
             @Override
-            public void onResult(boolean canUse) {
+            public void onPermissionResult(boolean canUse) {
                 UserApp.LogD("COM-CameraUtil", "相册权限检查:" + canUse);
                 UserGameHelper.cameraAlbumPermissionCallback(canUse);
             }
@@ -5134,9 +5132,9 @@ public class GameActHelper extends BaseActivityHelper {
         // Reports through the same callback as the album permission check, so the game sees only a
         // boolean for either request.
         MainGameAct mainGameAct = (MainGameAct) ActManager.getInstance().getCurrentAct();
-        mainGameAct.checkCameraPermission(new BooleanCallback() {
+        mainGameAct.checkCameraPermission(new PermissionCallback() {
             @Override
-            public void onResult(boolean canUse) {
+            public void onPermissionResult(boolean canUse) {
                 UserApp.LogD("COM-CameraUtil", "拍照权限检查:" + canUse);
                 UserGameHelper.cameraAlbumPermissionCallback(canUse);
             }
@@ -5145,7 +5143,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void requestGameOverBigAdsStatic() {
         LogUtil.d(TAG, "requestGameOverBigAdsStatic ");
-        FeedAdsGameHelper.requestGameOverBigAdsStatic();
+        NativeAdsHelper.getInstance().requestGameOverBigAdsStatic();
     }
 
 
@@ -5182,7 +5180,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainGameAct.getAct().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mainGameAct.getImgPathFromActionPick(new StringCallback() {
+                    mainGameAct.getImgPathFromActionPick(new PickCallback() {
                         @Override
                         public void onResult(String imagePath) {
                             UserApp.LogD("COM-CameraUtil", "图片获取成功:" + imagePath);
@@ -5204,7 +5202,7 @@ public class GameActHelper extends BaseActivityHelper {
                 public void run() {
                     // Opens the camera source with the arguments false, 1, 1. The resulting path
                     // goes to the same image callback the album picker uses.
-                    mainGameAct.requsetCameraAlbum("camera", false, 1, 1, new StringCallback() {
+                    mainGameAct.requsetCameraAlbum("camera", false, 1, 1, new PickCallback() {
                         @Override
                         public void onResult(String imagePath) {
                             UserApp.LogD("COM-CameraUtil", "图片获取成功:" + imagePath);
@@ -5223,8 +5221,8 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     /**
-     * Requires sCocos2dSound to be set before any sound call. All effect controls in this class go
-     * through that one player.
+     * All effect controls in this class go through the one player that initGame sets when the game
+     * screen is created.
      */
     public static void resumeAllEffects() {
         LogUtil.d(TAG, "resumeAllEffects");
@@ -5402,7 +5400,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setAdsVisible(int index, boolean bSetVisible) {
         UserApp.LogD(TAG, "setAdsVisible index = " + index + "visible = " + bSetVisible);
-        Cocos2dxAdsViewHelper.setAdsVisible(index, bSetVisible);
+        NativeAdsHelper.getInstance().setFeedVisible(index, bSetVisible);
     }
 
     /**
@@ -5410,12 +5408,12 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void setAdsVisibleStatic(int type, boolean enable) {
         LogUtil.d(TAG, "setAdsVisibleStatic index = " + type + ", visible = " + enable);
-        Cocos2dxAdsViewHelper.setAdsVisibleStatic(type, enable);
+        NativeAdsHelper.getInstance().setFeedVisibleStatic(type, enable);
     }
 
     public static void setAdsWidgetRectNew(int i, String s, int x, int y, int s0, int s1) {
         UserApp.LogD(TAG, "setAdsWidgetRectNew index = " + i);
-        Cocos2dxAdsViewHelper.setAdsWidgetRectNew(i, s, x, y, s0, s1);
+        NativeAdsHelper.getInstance().setFeedWidgetRectNew(i, s, x, y, s0, s1);
     }
 
     @JavascriptInterface
@@ -5446,7 +5444,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setBigAdsViewColor(int index, String adsCode, int r, int g, int b) {
         UserApp.LogD(TAG, "setBigAdsViewColor index = " + index + ",name = " + adsCode + ",r = " + r + ",g = " + g + ",b = " + b);
-        Cocos2dxAdsViewHelper.setBigAdsViewColor(index, adsCode, r, g, b);
+        NativeAdsHelper.getInstance().setBigFeedViewColor(index, adsCode, r, g, b);
     }
 
     public static void setDelayInitThirtySDK() {
@@ -5689,12 +5687,12 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showAds(int flag, int index, int loadFrom) {
         UserApp.LogD(TAG, "showAds index = " + flag + ", scene = " + index + ", id = " + loadFrom);
-        Cocos2dxAdsViewHelper.showAds(flag, index, loadFrom);
+        NativeAdsHelper.getInstance().showFeedNative(flag, index, loadFrom);
     }
 
     public static int showAdsStatic(int flag, int index, int[] loadFrom, int[] loadHouse, int[] websiteID, int[] adid, int[] feeType, int[] usecount) {
         LogUtil.d(TAG,"showAdsStatic ");
-        return Cocos2dxAdsViewHelper.showAdsStatic(flag, index, loadFrom, loadHouse, websiteID, adid, feeType, usecount);
+        return NativeAdsHelper.getInstance().showFeedStatic(flag, index, loadFrom, loadHouse, websiteID, adid, feeType, usecount);
     }
 
     @JavascriptInterface
@@ -5966,7 +5964,7 @@ public class GameActHelper extends BaseActivityHelper {
         // Assumes a current game act exists and is a MainGameAct; otherwise this throws before any
         // callback reaches the game.
         MainGameAct gameAct = (MainGameAct)ActManager.getInstance().getCurrentGameAct();
-        gameAct.checkCameraPermission(new PermissionResultCallback() {
+        gameAct.checkCameraPermission(new PermissionCallback() {
             public void onPermissionResult(boolean isGranted) {
                 UserApp.LogD("COM-CameraUtil", "showPhotoCameraAuthorizationStatic---onPermissionResult---permission:" + isGranted);
                 // The result goes back to the game as 1 for granted and 0 for denied, tagged with
@@ -6052,7 +6050,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void startAskAIGCStatic(String appId, String appKey, String modelId, final String sceneUrl, String systemContent, String userContent) {
         // The secret key is masked in the log; the other arguments are logged in full.
         LogUtil.d(TAG, "游戏调用 startAskAIGCStatic 方法，accessKeyId : " + appId + ", accessKeySecret : ***" + ", askType : " + modelId + ", model : " + sceneUrl + ", returnType : " + systemContent + ", body : " + userContent);
-        com.common.game.aigc.AigcRequester.ask(appId, appKey, modelId, sceneUrl, systemContent, userContent, new com.common.game.aigc.AigcRequester.AskCallback() {
+        com.common.game.aigc.AigcRequester.requestAigc(appId, appKey, modelId, sceneUrl, systemContent, userContent, new com.common.game.aigc.AigcRequester.Callback() {
             public void onFail(String str) {
                 LogUtil.d(TAG, "onFail---AIGC:" + str);
                 // The game receives "0" on failure and "1" on success, with the response or error
@@ -6108,8 +6106,6 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void stopAllEffects() {
         LogUtil.d(TAG,"stopAllEffects");
-        // sCocos2dSound is declared below and is not assigned in this section; it must be set
-        // before any sound call, or these calls throw NullPointerException.
         sCocos2dSound.stopAllEffects();
     }
 
@@ -6201,8 +6197,6 @@ public class GameActHelper extends BaseActivityHelper {
 	
 	public static void unloadEffect(String path) {
 		LogUtil.log(TAG, "unloadEffect");
-		// sCocos2dSound must be assigned before the sound methods are called, or these calls throw
-		// a NullPointerException.
 		sCocos2dSound.unloadEffect(path);
 	}
 	
@@ -6492,7 +6486,7 @@ public class GameActHelper extends BaseActivityHelper {
 				String loginType = String.valueOf(LoginFlow.getLoginType(activity));
 				LoginCallback failCallback = new LoginCallback() {
 					@Override
-					public void onLoginFail(int code, String msg) {
+					public void onLoginFailed(int code, String msg) {
 						UserApp.LogD("COM-Login", "登入失败， code = " + code + ", msg = " + msg);
 						UserGameHelper.loginCallback(0, msg);
 					}

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.opengl.GLSurfaceView;
@@ -33,6 +34,7 @@ import com.common.common.UserAppHelper;
 import com.common.common.act.v2.ActManager;
 import com.common.common.act.v2.BaseAdaptAct;
 import com.common.common.act.v2.callback.ActFinisher;
+import com.common.common.act.v2.callback.HostContext;
 import com.common.common.dialog.DialogStateListener;
 import com.common.common.dialog.PolicyDialog;
 import com.common.common.helper.AccountLoginHelper;
@@ -59,6 +61,9 @@ import com.common.common.utils.ScreenHelper;
 import com.common.common.utils.StartupHelper;
 import com.common.game.sdk.GameSdkManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +71,7 @@ import java.util.Map;
 /**
  * 游戏主Activity
  */
-public class MainGameAct extends BaseAdaptAct implements ActFinisher
+public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContext
 {
 	private final static String TAG = "COM-MainGameAct";
 
@@ -283,6 +288,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 	{
 		AdsManagerHelper.getInstance().onDestory();
 		PayManagerTemplate.getInstance().onDestroy();
+		finish();
 	}
 
 	public GLSurfaceView getGameGLSurfaceView()
@@ -411,10 +417,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 			return;
 		}
 		
-		if (AppType.UNITY3D_GAME_APP.equals(UserApp.getAppType()))
-		{
-			GameActHelper.initGame(getAct());
-		}
+		GameActHelper.initGame(getAct());
 
 		GameActHelper.checkAndSaveFirstInstallVersion(getAct());// 检测安装首次打开界面
 
@@ -447,6 +450,12 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 		mKeyboardHelper = new KeyboardHelper(getAct());
 		mKeyboardHelper.init();
 		mKeyboardHelper.setOnKeyboardStatusChangeListener(onKeyBoardStatusChangeListener);
+
+		// Home键和长按Home键的系统广播
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), RECEIVER_EXPORTED);
+		else
+			registerReceiver(mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 		ManagerClient.getManager(GoogleGameServiceManager.class).init(getAct());
 
@@ -482,6 +491,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 		{
 			mKeyboardHelper.release();
 		}
+		unregisterReceiver(mHomeKeyEventReceiver);
 
 		AdsManagerHelper.getInstance().onGameActDestroy();
 
@@ -598,7 +608,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 			UserApp.LogD("Feed", "onResume 初始化豆腐块广告位、大图广告位");
 			// The flag passed on is the inverse of realTimeShowBigAds.
 			boolean realTime= !GameActHelper.realTimeShowBigAds();
-			com.common.common.helper.NativeAdsHelper.getInstance().showNativeAds(getAct(),realTime,false);
+			com.common.common.helper.NativeAdsHelper.getInstance().initGameOverBigAds(getAct(),realTime,false);
 			initFeedAds=true;
 		}
 		ManagerClient.getManager(GoogleGameServiceManager.class).onResume();
@@ -790,8 +800,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 					public void onClick(View v)
 					{
 						onExitNewEvent("click_exit");
-						// finishAct only shuts down the ad and pay managers and does not call
-						// finish, so exiting the activity is left to those or other handlers.
+						// finishAct shuts down the ad and pay managers and finishes the game screen.
 						finishAct();
 						if (dialog != null)
 							dialog.dismiss();
@@ -821,7 +830,10 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher
 	public void startGame(){}
 
 	public void stopGame(){}
-	public String commonCallbackByList(String commonCallbackUrl, List<Map<String,String>> callbackListData){return "";}
-	public String commonCallbackByMap(String commonCallbackUrl, HashMap<String,Object> callbackDicData){return "";}
+	/**
+	 * 把回调写成游戏脚本的一次调用 callbackUrl(json) 并返回；引擎类把它交给游戏
+	 */
+	public String commonCallbackByList(String commonCallbackUrl, List<Map<String,String>> callbackListData){return commonCallbackUrl + "(" + new JSONArray(callbackListData) + ")";}
+	public String commonCallbackByMap(String commonCallbackUrl, HashMap<String,Object> callbackDicData){return commonCallbackUrl + "(" + new JSONObject(callbackDicData) + ")";}
 
 }

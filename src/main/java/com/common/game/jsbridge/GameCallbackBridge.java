@@ -962,4 +962,48 @@ public class GameCallbackBridge extends NativeCallbackHandler {
     public int getAppFlag(int lcmtFlag, String appPkgName) {
         return 0;
     }
+
+    /**
+     * 注销账号的结果：result 0成功，-1失败；code为服务端返回码
+     */
+    @Override
+    public void onCancelAccount(int result, int code, String msg) {
+        log("cancelAccountCallback, result:" + result + ",code:" + code + ",msg:" + msg);
+        HashMap<String,Object> data = new HashMap<>();
+        data.put("result", result);
+        data.put("code", code);
+        data.put("msg", msg);
+        callbackByMap("cancelAccountCallback", data);
+    }
+
+    /**
+     * 查询注销账号状态的结果：result 0成功，-1失败；code为服务端返回码
+     */
+    @Override
+    public void onCancelAccountStatus(int result, int code, String msg) {
+        log("getCancelAccountStatusCallback, result:" + result + ",code:" + code + ",msg:" + msg);
+        HashMap<String,Object> data = new HashMap<>();
+        data.put("result", result);
+        data.put("code", code);
+        data.put("msg", msg);
+        callbackByMap("getCancelAccountStatusCallback", data);
+    }
+
+    /**
+     * 应用切到前台
+     */
+    @Override
+    public void onAppEnterForeground() {
+        log("onAppEnterForeground");
+        callbackByMap("onAppEnterForeground", new HashMap<String,Object>());
+    }
+
+    /**
+     * 应用切到后台
+     */
+    @Override
+    public void onAppEnterBackground() {
+        log("onAppEnterBackground");
+        callbackByMap("onAppEnterBackground", new HashMap<String,Object>());
+    }
 }

@@ -18,8 +18,11 @@ import com.common.common.act.v2.contract.Task;
 import com.common.common.act.v2.lifecycle.ActivityHooks;
 import com.common.common.act.v2.page.BasePage;
 import com.common.common.act.v2.lifecycle.GuardedActivity;
+import com.common.common.act.v2.wrapper.ActWrapper;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Process-wide singleton that routes BaseAgentAct callbacks to the current page. Each callback
@@ -35,6 +38,10 @@ public class ActManager {
     private Activity activity;
     private HostContext hostContext;
     private WeakReference<ActivityProvider> contextRef;
+    /**
+     * 已登记的页面（欢迎页、游戏页），按登记顺序
+     */
+    private final List<WeakReference<ActWrapper>> acts = new ArrayList<>();
 
     private ActManager() {
 
@@ -59,6 +66,69 @@ public class ActManager {
         instance = new ActManager();
         instance.activity = activity;
         instance.loadPages();
+    }
+
+    /**
+     * 登记一个页面。游戏页（{@link HostContext}）同时成为宿主上下文。
+     */
+    public void register(ActWrapper act) {
+        acts.add(new WeakReference<>(act));
+        if (act instanceof HostContext) {
+            setHostContext((HostContext) act);
+        }
+    }
+
+    /**
+     * 最后登记且未销毁的页面
+     */
+    public ActWrapper getTopAct() {
+        return findAct(null);
+    }
+
+    /**
+     * 当前页面，即栈顶页面
+     */
+    public ActWrapper getCurrentAct() {
+        return getTopAct();
+    }
+
+    public ActWrapper getCurrent() {
+        return getTopAct();
+    }
+
+    /**
+     * 最后登记且未销毁的游戏页
+     */
+    public ActWrapper getCurrentGameAct() {
+        return findAct(true);
+    }
+
+    /**
+     * 最后登记且未销毁的欢迎页（不是游戏页的页面）
+     */
+    public ActWrapper getWelcomeAct() {
+        return findAct(false);
+    }
+
+    /**
+     * 游戏页的Activity
+     */
+    public Activity getAct() {
+        ActWrapper gameAct = getCurrentGameAct();
+        return gameAct == null ? null : gameAct.getAct();
+    }
+
+    private ActWrapper findAct(Boolean game) {
+        for (int i = acts.size() - 1; i >= 0; i--) {
+            ActWrapper act = acts.get(i).get();
+            if (act == null || act.getAct() == null || act.getAct().isDestroyed()) {
+                continue;
+            }
+            if (game == null || game == (act instanceof HostContext)) {
+                return act;
+            }
+        }
+        return null;
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, Task<Object> defaultAction) {
@@ -141,7 +211,7 @@ public class ActManager {
     }
 
     public void onPause(Task<Object> defaultAction) {
-        getCurrentPage().setPauseListener(defaultAction);
+        getCurrentPage().setPauseListener(0, defaultAction);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event, Task<Boolean> defaultAction) {
@@ -157,7 +227,7 @@ public class ActManager {
     }
 
     public void onSaveInstanceState(Bundle outState, Task<Object> defaultAction) {
-        getCurrentPage().setSaveStateListener(outState, defaultAction);
+        getCurrentPage().setSaveStateListener(defaultAction);
     }
 
     /**

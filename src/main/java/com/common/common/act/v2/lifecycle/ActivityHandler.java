@@ -11,15 +11,16 @@ import androidx.annotation.NonNull;
 
 import com.common.common.BaseActivityHelper;
 import com.common.common.UserAppHelper;
-import com.common.common.act.v2.ActivityHolder;
+import com.common.common.act.v2.ActManager;
 import com.common.common.act.v2.contract.ActivityMarker;
 import com.common.common.act.v2.contract.Task;
+import com.common.common.act.v2.page.BasePage;
 
 /**
  * 抽象一个Activity的核心生命周期中处理过的各个事件
  *
  */
-public abstract class ActivityHandler {
+public abstract class ActivityHandler implements BasePage {
     /**
      * Stays null until initActivityHelper runs, so onPostInit cannot use it.
      */
@@ -60,9 +61,9 @@ public abstract class ActivityHandler {
      * @return [被托管]的Activity
      */
     public Activity getAct() {
-        // Looked up from ActivityHolder on every call rather than stored, so it returns whatever
-        // Activity the holder has at that moment.
-        return ActivityHolder.getInstance().getActivity();
+        // Looked up from ActManager on every call rather than stored, so it returns whatever
+        // Activity the manager has at that moment.
+        return ActManager.getInstance().getActivity();
     }
 
     /**
@@ -70,7 +71,7 @@ public abstract class ActivityHandler {
      */
     public void notifyStop() {
         // pauseListener, resumeListener and createListener are run by their notify methods. They
-        // are filled in by setPauseListener, setConfigChangeListener and setPostCreateListener.
+        // are filled in by setPauseListener, setResumeListener and setPostCreateListener.
         stopListener.getValue();
     }
 
@@ -79,7 +80,7 @@ public abstract class ActivityHandler {
      */
     public void notifyPause(int code) {
         // code is not passed on; the listener gets no arguments.
-        pauseListener.getValue();
+        onPauseInternal();
     }
 
     /**
@@ -170,7 +171,7 @@ public abstract class ActivityHandler {
         onStartInternal();
     }
 
-    public void setResumeCallback(Bundle savedInstanceState, Task<Object> taskObj) {
+    public void setCreateListener(Bundle savedInstanceState, Task<Object> taskObj) {
         this.postCreateListener = taskObj;
         onStartCreate(savedInstanceState);
     }
@@ -221,7 +222,7 @@ public abstract class ActivityHandler {
     /**
      * Stores into newIntentListener, which onNewIntentInternal runs.
      */
-    public void setCreateListener(Intent intent, Task<Object> newIntentListener) {
+    public void setNewIntentListener(Intent intent, Task<Object> newIntentListener) {
         this.newIntentListener = newIntentListener;
         onNewIntentInternal(intent);
     }
@@ -232,11 +233,11 @@ public abstract class ActivityHandler {
     }
 
     /**
-     * Stores into resumeCallback, and the pause path runs it.
+     * Stores into resumeListener and fires notifyResume.
      */
     public void setResumeListener(Task<Object> resumeListener) {
-        resumeCallback = resumeListener;
-        onPauseInternal();
+        this.resumeListener = resumeListener;
+        notifyResume();
     }
 
     public boolean setGenericMotionListener(MotionEvent event, Task<Boolean> genericMotionResultListener) {
@@ -295,7 +296,7 @@ public abstract class ActivityHandler {
 
     protected void onPauseInternal() {
         // The task runs before the helper's pause handling.
-        resumeCallback.getValue();
+        pauseListener.getValue();
         BaseActivityHelper.onPause(getAct());
     }
 
@@ -320,8 +321,8 @@ public abstract class ActivityHandler {
     /**
      * Stores into destroyCallback and fires the destroy path.
      */
-    public void setNewIntentListener(Task<Object> newIntentListener) {
-        this.destroyCallback = newIntentListener;
+    public void setDestroyCallback(Task<Object> destroyCallback) {
+        this.destroyCallback = destroyCallback;
         onDestroyInternal();
     }
 
@@ -374,5 +375,21 @@ public abstract class ActivityHandler {
     public void setStopListener(Task<Object> stopCallback) {
         stopListener = stopCallback;
         notifyStop();
+    }
+
+    public void setRestartListener(Task<Object> restartListener) {
+        restartListener.getValue();
+    }
+
+    public void setBackPressedListener(Task<Object> backPressedListener) {
+        backPressedListener.getValue();
+    }
+
+    public void setTrimMemoryListener(int level, Task<Object> trimMemoryListener) {
+        trimMemoryListener.getValue();
+    }
+
+    public void setLowMemoryListener(Task<Object> lowMemoryListener) {
+        lowMemoryListener.getValue();
     }
 }
