@@ -53,7 +53,7 @@ public class GameCommonUtils {
                 String gameID = "";
                 // An integer-typed gameID is read first. The string form is consulted only when
                 // that read leaves the result empty.
-                if (bundle.containsKey("gameID")) gameID += bundle.getInt("gameID");
+                if (bundle.get("gameID") instanceof Integer) gameID += bundle.getInt("gameID");
                 if (TextUtils.isEmpty(gameID)) gameID = bundle.getString("gameID", "");
                 // Assigned even when empty, and the lookup is retried on the next call.
                 GameID = gameID;

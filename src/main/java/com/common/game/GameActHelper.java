@@ -1676,7 +1676,7 @@ public class GameActHelper extends BaseActivityHelper {
 		// The id is matched against AppID ordinals, so the enum order is the contract with the
 		// game. QQ and QQZone share one package, and an out-of-range id returns "".
 		if (AppID.Sina.ordinal() == postion) {
-			packageName = " com.sina.weibo";
+			packageName = "com.sina.weibo";
 		} else if (AppID.Wechat.ordinal() == postion) {
 			packageName = "com.tencent.mm";
 		} else if (AppID.QQ.ordinal() == postion
@@ -4811,7 +4811,7 @@ public class GameActHelper extends BaseActivityHelper {
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 safeStartActivity(context, intent);
-                return false;
+                return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             UserApp.LogD(TAG, String.format(Locale.ENGLISH, "通过Scheme打开App失败,包名:%s, scheme url:%s", packageName, scheme));
