@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import ads.core.config.AdPlatConfig;
-import ads.core.config.BannerConfig;
-import ads.core.listener.AdzConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.BannerConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
 import ads.core.listener.BannerCallback;
 import ads.mediation.AdsFacade;
 

@@ -11,7 +11,7 @@ import com.jh.adapters.BaseBannerAdapter;
 import com.jh.utils.AdLimitManager;
 import com.jh.utils.AdsTestUtil;
 
-import ads.core.AdConfigs;
+import adsdk.core.AdConfigs;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,12 +9,12 @@ import com.jh.utils.AdsBidStatus;
 import com.jh.utils.AdsBidType;
 import com.jh.utils.AdsTestUtil;
 
-import dau.ads.bidding.auction.AuctionBackListener;
-import dau.ads.bidding.auction.AuctionTasker;
-import dau.ads.bidding.model.AuctionBackBean;
-import dau.ads.bidding.model.BidderConfig;
+import bidding.remote.RemoteBidCallback;
+import bidding.remote.RemoteBidRequest;
+import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.util.ThreadPoolHelper;
-import dau.ads.config.AdPlatConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
 import dau.ads.config.BidPlatformConfig;
 
 import java.util.ArrayList;
@@ -102,18 +102,18 @@ public class DauBaseBidController extends AdReporter {
         super.init(context);
     }
 
-    private void startBKSRemoteBid(List<BidderConfig> BidderConfigs, final AdsBidType bidType) {
+    private void startBKSRemoteBid(List<BidConfig> BidConfigs, final AdsBidType bidType) {
         log(" startBKSRemoteBid");
-        AuctionTasker auction = new AuctionTasker(BidderConfigs, bidType, config.bidTimeOut);
-        auction.startBKSRemoteAction(new AuctionBackListener() {
+        RemoteBidRequest auction = new RemoteBidRequest(BidConfigs, bidType, config.bidTimeOut);
+        auction.startBKSRemoteAction(new RemoteBidCallback() {
             @Override
-            public void onAuctionBack(List<AuctionBackBean> auctionBackBean) {
+            public void onAuctionBack(List<BidResultParser> auctionBackBean) {
                 log(" BKS 请求完成：" + auctionBackBean);
 
                 if (auctionBackBean != null) {
                     for (int i = 0; i < auctionBackBean.size(); i++) {
 
-                        AuctionBackBean bean = auctionBackBean.get(i);
+                        BidResultParser bean = auctionBackBean.get(i);
                         if (bean != null) {
                             // BKS results are matched by the numeric platform id. An id that
                             // cannot be parsed becomes 0 and is ignored.
@@ -136,17 +136,17 @@ public class DauBaseBidController extends AdReporter {
         });
     }
 
-    private void startS2SRemoteBid(List<BidderConfig> bidderConfigs, final AdsBidType adsBidType) {
+    private void startS2SRemoteBid(List<BidConfig> bidderConfigs, final AdsBidType adsBidType) {
         log(" startS2SRemoteBid");
-        final AuctionTasker auction = new AuctionTasker(bidderConfigs, adsBidType, config.bidTimeOut);
-        auction.startRemoteAction(new AuctionBackListener() {
+        final RemoteBidRequest auction = new RemoteBidRequest(bidderConfigs, adsBidType, config.bidTimeOut);
+        auction.startRemoteAction(new RemoteBidCallback() {
             @Override
-            public void onAuctionBack(List<AuctionBackBean> auctionBackBean) {
+            public void onAuctionBack(List<BidResultParser> auctionBackBean) {
                 log(" S2S 请求完成：" + auctionBackBean);
                 if (auctionBackBean != null) {
                     for (int i = 0; i < auctionBackBean.size(); i++) {
                         AdsAdapterBase s2sAdapter = null;
-                        AuctionBackBean bean = auctionBackBean.get(i);
+                        BidResultParser bean = auctionBackBean.get(i);
                         if (bean != null) {
                             String platId = bean.getPlatformId();
                             log(" get s2sAdapter platId:" + platId);
@@ -513,14 +513,14 @@ public class DauBaseBidController extends AdReporter {
                 // One count each for the S2S, BKS and C2S rounds
                 countDownLatch = new CountDownLatch(3);
 
-                List<BidderConfig> s2sHandlePids = new ArrayList<BidderConfig>();
+                List<BidConfig> s2sHandlePids = new ArrayList<BidConfig>();
 
                 for (Map.Entry<Integer, AdsAdapterBase> entry : s2sAdapters.entrySet()) {
                     int platId = entry.getKey();
                     AdsAdapterBase adapter = entry.getValue();
                     log(" 开始加载 S2S bid adapter " + platId);
 
-                    final BidderConfig bidConfig = adapter.handleBidder();
+                    final BidConfig bidConfig = adapter.handleBidder();
                     if (bidConfig != null) {
                         s2sHandlePids.add(bidConfig);
                     }
@@ -530,14 +530,14 @@ public class DauBaseBidController extends AdReporter {
                     isS2SBack = true;
                 }
 
-                List<BidderConfig> bksHandlePids = new ArrayList<BidderConfig>();
+                List<BidConfig> bksHandlePids = new ArrayList<BidConfig>();
 
                 for (Map.Entry<Integer, AdsAdapterBase> entry : bksAdapters.entrySet()) {
                     int platId = entry.getKey();
                     AdsAdapterBase adapter = entry.getValue();
                     log(" 开始加载 bks bid adapter " + platId);
 
-                    final BidderConfig bidConfig = adapter.handleBidder();
+                    final BidConfig bidConfig = adapter.handleBidder();
                     if (bidConfig != null) {
                         bksHandlePids.add(bidConfig);
                     }

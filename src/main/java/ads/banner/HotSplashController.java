@@ -3,9 +3,9 @@ package ads.banner;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import ads.core.config.AdPlatConfig;
-import ads.core.config.SplashConfig;
-import ads.core.listener.HotSplashListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.SplashConfig;
+import adsdk.core.listener.HotSplashListener;
 import ads.core.listener.SplashCallback;
 import ads.mediation.AdsFacade;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
-import ads.core.config.AdPlatConfig;
-import ads.core.config.InterstitialConfig;
-import ads.core.listener.AdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
+import adsdk.core.listener.AdRequestListener;
 import ads.core.listener.InterstitialCallback;
 import ads.mediation.AdsFacade;
 

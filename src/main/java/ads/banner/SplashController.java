@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.view.ViewGroup;
 
-import ads.core.config.AdPlatConfig;
-import ads.core.config.SplashConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.SplashConfig;
 import ads.core.listener.SplashCallback;
-import ads.core.listener.SplashListener;
+import adsdk.core.listener.SplashListener;
 import ads.mediation.AdsFacade;
 
 import com.jh.adapters.AdsAdapterBase;
@@ -40,6 +40,7 @@ public class SplashController extends BannerWaterfall implements SplashListener 
         this.adContainer = adContainer;
         this.listener = listener;
         AdType = "Splash";
+        config.AdType = AdType;
         adapters = (List) AdsFacade.getInstance().getAdapterClass().get("splash");
         super.init(appContext);
         initBid(appContext);

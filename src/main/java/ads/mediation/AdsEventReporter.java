@@ -6,7 +6,7 @@ import com.common.common.statistic.StatisticFilter;
 import com.common.common.statistic.StatisticHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.google.gson.Gson;
-import com.jh.utils.AdsLogUtil;
+import com.jh.utils.AdsTestUtil;
 
 import gson.config.bean.local.AdzTag;
 
@@ -59,7 +59,7 @@ public class AdsEventReporter {
 	
 	public void reportEventSever(HashMap<String, Object> params) {
         if (ConfigHelper.getBoolean("IsBuildTest", false)) {
-            AdsLogUtil.LogDByDebug("自动化测试不上报数据");
+            AdsTestUtil.LogDByDebug("自动化测试不上报数据");
             return;
         }
         
@@ -83,8 +83,8 @@ public class AdsEventReporter {
 		Gson gson = new Gson();
 
 		String responseBody = gson.toJson(hashMap);
-		if (AdsLogUtil.isOpenAdsTest) {
-			AdsLogUtil.LogD(" ads reportEventSever: " + responseBody);
+		if (AdsTestUtil.isOpenAdsTest) {
+			AdsTestUtil.LogD(" ads reportEventSever: " + responseBody);
 		}
 		StatisticHelper.reportEventDirect(EVENT_NAME, responseBody);
 	}

@@ -30,16 +30,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ads.mediation.callback.BannerCallback;
-import ads.mediation.callback.InterstitialCallback;
-import ads.mediation.callback.SplashCallback;
+import ads.core.listener.BannerCallback;
+import ads.core.listener.InterstitialCallback;
+import ads.core.listener.SplashCallback;
 import ads.mediation.callback.VideoListener;
 import ads.mediation.config.AdmobChildConfig;
-import ads.mediation.config.AdzConfig;
-import ads.mediation.config.BannerConfig;
-import ads.mediation.config.InterstitialConfig;
-import ads.mediation.config.SplashConfig;
-import ads.mediation.config.VideoConfig;
+import adsdk.core.AdConfigs.AdzConfig;
+import adsdk.core.AdConfigs.BannerConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
+import adsdk.core.AdConfigs.SplashConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 import ads.mediation.manager.AdsPlatformManager;
 
 /**
@@ -412,8 +412,11 @@ public class AdsFacade {
         splashManager = getAdsManager(adzConfig.adzUnionType);
 
         if (splashManager != null) {
-            // hotSplashRootView may still be null at this point if ShowHotSplash has not run yet;
-            // it is passed as it stands.
+            // The container is created here when ShowHotSplash has not made one yet, so the
+            // controller and ShowHotSplash share the same view.
+            if (hotSplashRootView == null) {
+                hotSplashRootView = new RelativeLayout(ctx);
+            }
             splashManager.initAndLoadHotSplash(hotSplashRootView, adzConfig, ctx, splashCallback);
         }
     }

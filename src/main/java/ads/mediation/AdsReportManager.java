@@ -22,7 +22,7 @@ import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.GaidHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.common.newstatistic.SystemInformation;
-import com.jh.utils.AdsLogUtil;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.Base64Util;
 import com.jh.utils.UrlEncodeUtil;
 
@@ -114,9 +114,9 @@ public class AdsReportManager {
             AdzTag tag = AdsFacade.getInstance().adzMap.get(rotaTag);
             if (tag != null) {
                 rotaTest = tag.getRotaTest();
-                AdsLogUtil.LogE("setReportParams  rotaTest : " + rotaTest);
+                AdsTestUtil.LogE("setReportParams  rotaTest : " + rotaTest);
                 groupTest =tag.getGroupTest();
-                AdsLogUtil.LogE("setReportParams  groupTest : " +groupTest);
+                AdsTestUtil.LogE("setReportParams  groupTest : " +groupTest);
             }
         }
 
@@ -144,7 +144,7 @@ public class AdsReportManager {
     public void reportSever(final String params) {
         // Test builds return before any setting is read or any thread is used.
         if (ConfigHelper.getBoolean("IsBuildTest", false)) {
-            AdsLogUtil.LogDByDebug("自动化测试不上报数据");
+            AdsTestUtil.LogDByDebug("自动化测试不上报数据");
             return;
         }
 
@@ -296,7 +296,7 @@ public class AdsReportManager {
 
         reportParams += "devType=1";
 
-        AdsLogUtil.LogDByDebug("setReportParams  reportParams : " + reportParams);
+        AdsTestUtil.LogDByDebug("setReportParams  reportParams : " + reportParams);
 
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
-import com.jh.configmanager.ConfigConstants;
+import com.jh.configmanager.AdsConfigManager;
 import com.jh.utils.DebugLog;
 
 import ads.mediation.AdsFacade;
-import ads.mediation.AdCallbacks.SplashListener;
-import ads.mediation.AdConfigs.AdPlatConfig;
-import ads.mediation.AdConfigs.SplashConfig;
+import adsdk.core.listener.SplashListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.SplashConfig;
 
 /**
  * Splash adapter that hands loading and showing to the shared AdmobSplashSdk singleton.
@@ -85,7 +85,7 @@ public class AdmobSplash extends BaseSplashAdapter {
             public void run() {
                 // The config is fetched from the facade at index 0, not this adapter's adzConfig;
                 // its skipOutTime becomes the SDK request timeout.
-                SplashConfig splashConfig = AdsFacade.getInstance().getSplashConfig(ConfigConstants.ADS_TYPE_SPLASH, 0);
+                SplashConfig splashConfig = AdsFacade.getInstance().getSplashConfig(AdsConfigManager.ADS_TYPE_SPLASH, 0);
                 AdmobSplashSdk.getInstance().initSplash(ctx , splashConfig);
                 AdmobSplashSdk.getInstance().setRequest(new AdRequest.Builder().build());
                 AdmobSplashSdk.getInstance().setRequestOutTime((int) splashConfig.skipOutTime);

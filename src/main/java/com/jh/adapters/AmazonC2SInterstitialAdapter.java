@@ -16,8 +16,8 @@ import com.amazon.device.ads.DTBAdSize;
 import com.amazon.device.ads.SDKUtilities;
 
 import com.jh.utils.AdsTestUtil;
-import adsdk.core.config.AdPlatConfig;
-import adsdk.core.config.VideoConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 import jnjs.SZeSG.auction.BidConfig;
 import adsdk.core.listener.VideoAdRequestListener;
 

@@ -16,9 +16,9 @@ import com.common.common.utils.CommonUtil;
 import com.jh.utils.AdsTestUtil;
 import com.ixnovio.api.utils.EventReporter;
 
-import adlib.core.AdCallbacks.AdRequestListener;
-import adlib.core.AdConfigs.AdPlatConfig;
-import adlib.core.AdConfigs.InterstitialConfig;
+import adsdk.core.listener.AdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
 
 public class ApiVideoInterstitialAdapter extends BidInterstitialAdapter {
     private String TAG="AdvApi Video Inters";

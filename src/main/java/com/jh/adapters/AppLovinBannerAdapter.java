@@ -30,9 +30,9 @@ import gson.config.bean.local.VirIds;
 
 import java.util.List;
 
-import ads.sdk.AdCallbacks.AdzConfig;
-import ads.sdk.AdConfigs.AdPlatConfig;
-import ads.sdk.AdConfigs.BannerConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.BannerConfig;
 
 /**
  * Banner adapter for the MAX mediation view; one adapter serves plain and C2S bidding modes, and

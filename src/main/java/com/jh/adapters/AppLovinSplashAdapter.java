@@ -18,8 +18,8 @@ import com.jh.utils.AdsTestUtil;
 import com.jh.utils.AppPurchaseReporter;
 import com.jh.utils.AppPurchaseReporter.PurchaseInfo;
 
-import adsdk.core.config.AdPlatConfig;
-import adsdk.core.config.SplashConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.SplashConfig;
 import adsdk.core.listener.HotSplashListener;
 
 /**

@@ -12,9 +12,9 @@ import com.jh.utils.AdsTestUtil;
 
 import java.util.Random;
 
-import ads.sdk.AdCallbacks.AdRequestListener;
-import ads.sdk.AdConfigs.AdPlatConfig;
-import ads.sdk.AdConfigs.InterstitialConfig;
+import adsdk.core.listener.AdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
 
 /**
  * Interstitial adapter that rotates through several placement ids given as "a/b/c" in the first

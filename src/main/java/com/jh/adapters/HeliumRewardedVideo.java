@@ -19,9 +19,9 @@ import gson.config.bean.local.VirIds;
 import java.util.List;
 import java.util.Map;
 
-import ads.mediation.AdCallbacks.VideoCallback;
-import ads.mediation.AdConfigs.AdPlatConfig;
-import ads.mediation.AdConfigs.VideoConfig;
+import adsdk.core.listener.VideoAdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 
 /**
  * Rewarded video adapter for Helium C2S bidding; the winning partner reported in each cache result
@@ -37,7 +37,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
     private String mPartnerName = "";
     private VirIds mVirIds = null;
 
-    public HeliumRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoCallback videoCallback) {
+    public HeliumRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
     }
 

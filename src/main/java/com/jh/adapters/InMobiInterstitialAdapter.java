@@ -14,8 +14,8 @@ import com.jh.utils.AdsTestUtil;
 import java.util.Map;
 
 import jnjs.SZeSG.auction.BidConfig;
-import adsdk.core.config.AdPlatConfig;
-import adsdk.core.config.InterstitialConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
 import adsdk.core.listener.AdRequestListener;
 
 /**

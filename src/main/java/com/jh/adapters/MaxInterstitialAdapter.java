@@ -25,8 +25,8 @@ import com.jh.utils.AppPurchaseReporter;
 import com.jh.utils.VirIdsManager;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
-import adsdk.core.config.AdPlatConfig;
-import adsdk.core.config.InterstitialConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
 import adsdk.core.listener.AdRequestListener;
 
 /**

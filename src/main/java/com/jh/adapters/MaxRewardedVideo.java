@@ -26,9 +26,9 @@ import gson.config.bean.local.VirIds;
 
 import java.util.List;
 
-import ads.mediation.AdCallbacks.VideoCallback;
-import ads.mediation.AdConfigs.AdPlatConfig;
-import ads.mediation.AdConfigs.VideoConfig;
+import adsdk.core.listener.VideoAdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 
 /**
  * Rewarded video through AppLovin MAX, working either as a waterfall platform (760) or as a C2S
@@ -54,7 +54,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
 
     private VirIds mVirIds = null;
 
-    public MaxRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoCallback videoCallback) {
+    public MaxRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
     }
 

@@ -19,7 +19,7 @@ import com.jh.utils.AdsTestUtil;
 
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.BannerConfig;
-import adsdk.core.callback.AdzConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
 
 /**
  * Banner adapter that renders a Mintegral native ad into its own NativeAdView.

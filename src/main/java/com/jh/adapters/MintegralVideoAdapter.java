@@ -12,7 +12,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
 
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
-import adsdk.core.callback.VideoAdListener;
+import adsdk.core.listener.VideoAdRequestListener;
 
 /**
  * 激励视频广告加载
@@ -26,7 +26,7 @@ public class MintegralVideoAdapter extends BaseVideoAdapter {
     private static String TAG = ADPLAT_ID + "------Mintegral Video ";
     private MBRewardVideoHandler mMTGRewardVideoHandler = null;
 
-    public MintegralVideoAdapter(Context ctx, VideoConfig adzConf, AdPlatConfig platConf, VideoAdListener listener) {
+    public MintegralVideoAdapter(Context ctx, VideoConfig adzConf, AdPlatConfig platConf, VideoAdRequestListener listener) {
         super(ctx, adzConf, platConf, listener);
 
     }

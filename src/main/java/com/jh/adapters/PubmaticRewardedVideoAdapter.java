@@ -11,15 +11,15 @@ import com.pubmatic.sdk.common.POBError;
 import com.pubmatic.sdk.openwrap.core.POBReward;
 import com.pubmatic.sdk.rewardedad.POBRewardedAd;
 
-import adlib.core.AdCallbacks.VideoAdListener;
-import adlib.core.AdConfigs.AdPlatConfig;
-import adlib.core.AdConfigs.VideoConfig;
+import adsdk.core.listener.VideoAdRequestListener;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 
 public class PubmaticRewardedVideoAdapter extends BaseVideoAdapter {
     POBRewardedAd rewardedAd;
     public final static int ADPLAT_ID = 116;
 
-    public PubmaticRewardedVideoAdapter(Context context, VideoConfig videoConfig, AdPlatConfig adPlatConfig, VideoAdListener AdRequestListener) {
+    public PubmaticRewardedVideoAdapter(Context context, VideoConfig videoConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener AdRequestListener) {
         super(context, videoConfig, adPlatConfig, AdRequestListener);
 
     }

@@ -20,7 +20,7 @@ import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
 import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.auction.BidResultParser;
-import adsdk.core.callback.VideoAdListener;
+import adsdk.core.listener.VideoAdRequestListener;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class TapjoyVideoAdapter extends BaseVideoAdapter
 	private static final String FACEBOOK_MEDIATION = "facebook";
 
 
-	public TapjoyVideoAdapter(Context ctx, VideoConfig adzConf, AdPlatConfig platConf, VideoAdListener listener)
+	public TapjoyVideoAdapter(Context ctx, VideoConfig adzConf, AdPlatConfig platConf, VideoAdRequestListener listener)
 	{
 		super(ctx, adzConf, platConf, listener);
 

@@ -12,8 +12,8 @@ import com.tapjoy.TJPlacementVideoListener;
 import com.tapjoy.Tapjoy;
 
 import com.jh.utils.AdsTestUtil;
-import adsdk.core.config.AdPlatConfig;
-import adsdk.core.config.VideoConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 import adsdk.core.listener.VideoAdRequestListener;
 
 /**

@@ -20,9 +20,9 @@ import com.vungle.warren.error.VungleException;
 
 import java.util.Map;
 
-import adlib.core.AdCallbacks.AdzConfig;
-import adlib.core.AdConfigs.AdPlatConfig;
-import adlib.core.AdConfigs.BannerConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.BannerConfig;
 import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.auction.BidResultParser;
 

@@ -13,7 +13,7 @@ import com.vungle.warren.error.VungleException;
 
 import java.util.Map;
 
-import adsdk.core.AdCallbacks.AdRequestListener;
+import adsdk.core.listener.AdRequestListener;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.InterstitialConfig;
 import jnjs.SZeSG.auction.BidConfig;

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.SplashConfig;
-import adsdk.core.AdCallbacks.HotSplashListener;
+import adsdk.core.listener.HotSplashListener;
 import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.auction.BidResultParser;
 

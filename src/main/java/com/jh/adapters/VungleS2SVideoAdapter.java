@@ -13,7 +13,7 @@ import com.vungle.warren.error.VungleException;
 
 import java.util.Map;
 
-import adsdk.core.AdCallbacks.VideoRequestListener;
+import adsdk.core.listener.VideoAdRequestListener;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
 import jnjs.SZeSG.auction.BidConfig;
@@ -29,7 +29,7 @@ public class VungleS2SVideoAdapter extends BaseVideoAdapter {
     public static final int ADPLAT_S2S_ID = 790;
     private BidResultParser resultBidder;
 
-    public VungleS2SVideoAdapter(Context ctx, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoRequestListener adListener) {
+    public VungleS2SVideoAdapter(Context ctx, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener adListener) {
         super(ctx, adzConfig, adPlatConfig, adListener);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.common.ConfigHelper;
 import com.common.common.UserApp;
 import com.common.common.helper.PayManagerHelper;
+import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.utils.ConfigValueParser;
 
 import java.util.Date;
@@ -83,8 +84,7 @@ public class AdsRulesUtils {
 					-1);
 			int notShowVideoDay = ConfigValueParser
 					.parseInt(
-							OnlineParamsManager.getInstance()
-									.getOnlineParamsFormLaunch(NO_VIDEO_PARAM),
+							OnlineParams.getConfigValue(NO_VIDEO_PARAM),
 							configNotShowVideoDay);
 			// A negative value means neither the online parameter nor the config set a day count;
 			// only then does the NO_VIDEO version tag supply the default of one day.
@@ -139,7 +139,7 @@ public class AdsRulesUtils {
 			long long_ini_date = ConfigValueParser
 					.parseLong(initDate, long_cur_date);
 			int noBannerDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_BANNER_AD_PARAM), NO_BANNER_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noBannerDay) {
@@ -190,7 +190,7 @@ public class AdsRulesUtils {
 					UserApp.curApp().getSharePrefParamValue(FIRST_INI_AD_TIME,
 							""), long_cur_date);
 			int noIntersticialDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_INTER_AD_PARAM), NO_INTER_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noIntersticialDay) {
@@ -275,7 +275,7 @@ public class AdsRulesUtils {
 					UserApp.curApp().getSharePrefParamValue(FIRST_INI_AD_TIME,
 							""), long_cur_date);
 			int noSplashDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_SPLASH_AD_PARAM), NO_SPLASH_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noSplashDay) {

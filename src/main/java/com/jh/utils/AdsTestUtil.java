@@ -902,7 +902,7 @@ public class AdsTestUtil {
                     builder.append(i + ",");
                 }
                 SharedPreferencesUtil.getInstance().setString("testPlatList", builder.toString());
-                CrashReporter.getInstance().showToast(context, "已成功保存，重启应用生效");
+                CrashReporter.getInstance().showShortToast(context, "已成功保存，重启应用生效");
             }
         });
         rebut.setText("save");

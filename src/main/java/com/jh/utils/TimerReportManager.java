@@ -114,10 +114,10 @@ public class TimerReportManager {
         paramsMap.put("flowGroupId", 0);
         paramsMap.put("rotaId", 0);
         paramsMap.put("sdkVer", 1.49);
-        paramsMap.put("device_memory_size", CommonUtil.getDevMemory());
-        paramsMap.put("day_of_week", CommonUtil.getDayOfWeek());
-        paramsMap.put("life_first", CommonUtil.isNewUser());
-        paramsMap.put("error_msg", ErrorMsgManager.getInstance().getErrorMsgJson());
+        paramsMap.put("device_memory_size", DeviceInfoUtil.getDevMemory());
+        paramsMap.put("day_of_week", DeviceInfoUtil.getDayOfWeek());
+        paramsMap.put("life_first", DeviceInfoUtil.isNewUser());
+        paramsMap.put("error_msg", ErrorMsgCollector.getInstance().getErrorMsgJson());
 
         String param = AdsReportManager.getInstance().getParam(paramsMap);
         // The same timeType, adsTime and upType 20 are sent twice, once appended to the query

@@ -1,0 +1,137 @@
+package com.jh.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.SplashConfig;
+import adsdk.core.listener.HotSplashListener;
+
+/**
+ * 热启动开屏适配器基类
+ * 控制器通过反射构造；handle 开始请求，notify* 上报并回调给控制器。
+ */
+public abstract class SplashAdapterBase extends AdsAdapterBase {
+    protected HotSplashListener listener;
+
+    public SplashAdapterBase(ViewGroup rootView, Context context, SplashConfig adzConfig, AdPlatConfig adPlatConfig, HotSplashListener listener) {
+        this.rootView = rootView;
+        this.ctx = context;
+        this.adzConfig = adzConfig;
+        this.adPlatConfig = adPlatConfig;
+        this.listener = listener;
+    }
+
+    /**
+     * 开始请求广告，返回请求是否发出
+     */
+    public abstract boolean startRequestAd();
+
+    /**
+     * 释放广告资源
+     */
+    public abstract void onFinishClearCache();
+
+    @Override
+    public boolean handle(int num) {
+        mState = STATE_REQUEST;
+        isTimeOut = false;
+        setRotaRequestTime();
+        startTimer();
+        reportRequestAd();
+        boolean started = startRequestAd();
+        if (!started) {
+            stopTimer();
+            mState = STATE_FAIL;
+        }
+        return started;
+    }
+
+    @Override
+    public void finish() {
+        stopTimer();
+        onFinishClearCache();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return mState == STATE_SUCCESS;
+    }
+
+    @Override
+    public void notifyRequestAdSuccess() {
+        if (isTimeOut) {
+            return;
+        }
+        stopTimer();
+        mState = STATE_SUCCESS;
+        reportRequestAdScucess();
+        if (listener != null) {
+            listener.onReceiveAdSuccess(this);
+        }
+    }
+
+    @Override
+    public void notifyRequestAdFail(String msg) {
+        stopTimer();
+        mState = STATE_FAIL;
+        reportRequestAdFail(msg);
+        if (listener != null) {
+            listener.onReceiveAdFailed(this, msg);
+        }
+    }
+
+    @Override
+    public void notifyShowAd() {
+        mState = STATE_START;
+        reportShowAd(null, 0);
+        if (listener != null) {
+            listener.onShowAd(this);
+        }
+    }
+
+    @Override
+    public void notifyClickAd() {
+        reportClickAd();
+        if (listener != null) {
+            listener.onClickAd(this);
+        }
+    }
+
+    public void notifyCloseAd() {
+        if (listener != null) {
+            listener.onCloseAd(this);
+        }
+    }
+
+    @Override
+    public void notifyShowAdError(int errorCode, String msg) {
+        mState = STATE_FAIL;
+        reportShowAdError(errorCode, msg);
+        if (listener != null) {
+            listener.onCloseAd(this);
+        }
+    }
+
+    @Override
+    public void requestTimeOut() {
+        finish();
+    }
+
+    protected ViewGroup rootView;
+
+    public void notifyBidPrice(double price) {
+        setBidAdPrice(price);
+        if (listener != null) {
+            listener.onBidPrice(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+}
