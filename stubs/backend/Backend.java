@@ -87,6 +87,12 @@ public final class Backend {
         });
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
+        // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
+        // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
+        handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["
+                + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
+                + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
+                + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
     }
 
     private Backend() {

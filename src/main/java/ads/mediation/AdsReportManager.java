@@ -270,11 +270,11 @@ public class AdsReportManager {
         paramsMap.put("chnlAb", ChannelManager.getInstance().getAbChannelId());
 
         Map<String, Object> systemInfo = SystemInformation.getInstance(context).getSystemInfo();
-        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getInstallTime(context)));
+        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
         paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
         // The brand is lowercased before it is stored.
         paramsMap.put("brand", ((String) systemInfo.get("_brand")).toLowerCase());
-        if (DeviceUtils.isTablet(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             paramsMap.put("ifTablet", "1");
         } else {
             paramsMap.put("ifTablet", "0");

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import ads.mediation.manager.AdsPlatformManager;
-import ads.mediation.manager.DAUAdsManager;
 
 /**
  * 广告聚合管理器和各广告类型的适配器类列表。适配器按类名加载，不在包中的跳过。
@@ -28,11 +27,15 @@ public class AdsClassLoader {
             "TapjoyVideoAdapter2", "VungleS2SVideoAdapter"};
 
     /**
-     * 键与 AdsFacade 中的 "DAUAdsManager..." 对应；自有聚合为 adzUnionType 0
+     * 键与 AdsFacade 中的 "DAUAdsManager..." 对应；自有聚合为 adzUnionType 0。管理器按类名加载，不在包中的跳过。
      */
     public static HashMap<String, AdsPlatformManager> getManagerClass() {
         HashMap<String, AdsPlatformManager> managers = new HashMap<>();
-        managers.put("DAUAdsManagerADV", new DAUAdsManager());
+        try {
+            managers.put("DAUAdsManagerADV", (AdsPlatformManager) Class.forName("ads.mediation.manager.DAUAdsManager").newInstance());
+        } catch (Throwable e) {
+            AdsTestUtil.LogE("AdsClassLoader 没有管理器 DAUAdsManager : " + e);
+        }
         return managers;
     }
 
