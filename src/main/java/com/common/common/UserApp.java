@@ -18,6 +18,7 @@ import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
+import com.common.common.utils.StartupTaskLoader;
 import com.common.common.utils.ThreadPoolManager;
 import com.common.common.utils.VersionHelper;
 
@@ -259,6 +260,23 @@ public class UserApp extends Application {
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
         AppLaunchStats.getInstance().init(this);
+        StartupTaskLoader.init(this);
+        StartupTaskLoader.runStartTasks(this);
+    }
+
+    /** 用户同意隐私政策后：执行agree阶段任务 */
+    public void initAfterPrivacy() {
+        StartupTaskLoader.runAgreeTasks(this);
+    }
+
+    /** 游戏页回到前台：执行resume阶段任务 */
+    public void onAppResume() {
+        StartupTaskLoader.runResumeTasks(this);
+    }
+
+    /** 游戏首个场景加载完成：执行game阶段任务 */
+    public void onAppInGame() {
+        StartupTaskLoader.runGameTasks(this);
     }
 
     /** 进程被系统回收后重建时为true */
