@@ -283,4 +283,13 @@ public class UserApp extends Application {
     public boolean isRestored() {
         return restored;
     }
+
+    void setRestored() {
+        restored = true;
+    }
+
+    /** 友盟appkey，取meta-data UMENG_APPKEY */
+    public String getUmengAppKey() {
+        return getAndroidValueStatic("UMENG_APPKEY");
+    }
 }

@@ -20,6 +20,9 @@ public class UserAppHelper {
     /** 设备id缓存（DeviceUtils读写） */
     public static String g_dbt_devceid = "";
 
+    private static final String KEY_APP_NAME = "app_info_name";
+    private static final String KEY_DEBUG_MODE = "app_info_debug_mode";
+
     private boolean gameActivityActive;
     // 启动页需要等待完成的任务
     private final Set<String> launcherTasks = new HashSet<>();
@@ -85,9 +88,8 @@ public class UserAppHelper {
         return TimeZone.getDefault().getID();
     }
 
-    /** 友盟appkey，取meta-data UMENG_APPKEY */
     public static String getUmengAppKey() {
-        return UserApp.getAndroidValueStatic("UMENG_APPKEY");
+        return UserApp.curApp().getUmengAppKey();
     }
 
     public static boolean isDebugVersion() {
@@ -122,6 +124,19 @@ public class UserAppHelper {
 
     public static void setSharePrefParamBooleanValue(String key, boolean value) {
         SharedPreferencesUtil.getInstance().setBoolean(null, key, value);
+    }
+
+    /** 页面保存状态时保存应用信息（进程被回收后AppInfo的静态值会丢失） */
+    public void saveAppInfo() {
+        SharedPreferencesUtil.getInstance().setString(KEY_APP_NAME, AppInfo.current.name);
+        SharedPreferencesUtil.getInstance().setBoolean(null, KEY_DEBUG_MODE, AppInfo.debugMode);
+    }
+
+    /** 页面从保存的状态重建时恢复应用信息 */
+    public void restoreAppInfo() {
+        AppInfo.current.name = SharedPreferencesUtil.getInstance().getString(KEY_APP_NAME, AppInfo.current.name);
+        AppInfo.debugMode = SharedPreferencesUtil.getInstance().getBoolean(null, KEY_DEBUG_MODE, AppInfo.debugMode);
+        UserApp.curApp().setRestored();
     }
 
     public Activity getMainAct() {

@@ -724,9 +724,9 @@ public class GameActHelper extends BaseActivityHelper {
     public static void copy2SystemDCIM(String copyFile) {
         LogUtil.d(TAG, "copy2SystemDCIM---copyFile:" + copyFile);
         Context mainAct = UserAppHelper.getInstance().getMainAct();
-        FileCopyHelper.getInstance().copyToSystemDCIM(mainAct, copyFile, new FileCopyHelper.CopyFileCallback() {
+        FileCopyHelper.getInstance().copyToSystemDcim(mainAct, copyFile, new FileCopyHelper.FileCopyCallback() {
             @Override
-            public void onCopyFileResult(int status) {
+            public void onResult(int status) {
                 LogUtil.d(GameActHelper.TAG, "copy2SystemDCIM---onCopyFileResult---status:" + status);
                 UserGameHelper.copy2SystemDCIMCallback(status);
             }
@@ -3558,7 +3558,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
 
     public static boolean isFolderScreenDevice(){
-        boolean isFolder = FolderScreenHelper.isFolderScreen(UserAppHelper.curApp());
+        boolean isFolder = FolderScreenHelper.isSpecialDevice(UserAppHelper.curApp());
         LogUtil.d(TAG, "isFolderScreenDevice:"+isFolder);
         return isFolder;
     }

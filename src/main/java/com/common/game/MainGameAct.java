@@ -568,7 +568,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 
 		PayManagerTemplate.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		FileCopyHelper.getInstance().handlePermissionResult(requestCode, permissions, grantResults);
+		FileCopyHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		ManagerClient.getManager(PermissionRequestManager.class).onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}

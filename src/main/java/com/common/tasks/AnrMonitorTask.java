@@ -23,7 +23,7 @@ import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.LowMemoryChecker;
+import com.common.common.utils.MemoryUtils;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.StatisticUtils;
 import com.common.newstatistic.TimeCalibrator;
@@ -127,7 +127,7 @@ public class AnrMonitorTask extends Task {
                 return;
             }
 
-            boolean isBackground = ActivityStack.getInstance(UserApp.curApp()).isBackground();
+            boolean isBackground = ActivityStack.getInstance(UserApp.curApp()).isInBackground();
             if (isBackground) {
                 LogUtil.d(TAG, "当前进程处于后台，不进行ANR异常捕获");
                 return;
@@ -250,7 +250,7 @@ public class AnrMonitorTask extends Task {
 
         HashMap<String, Object> event = new HashMap<>();
         event.put(APP_EXCEPTION_EVENT_TYPE, code);
-        event.put(DEVICE_LOW_MEMORY, LowMemoryChecker.isLowMemory(UserAppHelper.curApp()));
+        event.put(DEVICE_LOW_MEMORY, MemoryUtils.checkLowMemory(UserAppHelper.curApp()));
         event.put(DEVICE_MEMORY_SIZE, (int) (DeviceUtils.getTotalMemory(UserAppHelper.curApp()) / (1024 * 1024)));
         event.put(DEVICE_AVAIL_MEMORY_SIZE, (int) (DeviceUtils.getAvailableMemory(UserAppHelper.curApp()) / (1024 * 1024)));
         StatisticUtils.onNewEvent(APP_EXCEPTION_EVENT, event);

@@ -80,7 +80,7 @@ public class AppLaunchTask extends Task {
 
         // Registered here so ActivityStack tracks every activity from launch, which the background
         // check in ANR monitoring relies on.
-        UserApp.curApp().registerActivityLifecycleCallbacks(ActivityStack.getInstance(UserApp.curApp()).getLifecycleCallback());
+        UserApp.curApp().registerActivityLifecycleCallbacks(ActivityStack.getInstance(UserApp.curApp()).getLifecycleCallbacks());
 
         // Start events are tracked after registration so the trackers are in place.
         EventTracker.startTrace("dbt_start_total");

@@ -242,8 +242,8 @@ public class AdsRulesUtils {
 		int[] noInterstitialChannelIds = new int[noInterstitialChannelId
 				.length()];
 		for (int i = 0; i < noInterstitialChannelId.length(); i++) {
-			noInterstitialChannelIds[i] = ConfigValueParser
-					.toDigit(noInterstitialChannelId.charAt(i));
+			noInterstitialChannelIds[i] = Character
+					.digit(noInterstitialChannelId.charAt(i), 10);
 		}
 		int channelIdInt = UserApp.getAppChannelIdStatic();
 		UserApp.LogD(TAG, "isNoHomeInterstitial channelIdList:"

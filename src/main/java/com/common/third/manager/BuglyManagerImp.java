@@ -60,7 +60,7 @@ public class BuglyManagerImp implements BuglyManager {
     private void onNewEventCrash(int type, String errorType, String msg, String detail) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("exception_type", type);
-        params.put("device_low_memory", MemoryUtils.isLowMemory(UserAppHelper.curApp()));
+        params.put("device_low_memory", MemoryUtils.checkLowMemory(UserAppHelper.curApp()));
         params.put("device_memory_size",
                 (int) (DeviceUtils.getTotalMemory(UserAppHelper.curApp()) / 1048576L));
         params.put("device_avail_memory_size",
