@@ -42,7 +42,7 @@ public class StatisticHelper2 {
      */
     public static void reportPurchase(Float price, String contentType, String contentId, String currency) {
         StatisticHelper2.log("\u7edf\u8ba1SDK-\u4e0a\u62a5\u8d2d\u4e70\u4fe1\u606f\uff1a" + price + ",contentType:" + contentType + ",contentId:" + contentId + ",currency:" + currency);
-        if (!LogUtil.isReportBlocked()) {
+        if (!LogUtil.isDebug()) {
             String channel = ChannelManager.getInstance().getChannel();
             if (!TextUtils.isEmpty(channel) && channel.contains("google")) {
                 LogUtil.log("COM-StatisticHelper", "google play not report af event");

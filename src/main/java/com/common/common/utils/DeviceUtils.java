@@ -68,14 +68,14 @@ public class DeviceUtils {
      * restricted first call or a null MAC result therefore pins "" for the life of the process.
      */
     static public String getLocalMacAddress(Context context) {
-        if (DevicePermissionHelper.canCollectDeviceInfo())
+        if (DevicePermissionHelper.allowCollectUserInfo2())
         {
             if (localMacAddressCache == null)
             {
                 // Set before the lookup so that a failed or restricted probe still counts as done
                 // and is not retried.
                 localMacAddressCache = "";
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
                     if (context == null) {
                         // A null context falls back to the current application. If that is also
                         // null, the cache stays "".
@@ -157,8 +157,8 @@ public class DeviceUtils {
     static public String getOaid() {
         // Returns null, not "", when collection is not allowed or info is restricted. Callers must
         // handle null here, unlike the other getters.
-        if (DevicePermissionHelper.canCollectDeviceInfo()) {
-            if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+        if (DevicePermissionHelper.allowCollectUserInfo2()) {
+            if (!DevicePermissionHelper.getOccasionLimitation2()) {
                 return ManagerClient.getManager(MiitManager.class).getOAID();
             }
         }
@@ -337,13 +337,13 @@ public class DeviceUtils {
     }
 
     static public String getAndroidId() {
-        if(DevicePermissionHelper.canCollectDeviceInfo()) {
+        if(DevicePermissionHelper.allowCollectUserInfo2()) {
             // Cached on the first allowed call. A null result from Settings keeps "" as the cached
             // value.
             if (androidIdCache == null) {
                 androidIdCache = "";
 
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
                     String androidId = "";
                     try {
                         androidId = Settings.Secure.getString(UserAppHelper.curApp().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -444,10 +444,10 @@ public class DeviceUtils {
     static public String getImei() {
         // Q and later always return "" without touching the cache, because the IMEI is not
         // readable there.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.allowCollectUserInfo2()) {
             if (imeiCache == null) {
                 imeiCache = "";
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
                     String imei = "";
 
                     try {
@@ -555,10 +555,10 @@ public class DeviceUtils {
      */
     @Deprecated
     public static String getWlanMacAddress() {
-        if(DevicePermissionHelper.canCollectDeviceInfo()){
+        if(DevicePermissionHelper.allowCollectUserInfo2()){
             if (wlanMacCache == null) {
                 wlanMacCache = "";
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
 
                     // Reads the first line of the wlan0 address through a shell. If that is empty,
                     // it takes the first 17 characters of eth0 in uppercase, which is the length
@@ -605,10 +605,10 @@ public class DeviceUtils {
 
     static public String getSimSerialNumber2() {
         // Q and later always return "".
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.allowCollectUserInfo2()) {
             if (simSerialCache == null) {
                 simSerialCache = "";
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
                     String simSerialNumber = "";
                     try {
                         TelephonyManager tm = (TelephonyManager) UserAppHelper.curApp().getSystemService(Context.TELEPHONY_SERVICE);
@@ -928,10 +928,10 @@ public class DeviceUtils {
      * Cached on the first allowed call. Q and later always return "".
      */
     static public String getSubscriberId2() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DevicePermissionHelper.allowCollectUserInfo2()) {
             if (subscriberIdCache == null) {
                 subscriberIdCache = "";
-                if (!DevicePermissionHelper.isDeviceInfoRestricted()) {
+                if (!DevicePermissionHelper.getOccasionLimitation2()) {
                     String subscriberId = "";
 
                     try {
@@ -959,7 +959,7 @@ public class DeviceUtils {
      * collected.
      */
     public static String getDeviceUuid(boolean pForce) {
-        if (!DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (!DevicePermissionHelper.allowCollectUserInfo2()) {
             return "";
         }
         if (!TextUtils.isEmpty(UserAppHelper.g_dbt_devceid)) {
@@ -1029,7 +1029,7 @@ public class DeviceUtils {
 
     static public String getSerial() {
         final String serial_str;
-        if (DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (DevicePermissionHelper.allowCollectUserInfo2()) {
             String tempSerialStr = "";
             try {
                 tempSerialStr = Build.SERIAL;
@@ -1070,7 +1070,7 @@ public class DeviceUtils {
      */
     static public String getSupportedAbis() {
         String supportedAbis = "";
-        if (DevicePermissionHelper.canCollectDeviceInfo()) {
+        if (DevicePermissionHelper.allowCollectUserInfo2()) {
             try {
                 // Before 21, CPU_ABI is used, followed by CPU_ABI2 when present. From 21 on, the
                 // 64-bit list is used when non-null, otherwise the 32-bit list. The result is
