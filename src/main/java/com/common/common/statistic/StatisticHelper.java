@@ -15,7 +15,7 @@ import com.common.common.BaseActivityHelper;
 import com.common.common.ConfigHelper;
 import com.common.common.UserAppHelper;
 import com.common.common.net.HostConfigManager;
-import com.common.common.net.NetworkStateProvider;
+import com.common.common.net.NetworkHelper;
 import com.common.common.onlinetime.OnlineTimeAgent;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
@@ -36,7 +36,7 @@ import com.common.newstatistic.NDUserInfoAgent;
 import com.common.newstatistic.SystemInformation;
 import com.common.newstatistic.TimeCalibrator;
 import com.common.newstatistic.utils.JsonMerger;
-import com.common.newstatistic.utils.Logger2;
+import com.common.net.log.Logger2;
 import com.common.newstatistic.utils.ParamKeys;
 import com.common.newstatistic.utils.RemoteService;
 import com.sdk.common.utils.AFInfoUtils;
@@ -105,7 +105,7 @@ public class StatisticHelper {
 
     public static void flushEvents() {
         if (initialized) {
-            TimeCalibrator.getInstance().flush();
+            TimeCalibrator.getInstance().calibrate();
         }
     }
 
@@ -124,7 +124,6 @@ public class StatisticHelper {
                 return buildParams(body);
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return !containsTestServer;
             }
@@ -155,7 +154,7 @@ public class StatisticHelper {
     public static void initStatistics(final Context context) {
         // Sending is switched off when register events are disabled, before the calibrator is set
         // up, so nothing goes out under the wrong request format.
-        Logger2.setDebug(UserAppHelper.isShowLog());
+        Logger2.setEnabled(UserAppHelper.isShowLog());
         if (!isRegisterEventEnabled()) {
             NDConfig defaultInstance = NDConfig.getDefaultInstance(context);
             if (defaultInstance != null) {
@@ -190,9 +189,9 @@ public class StatisticHelper {
                 return com.common.common.onlineconfig.OnlineParams.getServerTime();
             }
         });
-        TimeCalibrator.getInstance().init(context, new TimeCalibrator.CommonParamsProvider() {
+        TimeCalibrator.getInstance().init(context, new TimeCalibrator.ExtraProvider() {
             @Override
-            public JSONObject getCommonParams() {
+            public JSONObject getExtraData() {
                 // Both the event date and the install time are formatted in Asia/Shanghai
                 // regardless of the device zone, so a day boundary is the same for every device.
                 TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
@@ -244,7 +243,7 @@ public class StatisticHelper {
                 String json1 = "";
                 if (useBackupDomain) {
                     if (!containsTestServer) {
-                        String array = HostConfigManager.getInstance().getBackupHost("event");
+                        String array = HostConfigManager.getInstance().getBizAccelerateHost("event");
                         String urlPath = "/EventStatServ/report.do";
                         root = array + urlPath;
                     }
@@ -254,7 +253,7 @@ public class StatisticHelper {
                     object.put("line_type", "hk_line");
                     json1 = object.toString();
                 } else {
-                    String array =  HostConfigManager.getInstance().getHost("event");
+                    String array =  HostConfigManager.getInstance().getBizHost("event");
                     String urlPath = "/EventStatServ/report.do";
                     root = array + urlPath;
                     JSONObject object = new JSONObject(json);
@@ -350,13 +349,13 @@ public class StatisticHelper {
     public static void reportEvent(String eventName, String eventKeys) {
         if (!initialized) {
             logDebug("统计SDK未初始化，丢弃传入事件" + eventName);
-            Logger2.log("COM-NDStatisticHelper", "");
+            Logger2.info("COM-NDStatisticHelper", "");
             return;
         }
         try {
             JSONObject values = new JSONObject(eventKeys);
             values = buildEventParams(UserAppHelper.curApp(), values);
-            TimeCalibrator.getInstance().onEvent(eventName, values);
+            TimeCalibrator.getInstance().recordEvent(eventName, values);
         } catch (JSONException e) {
             e.printStackTrace();
             logDebug("Json Format Error!");
@@ -510,7 +509,7 @@ public class StatisticHelper {
         }, new RemoteService() {
             @Override
             public String send(String root, String json, boolean retryOnFailure, SSLSocketFactory uniformSsl) throws IOException, JSONException, ServiceUnavailableException {
-                String array = HostConfigManager.getInstance().getHost("event");
+                String array = HostConfigManager.getInstance().getBizHost("event");
                 String urlPath = "/UserStatServ/reportV2";
                 String url = array + urlPath;
                 boolean containsTestServer = ConfigHelper.getBoolean("NDS_SEND_TO_TEST_SERVER", false);
@@ -982,7 +981,7 @@ public class StatisticHelper {
         JSONObject eventData = new JSONObject();
         try {
             eventData.put("_day", day);
-            eventData.put("network_status", NetworkStateProvider.getInstance().getNetworkStatus(context));
+            eventData.put("network_status", NetworkHelper.getNetworkType(context));
             if (hasUserInfo) {
                 int userDay = AppLaunchStats.getInstance().getUserDay(day);
                 int user24h = AppLaunchStats.getInstance().getUser24h(day);
@@ -1022,14 +1021,14 @@ public class StatisticHelper {
     public static void reportEventDirect(String eventName, String eventKeys) {
         if (!initialized) {
             logDebug("统计SDK未初始化，丢弃传入事件" + eventName);
-            Logger2.log("COM-NDStatisticHelper", "");
+            Logger2.info("COM-NDStatisticHelper", "");
             return;
         }
         try {
             JSONObject values = new JSONObject(eventKeys);
             // 处理公参
             values = buildEventParams(UserAppHelper.curApp(), values);
-            TimeCalibrator.getInstance().onEventDirect(eventName, values);
+            TimeCalibrator.getInstance().recordTimedEvent(eventName, values, null, true);
         } catch (JSONException e) {
             e.printStackTrace();
             logDebug("Json Format Error!");
@@ -1120,7 +1119,6 @@ public class StatisticHelper {
                 return buildEncryptedParams(json);
             }
 
-            @Override
             protected boolean useFrameworkEncryption() {
                 return !containsTestServer;
             }

@@ -83,7 +83,7 @@ public class StatisticsAgent {
         if(debugMode){
             log("地址："+"http://192.168.10.9:8080");
         }
-        String url = HostConfigManager.getInstance().getBaseUrl("oldevent") + api;
+        String url = HostConfigManager.getInstance().getBizHost("oldevent") + api;
         return url;
     }
 
@@ -497,7 +497,6 @@ public class StatisticsAgent {
         ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
                 buildUrl("/EventStatServ/report.do"), buildRequestParams(bean),
                 future, future) {
-            @Override
             protected boolean useFrameworkEncryption() {
                 return true;
             }
@@ -558,7 +557,7 @@ public class StatisticsAgent {
 
 
     /**
-     * 服务器返回数据包含"0"时视为同步成功
+     * 服务器返回"0"时视为同步成功
      *
      * @return 成功返回"0"，否则"-1"
      */
@@ -566,9 +565,9 @@ public class StatisticsAgent {
     private String parseUploadResult(String result) {
         String uploadResult = "-1";
         try {
-            // Any response containing the character '0' counts as success. A null response throws,
-            // is caught, and yields "-1".
-            if (result.contains("0")) {
+            // Only a "0" reply counts as success. A null response throws, is caught, and yields
+            // "-1".
+            if ("0".equals(result.trim())) {
                 uploadResult = "0";
             }
         } catch (Exception e) {
