@@ -4247,7 +4247,7 @@ public class GameActHelper extends BaseActivityHelper {
 
                 // 登录类型为 "2" 时，只传回调登录
                 if (TextUtils.equals("2", loginType)) {
-                    AccountLoginHelper.loginWithCallback(callback);
+                    AccountLoginHelper.login(callback);
                 } else {
                     int iOut = inOrOut;
                     AccountLoginHelper.login(iOut, loginType, callback);
@@ -4278,7 +4278,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // Type 107 is passed as given. The callback ignores code and msg and always
                 // reports result 2 to the game.
-                AccountLoginHelper.loginWithType(107, (code, msg) ->
+                AccountLoginHelper.loginOtherType(107, (code, msg) ->
                         UserGameHelper.serverLoginResultCallBack(2));
             }
         });
@@ -5382,7 +5382,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void serverNoUiLoginOutStatic(String bindType) {
         LogUtil.d(TAG, "serverNoUiLoginOutStatic type = " + bindType);
-        AccountLoginHelper.loginOut();
+        AccountLoginHelper.exitLogin();
     }
 
     public static int serverNoUiLoginStateStatic() {
@@ -6090,7 +6090,7 @@ public class GameActHelper extends BaseActivityHelper {
                     AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                     GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
                     ((AnnouncementManager) ManagerClient.getManager(AnnouncementManager.class)).initInGameFirstSceneLoadEnd(topGameAct.getAct());
-                    AccountLoginHelper.onFirstSceneLoaded(UserAppHelper.getInstance().getMainAct());
+                    AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 }
             });
         }
@@ -6172,7 +6172,7 @@ public class GameActHelper extends BaseActivityHelper {
     	    			AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(mainGameAct.getAct());
 						GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
 						ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(mainGameAct.getAct());
-						AccountLoginHelper.onInGameLoadEnd(UserAppHelper.getInstance().getMainAct());
+						AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
     				}
     			}
     		});
@@ -6498,7 +6498,7 @@ public class GameActHelper extends BaseActivityHelper {
 					}
 				};
 				if (TextUtils.equals("2", loginType)) {
-					AccountLoginHelper.loginDefault(failCallback);
+					AccountLoginHelper.login(failCallback);
 				} else {
 					AccountLoginHelper.login(type, loginType, failCallback);
 				}

@@ -28,7 +28,7 @@ public class ManagerClient {
     private static final Map<Class<?>, Object> managerCache = new HashMap<>();
 
     public static <T> void registerManager(Class<T> clazz, String dlsClass) {
-        LogUtil.logInfo(dlsClass + "正在注册");
+        LogUtil.logInfo(TAG, dlsClass + "正在注册");
         // Proxy.newProxyInstance accepts only interfaces, so the check comes first.
         if (!clazz.isInterface()) {
             throw new IllegalArgumentException("clazz must be interface");
