@@ -1,12 +1,14 @@
+// Stand-in for the pay module's billing service (PayProvider behind PayManagerTemplate/PayManagerHelper):
+// no billing is reached; a buy answers unpaid, and only setPayStatusStatic (a test's own call) marks an id paid.
 package com.common.pay.provider;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import com.common.common.login.LoginCallback;
-import com.common.common.utils.LogUtil;
 import com.common.route.pay.PayProvider;
 import com.common.route.pay.callback.CertificationDelegate;
 import com.common.route.pay.callback.GetFailedOrdersByPlatCallback;
@@ -36,7 +38,7 @@ public class PayProviderImpl implements PayProvider {
     private int lastPayStatus = PAY_STATUS_UNPAID;
 
     private void log(String msg) {
-        LogUtil.logDebug(TAG, msg);
+        Log.d(TAG, msg);
     }
 
     private int getStatus(String id) {
