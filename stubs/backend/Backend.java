@@ -73,6 +73,7 @@ public final class Backend {
     private static final List<Received> received = new CopyOnWriteArrayList<>();
     private static final Map<String, String> onlineConfig = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static final String SENSITIVE_PASS = "{\"code\":\"200\",\"msg\":\"success\",\"data\":{\"levelFlag\":false,\"requestId\":\"backend\"}}";
 
     static {
         // Online config (OnlineConfigManager): AES of {code,paramValueMap,unixTimeStamp,zoneTime}
@@ -87,6 +88,10 @@ public final class Backend {
         });
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
+        // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"): a pass for any
+        // text or image, AES with the key and iv that the loader decrypts with.
+        handle("/sensitive/v1/text/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
+        handle("/sensitive/v1/image/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
         // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
         // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
         handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["

@@ -48,7 +48,7 @@ public class OnlineSensitiveWordLoader implements SensitiveApi {
         String jsonData = gson.toJson(params);
         log("加密前：" + jsonData);
         HashMap<String, String> encryptParams = new HashMap<>();
-        encryptParams.put("apiVer ", "2.2");
+        encryptParams.put("apiVer", "2.2");
         encryptParams.put("ENCODE_DATA", ConfigValueParser.encode(UserAppEnv.getAppEnv().jniCall("3", jsonData)));
         log("加密：" + ConfigValueParser.encode(UserAppEnv.getAppEnv().jniCall("3", jsonData)));
         return encryptParams;

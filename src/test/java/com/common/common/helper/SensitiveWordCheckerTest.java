@@ -3,6 +3,7 @@ package com.common.common.helper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +13,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +38,19 @@ public class SensitiveWordCheckerTest {
         SensitiveWordChecker.check(1, "hello", "nickname", answers::add);
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).contains("\"levelFlag\":false"));
+    }
+
+    @Test
+    public void cleanTextIsCheckedByTheBackend() throws Exception {
+        Backend.start();
+        validateNetwork();
+        SensitiveWordChecker.check(1, "hello", "nickname", answers::add);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(answers.get(0).contains("\"requestId\":\"backend\""));
+        assertEquals(1, Backend.received("/sensitive/v1/text/check").size());
     }
 
     @Test
