@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+/**
+ * BuglyManager 接口；未注册实现类时 ManagerClient 使用 BuglyManagerTest
+ */
 @Keep
 public interface BuglyManager {
 

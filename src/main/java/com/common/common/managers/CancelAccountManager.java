@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+/**
+ * CancelAccountManager 接口；未注册实现类时 ManagerClient 使用 CancelAccountManagerTest
+ */
 @Keep
 public interface CancelAccountManager {
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+/**
+ * FacebookLoginManager 接口；未注册实现类时 ManagerClient 使用 FacebookLoginManagerTest
+ */
 @Keep
 public interface FacebookLoginManager {
 

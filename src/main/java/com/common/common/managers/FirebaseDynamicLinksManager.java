@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
+/**
+ * FirebaseDynamicLinksManager 接口；未注册实现类时 ManagerClient 使用 FirebaseDynamicLinksManagerTest
+ */
 @Keep
 public interface FirebaseDynamicLinksManager {
 

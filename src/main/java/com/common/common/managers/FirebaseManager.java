@@ -7,6 +7,9 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
+/**
+ * FirebaseManager 接口；未注册实现类时 ManagerClient 使用 FirebaseManagerTest
+ */
 @Keep
 public interface FirebaseManager {
 

@@ -6,6 +6,9 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
+/**
+ * HWAnalyticManager 接口；未注册实现类时 ManagerClient 使用 HWAnalyticManagerTest
+ */
 @Keep
 public interface HWAnalyticManager {
 

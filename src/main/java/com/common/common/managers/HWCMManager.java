@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+/**
+ * HWCMManager 接口；未注册实现类时 ManagerClient 使用 HWCMManagerTest
+ */
 @Keep
 public interface HWCMManager {
 

@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
+/**
+ * HWRemoteConfigManager 接口；未注册实现类时 ManagerClient 使用 HWRemoteConfigManagerTest
+ */
 @Keep
 public interface HWRemoteConfigManager {
 

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+/**
+ * LocationManager 接口；未注册实现类时 ManagerClient 使用 LocationManagerTest
+ */
 @Keep
 public interface LocationManager {
 

@@ -6,6 +6,9 @@ import androidx.annotation.Keep;
 
 import java.io.File;
 
+/**
+ * SetupManager 接口；未注册实现类时 ManagerClient 使用 SetupManagerTest
+ */
 @Keep
 public interface SetupManager {
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+/**
+ * ShortcutManager 接口；未注册实现类时 ManagerClient 使用 ShortcutManagerTest
+ */
 @Keep
 public interface ShortcutManager {
 

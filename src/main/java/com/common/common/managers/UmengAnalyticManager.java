@@ -8,6 +8,9 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
+/**
+ * UmengAnalyticManager 接口；未注册实现类时 ManagerClient 使用 UmengAnalyticManagerTest
+ */
 @Keep
 public interface UmengAnalyticManager {
 

@@ -5,6 +5,9 @@ import android.app.Application;
 
 import androidx.annotation.Keep;
 
+/**
+ * WifiAnalyticManager 接口；未注册实现类时 ManagerClient 使用 WifiAnalyticManagerTest
+ */
 @Keep
 public interface WifiAnalyticManager {
 
