@@ -9,12 +9,12 @@ import com.jh.utils.AdsBidStatus;
 import com.jh.utils.AdsBidType;
 import com.jh.utils.AdsTestUtil;
 
-import dau.ads.bidding.auction.AuctionBackListener;
-import dau.ads.bidding.auction.AuctionTasker;
-import dau.ads.bidding.model.AuctionBackBean;
-import dau.ads.bidding.model.BidderConfig;
+import bidding.remote.RemoteBidCallback;
+import bidding.remote.RemoteBidRequest;
+import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.util.ThreadPoolHelper;
-import dau.ads.config.AdPlatConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
 import dau.ads.config.BidPlatformConfig;
 
 import java.util.ArrayList;
@@ -66,14 +66,14 @@ public class DauBaseBidController extends AdReporter {
 
             AdPlatConfig bidAdPlatConfig = new AdPlatConfig();
             bidAdPlatConfig.platId = itemConfig.platformId;
-            bidAdPlatConfig.rate = ConfigValueParser.toDouble(itemConfig.rate);
+            bidAdPlatConfig.rate = ConfigValueParser.parseDouble(itemConfig.rate);
             bidAdPlatConfig.adIdVals = itemConfig.adIdVals;
             bidAdPlatConfig.admobPlatVirIds = itemConfig.platVirIds;
 
             AdsAdapterBase dauAdapter = newDAUAdsdapter(adPlat, bidAdPlatConfig);
             if (dauAdapter != null) {
                 // Adapter request timeout in milliseconds, for example bidTimeOut 5.0 gives 5000.
-                dauAdapter.setReqOutTime(ConfigValueParser.toInt(config.bidTimeOut * 1000.0));
+                dauAdapter.setReqOutTime(ConfigValueParser.parseInt(config.bidTimeOut * 1000.0, 0));
                 dauAdapter.setBiddingType(adsBidType);
                 dauAdapter.setFloorPrice(itemConfig.floorPrice);
 
@@ -102,18 +102,18 @@ public class DauBaseBidController extends AdReporter {
         super.init(context);
     }
 
-    private void startBKSRemoteBid(List<BidderConfig> BidderConfigs, final AdsBidType bidType) {
+    private void startBKSRemoteBid(List<BidConfig> BidConfigs, final AdsBidType bidType) {
         log(" startBKSRemoteBid");
-        AuctionTasker auction = new AuctionTasker(BidderConfigs, bidType, config.bidTimeOut);
-        auction.startBKSRemoteAction(new AuctionBackListener() {
+        RemoteBidRequest auction = new RemoteBidRequest(BidConfigs, bidType, config.bidTimeOut);
+        auction.startBKSRemoteAction(new RemoteBidCallback() {
             @Override
-            public void onAuctionBack(List<AuctionBackBean> auctionBackBean) {
+            public void onAuctionBack(List<BidResultParser> auctionBackBean) {
                 log(" BKS 请求完成：" + auctionBackBean);
 
                 if (auctionBackBean != null) {
                     for (int i = 0; i < auctionBackBean.size(); i++) {
 
-                        AuctionBackBean bean = auctionBackBean.get(i);
+                        BidResultParser bean = auctionBackBean.get(i);
                         if (bean != null) {
                             // BKS results are matched by the numeric platform id. An id that
                             // cannot be parsed becomes 0 and is ignored.
@@ -136,17 +136,17 @@ public class DauBaseBidController extends AdReporter {
         });
     }
 
-    private void startS2SRemoteBid(List<BidderConfig> bidderConfigs, final AdsBidType adsBidType) {
+    private void startS2SRemoteBid(List<BidConfig> bidderConfigs, final AdsBidType adsBidType) {
         log(" startS2SRemoteBid");
-        final AuctionTasker auction = new AuctionTasker(bidderConfigs, adsBidType, config.bidTimeOut);
-        auction.startRemoteAction(new AuctionBackListener() {
+        final RemoteBidRequest auction = new RemoteBidRequest(bidderConfigs, adsBidType, config.bidTimeOut);
+        auction.startRemoteAction(new RemoteBidCallback() {
             @Override
-            public void onAuctionBack(List<AuctionBackBean> auctionBackBean) {
+            public void onAuctionBack(List<BidResultParser> auctionBackBean) {
                 log(" S2S 请求完成：" + auctionBackBean);
                 if (auctionBackBean != null) {
                     for (int i = 0; i < auctionBackBean.size(); i++) {
                         AdsAdapterBase s2sAdapter = null;
-                        AuctionBackBean bean = auctionBackBean.get(i);
+                        BidResultParser bean = auctionBackBean.get(i);
                         if (bean != null) {
                             String platId = bean.getPlatformId();
                             log(" get s2sAdapter platId:" + platId);
@@ -374,7 +374,7 @@ public class DauBaseBidController extends AdReporter {
             if (!(adapter.getAdPrice() <= 0.0)) {
                 log("存在成功C2S bidding ,通知其他bidding 竞价失败");
 
-                adapter.receiveBidResult(false, mWinAdapter.getAdPrice(), ConfigValueParser.intToString(mWinAdapter.getLosePlat()), new HashMap<>());
+                adapter.receiveBidResult(false, mWinAdapter.getAdPrice(), ConfigValueParser.asString(mWinAdapter.getLosePlat()), new HashMap<>());
             }
         }
 
@@ -443,7 +443,7 @@ public class DauBaseBidController extends AdReporter {
                 if (i == 0) {
                     adapter.receiveBidResult(isSuccess, winPrice, "wtf", new HashMap<>());
                 } else {
-                    adapter.receiveBidResult(false, winPrice, ConfigValueParser.intToString(biddingResults.get(i).getAdPlatId()), new HashMap<>());
+                    adapter.receiveBidResult(false, winPrice, ConfigValueParser.asString(biddingResults.get(i).getAdPlatId()), new HashMap<>());
                 }
 
             }
@@ -513,14 +513,14 @@ public class DauBaseBidController extends AdReporter {
                 // One count each for the S2S, BKS and C2S rounds
                 countDownLatch = new CountDownLatch(3);
 
-                List<BidderConfig> s2sHandlePids = new ArrayList<BidderConfig>();
+                List<BidConfig> s2sHandlePids = new ArrayList<BidConfig>();
 
                 for (Map.Entry<Integer, AdsAdapterBase> entry : s2sAdapters.entrySet()) {
                     int platId = entry.getKey();
                     AdsAdapterBase adapter = entry.getValue();
                     log(" 开始加载 S2S bid adapter " + platId);
 
-                    final BidderConfig bidConfig = adapter.handleBidder();
+                    final BidConfig bidConfig = adapter.handleBidder();
                     if (bidConfig != null) {
                         s2sHandlePids.add(bidConfig);
                     }
@@ -530,14 +530,14 @@ public class DauBaseBidController extends AdReporter {
                     isS2SBack = true;
                 }
 
-                List<BidderConfig> bksHandlePids = new ArrayList<BidderConfig>();
+                List<BidConfig> bksHandlePids = new ArrayList<BidConfig>();
 
                 for (Map.Entry<Integer, AdsAdapterBase> entry : bksAdapters.entrySet()) {
                     int platId = entry.getKey();
                     AdsAdapterBase adapter = entry.getValue();
                     log(" 开始加载 bks bid adapter " + platId);
 
-                    final BidderConfig bidConfig = adapter.handleBidder();
+                    final BidConfig bidConfig = adapter.handleBidder();
                     if (bidConfig != null) {
                         bksHandlePids.add(bidConfig);
                     }
@@ -583,7 +583,7 @@ public class DauBaseBidController extends AdReporter {
                     // Waits at most the bid timeout plus one second, for example 5.0 seconds gives
                     // 6000 ms, with 11000 ms as the fallback value passed to the parser; after
                     // that the round is judged with whatever results have arrived.
-                    countDownLatch.await(ConfigValueParser.toLong(config.bidTimeOut * 1000.0 + 1000.0, 11000L), TimeUnit.MILLISECONDS);
+                    countDownLatch.await(ConfigValueParser.parseLong(config.bidTimeOut * 1000.0 + 1000.0, 11000L), TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

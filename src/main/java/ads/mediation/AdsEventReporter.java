@@ -6,7 +6,7 @@ import com.common.common.statistic.StatisticFilter;
 import com.common.common.statistic.StatisticHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.google.gson.Gson;
-import com.jh.utils.AdsLogUtil;
+import com.jh.utils.AdsTestUtil;
 
 import gson.config.bean.local.AdzTag;
 
@@ -36,7 +36,7 @@ public class AdsEventReporter {
 	 * with no tag, leaves the map untouched.
 	 */
 	private HashMap<String, Object> addABTestParamMap(HashMap<String, Object> paramMap) {
-		int rotaTag = ConfigValueParser.getInt(paramMap.get("rotaId"));
+		int rotaTag = ConfigValueParser.parseInt(paramMap.get("rotaId"), 0);
 		if (rotaTag != 0) {
 			if (AdsFacade.getInstance().adzMap.containsKey(rotaTag)) {
 				AdzTag tag = AdsFacade.getInstance().adzMap.get(rotaTag);
@@ -59,7 +59,7 @@ public class AdsEventReporter {
 	
 	public void reportEventSever(HashMap<String, Object> params) {
         if (ConfigHelper.getBoolean("IsBuildTest", false)) {
-            AdsLogUtil.LogDByDebug("自动化测试不上报数据");
+            AdsTestUtil.LogDByDebug("自动化测试不上报数据");
             return;
         }
         
@@ -67,7 +67,7 @@ public class AdsEventReporter {
 		// process.
 		if (ads_up_newevent == -1) {
 			String onlineUbox = BaseActivityHelper.getOnlineConfigParams("ads_up_newevent", 0);
-			ads_up_newevent = ConfigValueParser.getInt(onlineUbox);
+			ads_up_newevent = ConfigValueParser.parseInt(onlineUbox, 0);
 		}
 		
 		// Events are sent only when the online setting parses to 0. Any other value turns them
@@ -83,8 +83,8 @@ public class AdsEventReporter {
 		Gson gson = new Gson();
 
 		String responseBody = gson.toJson(hashMap);
-		if (AdsLogUtil.isOpenAdsTest) {
-			AdsLogUtil.LogD(" ads reportEventSever: " + responseBody);
+		if (AdsTestUtil.isOpenAdsTest) {
+			AdsTestUtil.LogD(" ads reportEventSever: " + responseBody);
 		}
 		StatisticHelper.reportEventDirect(EVENT_NAME, responseBody);
 	}

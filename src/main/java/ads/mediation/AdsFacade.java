@@ -30,16 +30,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ads.mediation.callback.BannerCallback;
-import ads.mediation.callback.InterstitialCallback;
-import ads.mediation.callback.SplashCallback;
+import ads.core.listener.BannerCallback;
+import ads.core.listener.InterstitialCallback;
+import ads.core.listener.SplashCallback;
 import ads.mediation.callback.VideoListener;
 import ads.mediation.config.AdmobChildConfig;
-import ads.mediation.config.AdzConfig;
-import ads.mediation.config.BannerConfig;
-import ads.mediation.config.InterstitialConfig;
-import ads.mediation.config.SplashConfig;
-import ads.mediation.config.VideoConfig;
+import adsdk.core.AdConfigs.AdzConfig;
+import adsdk.core.AdConfigs.BannerConfig;
+import adsdk.core.AdConfigs.InterstitialConfig;
+import adsdk.core.AdConfigs.SplashConfig;
+import adsdk.core.AdConfigs.VideoConfig;
 import ads.mediation.manager.AdsPlatformManager;
 
 /**
@@ -277,7 +277,7 @@ public class AdsFacade {
     public int getCalculationDays(int adzType) {
         AdzConfig config = getInstance().getConfig(adzType);
         if (config != null) {
-            return ConfigValueParser.toInt(config.resetPeriod);
+            return ConfigValueParser.parseInt(config.resetPeriod, 0);
         }
         return 0;
     }
@@ -303,13 +303,13 @@ public class AdsFacade {
         // A timeLimit of 4 or less is ignored and counts as unset; a larger value is read as
         // minutes, so 10 gives 600 seconds.
         if (intersConfig != null && intersConfig.timeLimit > 4) {
-            intersSpace = ConfigValueParser.toInt(intersConfig.timeLimit) * 60;
+            intersSpace = ConfigValueParser.parseInt(intersConfig.timeLimit, 0) * 60;
         }
 
         AdzConfig videoConfig = AdsFacade.getInstance().getConfig(com.jh.configmanager.AdsConfigManager.ADS_TYPE_VIDEO);
         int videoSpace = 0;
         if (videoConfig != null && videoConfig.timeLimit > 4) {
-            videoSpace = ConfigValueParser.toInt(videoConfig.timeLimit) * 60;
+            videoSpace = ConfigValueParser.parseInt(videoConfig.timeLimit, 0) * 60;
         }
 
         // Neither ad type has a usable timeLimit, so the default of 1200 seconds applies.
@@ -412,8 +412,11 @@ public class AdsFacade {
         splashManager = getAdsManager(adzConfig.adzUnionType);
 
         if (splashManager != null) {
-            // hotSplashRootView may still be null at this point if ShowHotSplash has not run yet;
-            // it is passed as it stands.
+            // The container is created here when ShowHotSplash has not made one yet, so the
+            // controller and ShowHotSplash share the same view.
+            if (hotSplashRootView == null) {
+                hotSplashRootView = new RelativeLayout(ctx);
+            }
             splashManager.initAndLoadHotSplash(hotSplashRootView, adzConfig, ctx, splashCallback);
         }
     }

@@ -22,7 +22,7 @@ import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.GaidHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.common.newstatistic.SystemInformation;
-import com.jh.utils.AdsLogUtil;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.Base64Util;
 import com.jh.utils.UrlEncodeUtil;
 
@@ -105,7 +105,7 @@ public class AdsReportManager {
      * "null". Each call adds a new random uuid.
      */
     public String getParam(HashMap<String, Object> params) {
-        int rotaTag = ConfigValueParser.getInt(params.get("rotaId"));
+        int rotaTag = ConfigValueParser.parseInt(params.get("rotaId"), 0);
         String rotaTest = "";
         String groupTest = "";
 
@@ -114,9 +114,9 @@ public class AdsReportManager {
             AdzTag tag = AdsFacade.getInstance().adzMap.get(rotaTag);
             if (tag != null) {
                 rotaTest = tag.getRotaTest();
-                AdsLogUtil.LogE("setReportParams  rotaTest : " + rotaTest);
+                AdsTestUtil.LogE("setReportParams  rotaTest : " + rotaTest);
                 groupTest =tag.getGroupTest();
-                AdsLogUtil.LogE("setReportParams  groupTest : " +groupTest);
+                AdsTestUtil.LogE("setReportParams  groupTest : " +groupTest);
             }
         }
 
@@ -126,11 +126,11 @@ public class AdsReportManager {
                 "&flowGroupReserved=" + params.get("flowGroupReserved") + "&rotaReserved=" + params.get("rotaReserved")
                 + "&rotaTest=" + rotaTest + "&groupTest=" + groupTest
                 + "&uuid=" + UUID.randomUUID().toString()
-                + "&sdkVer=" + ConfigValueParser.getString(params.get("sdkVer"), "")
-                + "&device_memory_size=" + ConfigValueParser.getString(params.get("device_memory_size"), "")
-                + "&day_of_week=" + ConfigValueParser.getString(params.get("day_of_week"), "")
-                + "&life_first=" + ConfigValueParser.getString(params.get("life_first"), "")
-                + "&error_msg=" + ConfigValueParser.getString(params.get("error_msg"), "");
+                + "&sdkVer=" + ConfigValueParser.parseString(params.get("sdkVer"), "")
+                + "&device_memory_size=" + ConfigValueParser.parseString(params.get("device_memory_size"), "")
+                + "&day_of_week=" + ConfigValueParser.parseString(params.get("day_of_week"), "")
+                + "&life_first=" + ConfigValueParser.parseString(params.get("life_first"), "")
+                + "&error_msg=" + ConfigValueParser.parseString(params.get("error_msg"), "");
     }
     /**
      * Ad channel parameters are read fresh on every call instead of being stored with
@@ -144,7 +144,7 @@ public class AdsReportManager {
     public void reportSever(final String params) {
         // Test builds return before any setting is read or any thread is used.
         if (ConfigHelper.getBoolean("IsBuildTest", false)) {
-            AdsLogUtil.LogDByDebug("自动化测试不上报数据");
+            AdsTestUtil.LogDByDebug("自动化测试不上报数据");
             return;
         }
 
@@ -158,7 +158,7 @@ public class AdsReportManager {
         // kept for the life of the process.
         if (ads_up_advclient == -1) {
             String onlineUbox = BaseActivityHelper.getOnlineConfigParams("ads_up_dbtclient", 0);
-            ads_up_advclient = ConfigValueParser.getInt(onlineUbox);
+            ads_up_advclient = ConfigValueParser.parseInt(onlineUbox, 0);
         }
 
         // Reporting goes ahead only for values other than 0 and 1.
@@ -227,7 +227,7 @@ public class AdsReportManager {
         paramsMap.put("appVer", AppVersionHelper.getInstance().getAppVersion(context));
 
         paramsMap.put("osVer", Build.VERSION.RELEASE);
-        paramsMap.put("pkg", CommonUtil.getAppPkgName(context));
+        paramsMap.put("pkg", context.getPackageName());
         paramsMap.put("tchnl", ChannelManager.getInstance().getUmengChannel());
         paramsMap.put("insver", AppInstallHelper.getInstance().getInstallVersion(context));
         paramsMap.put("deviceId", DeviceUtils.getDeviceUuid(false));
@@ -270,11 +270,11 @@ public class AdsReportManager {
         paramsMap.put("chnlAb", ChannelManager.getInstance().getAbChannelId());
 
         Map<String, Object> systemInfo = SystemInformation.getInstance(context).getSystemInfo();
-        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getInstallTime(context)));
+        paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
         paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
         // The brand is lowercased before it is stored.
         paramsMap.put("brand", ((String) systemInfo.get("_brand")).toLowerCase());
-        if (DeviceUtils.isTablet(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             paramsMap.put("ifTablet", "1");
         } else {
             paramsMap.put("ifTablet", "0");
@@ -296,7 +296,7 @@ public class AdsReportManager {
 
         reportParams += "devType=1";
 
-        AdsLogUtil.LogDByDebug("setReportParams  reportParams : " + reportParams);
+        AdsTestUtil.LogDByDebug("setReportParams  reportParams : " + reportParams);
 
     }
 }

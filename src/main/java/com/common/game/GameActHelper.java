@@ -53,8 +53,6 @@ import com.common.common.ConfigHelper;
 import com.common.common.UserApp;
 import com.common.common.UserAppHelper;
 import com.common.common.act.v2.ActManager;
-import com.common.common.callback.BooleanCallback;
-import com.common.common.callback.StringCallback;
 import com.common.common.ct.CtUrlHelper;
 import com.common.common.eligibleage.EligibleAgeHelper;
 import com.common.common.gdpr.GDPRHelper;
@@ -101,11 +99,12 @@ import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.onlinetime.OnlineTimeAgent;
 import com.common.common.permission.NotificationPermissionHelper;
 import com.common.common.permission.PermissionHelper;
-import com.common.common.permission.PermissionResultCallback;
+import com.common.common.permission.PermissionCallback;
+import com.common.common.permission.PickCallback;
 import com.common.common.permission.PermissionUtil;
 import com.common.common.privacy.DevicePermissionHelper;
 import com.common.common.privacy.EeaLocationHelper;
-import com.common.common.ranklist.RanklistManager;
+import com.common.common.ranklist.RankListApi;
 import com.common.common.redeem.RedeemBridge;
 import com.common.common.setting.SettingActivity;
 import com.common.common.statistic.StatisticHelper;
@@ -131,11 +130,9 @@ import com.common.common.utils.ScreenBrightnessUtil;
 import com.common.common.utils.ScreenUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.TabletUtil;
-import com.common.common.utils.ToastHelper;
+import com.common.common.utils.CrashReporter;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
-import com.common.game.feed.Cocos2dxAdsViewHelper;
-import com.common.game.feed.FeedAdsGameHelper;
 import com.common.game.location.LocationManagerGlobalHelper;
 import com.common.game.performance.DevicePerformanceHelper;
 import com.common.route.certification.CertificationResultCallback;
@@ -411,7 +408,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowOppoGameCenter", false);
         // The online value defaults to true when absent or unparsable, so the local flag alone
         // decides until the online config turns it off.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowOppoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Oppo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -429,7 +426,7 @@ public class GameActHelper extends BaseActivityHelper {
         boolean local = ConfigHelper.getBoolean("canShowVivoGameCenter", false);
         // Same rule as the Oppo check: local flag and online value must both be true, online
         // defaulting to true.
-        boolean online = ConfigValueParser.toBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
+        boolean online = ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter"),
                 true);
         result = (local && online) ? true : false;
         UserApp.LogD(TAG, "游戏调用，判断是否Vivo超休闲游戏中心{local:" + local + ", online:" + online + "}, return:" +
@@ -637,7 +634,7 @@ public class GameActHelper extends BaseActivityHelper {
             // A missing or unparsable online gameLimitSwitch defaults to 1, so the time-based
             // limit applies by default. 0 turns the limit off; any value other than 0 or 1 always
             // limits.
-            int gameLimitSwitch = ConfigValueParser.toInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
+            int gameLimitSwitch = ConfigValueParser.parseInt(BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch"), 1);
             String tag = TAG;
             UserApp.LogD(tag, "gamelimitstr:" + gameLimitSwitch);
             if (gameLimitSwitch == 0) {
@@ -648,7 +645,7 @@ public class GameActHelper extends BaseActivityHelper {
                 int limitTime = BaseActivityHelper.getAppDebugStatic() == 1 ? 60 : 3600;
                 // Online time in seconds, 0 when missing. Example: a release build with 3599
                 // returns 1 and one with 3600 returns 0; a debug build unlocks at 60.
-                int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+                int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
                 UserApp.LogD(tag, "checkNeedLimitShowGamesStatic liveTime:" + liveTime);
                 if (liveTime >= limitTime) {
                     return 0;
@@ -762,7 +759,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static int createAdsWidget() {
         UserApp.LogD(TAG, "createAdsWidget");
-        return Cocos2dxAdsViewHelper.createAdsWidget();
+        return NativeAdsHelper.getInstance().createFeedWidget();
     }
 
     /**
@@ -785,7 +782,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // The third argument is always passed as 0; the caller's third parameter is not
                 // forwarded.
-                String result = QrCodeHelper.createQRcode(content, size, 0);
+                String result = QrCodeHelper.createQrCode(content, size, 0);
                 LogUtil.d(GameActHelper.TAG, "createQRcodeAsyncStatic...>" + result);
                 UserGameHelper.createQRcodeCallback(result);
             }
@@ -799,7 +796,7 @@ public class GameActHelper extends BaseActivityHelper {
         String tag = TAG;
         LogUtil.d(tag, "createQRcodeSyncStatic");
         // Runs on the caller's thread and blocks it until the code is generated.
-        String result = QrCodeHelper.createQRcode(content, size, 0);
+        String result = QrCodeHelper.createQrCode(content, size, 0);
         LogUtil.d(tag, "createQRcodeSyncStatic...>" + result);
         return result;
     }
@@ -884,8 +881,8 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     /**
-     * sCocos2dSound is never assigned in this class, so this call depends on it being set
-     * elsewhere before end is invoked.
+     * Stops every effect and releases the player that initGame set when the game screen was
+     * created.
      */
     public static void end() {
         LogUtil.d(TAG, "end");
@@ -898,7 +895,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void exitAppStatic() {
         LogUtil.d(TAG, "exitAppStatic");
         ((Activity) UserAppHelper.getInstance().getMainAct()).finish();
-        UserApp.curApp().exitApp();
+        UserApp.curApp().doAppExit();
     }
 
     /**
@@ -1000,6 +997,7 @@ public class GameActHelper extends BaseActivityHelper {
             @Override
             public void run() {
 
+                ((MainGameAct) UserAppHelper.getInstance().getMainAct()).removeWeclomeBg();
                 UserApp.curApp().onAppInGame();
                 AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
@@ -1208,7 +1206,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getAdsStatusStatic(int place, int enterType) {
         LogUtil.d(TAG, "getAdsStatusStatic" + " scene = " + place + ", id = " + enterType);
-        return Cocos2dxAdsViewHelper.getAdsStatusStatic(place,enterType);
+        return NativeAdsHelper.getInstance().getFeedStatusStatic(place,enterType);
     }
 
     public static String getAfAdInfoStatic() {
@@ -1236,7 +1234,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllFailedOrderIDStatic() {
 
-        LogUtil.d("getAllFailedOrderIDStatic");
+        LogUtil.logDev("getAllFailedOrderIDStatic");
         return PayManagerTemplate.getAllFailedOrderIDStatic();
     }
 
@@ -1261,7 +1259,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAllUnFinishOrderIDStatic() {
 
-        LogUtil.d("getAllUnFinishOrderIDStatic");
+        LogUtil.logDev("getAllUnFinishOrderIDStatic");
         return PayManagerTemplate.getAllUnFinishOrderIDStatic();
     }
 
@@ -1292,7 +1290,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAndroidValue(String key) {
         LogUtil.d(TAG, "getAndroidValue" + " name = " + key);
-        return CommonUtil.getAndroidValue(key);
+        return UserApp.getAndroidValueStatic(key);
     }
 
     public static String getAndroidValueStatic(String key) {
@@ -1677,7 +1675,7 @@ public class GameActHelper extends BaseActivityHelper {
 		// The id is matched against AppID ordinals, so the enum order is the contract with the
 		// game. QQ and QQZone share one package, and an out-of-range id returns "".
 		if (AppID.Sina.ordinal() == postion) {
-			packageName = " com.sina.weibo";
+			packageName = "com.sina.weibo";
 		} else if (AppID.Wechat.ordinal() == postion) {
 			packageName = "com.tencent.mm";
 		} else if (AppID.QQ.ordinal() == postion
@@ -1780,7 +1778,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		LogUtil.log(TAG, "getGameHomePageEngineStatic");
 
-		String curAppType = UserApp.getAppType();
+		AppType curAppType = UserApp.getAppType();
 		// Every app type other than the Cocos one yields 1. The Unity branch only restates that
 		// default.
 		int engineType = 1;
@@ -2564,7 +2562,11 @@ public class GameActHelper extends BaseActivityHelper {
         // Only one online country-code request is started while a previous one has not yet
         // reported back; a skipped call gets no callback of its own.
         if (!getOnlineOsCountryCodeIng) {
-            DeviceUtils.requestOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
+            // The flag is raised before the request, because a cached value calls back at once,
+            // and lowered inside the callback, so later calls skip the request until a result has
+            // been delivered to the game.
+            getOnlineOsCountryCodeIng = true;
+            DeviceUtils.fetchOnlineCountryCode(new DeviceUtils.CountryCodeCallback() {
                 @Override
                 public void onCountryCode(final String result) {
                     LogUtil.d(TAG, "getOnlineOsCountryCode---onIsoCountryCodeResult---result:" + result);
@@ -2573,10 +2575,6 @@ public class GameActHelper extends BaseActivityHelper {
                 }
             });
         }
-
-        // The flag is raised after the request is issued and lowered only inside the callback, so
-        // later calls skip the request until a result has been delivered to the game.
-        getOnlineOsCountryCodeIng = true;
     }
 
     public static int getOrganicInstallStatic() {
@@ -3414,7 +3412,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void initFeedAdsStatic(int start, int over) {
         LogUtil.d(TAG, "initFeedAdsStatic  startSceneCount = " + start + ", overSceneCount = " + over);
-        FeedAdsGameHelper.initFeedAdsStatic(start, over);
+        NativeAdsHelper.getInstance().initFeedAdsStatic(start, over);
     }
 
     /**
@@ -3427,7 +3425,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void initGameOverBigAdsStatic() {
         LogUtil.d(TAG, "initGameOverBigAdsStatic ");
-        FeedAdsGameHelper.initGameOverBigAdsStatic();
+        NativeAdsHelper.getInstance().initGameOverBigAdsStatic();
     }
 
 
@@ -3515,7 +3513,7 @@ public class GameActHelper extends BaseActivityHelper {
         // equals is called on this value, so getConfigValue must return a non-null string here.
         String requestVersion = OnlineParams.getConfigValue("_cur_req_ver");
         String realTimeVersion = AppVersionHelper.getInstance().getVersionName(UserApp.curApp());
-        if (LogUtil.isLogEnabled()) {
+        if (LogUtil.isDebug()) {
             LogUtil.d(LOG_TAG, "Current request online version = " + requestVersion);
             LogUtil.d(LOG_TAG, "Current version = " + realTimeVersion);
         }
@@ -3929,7 +3927,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isSupportLogStatic() {
         LogUtil.log(TAG, "isSupportLogStatic");
-        boolean result = LogUtil.isEnabled();
+        boolean result = LogUtil.isDebug();
         LogUtil.log(TAG, "isSupportLogStatic---result:" + result);
         return result;
     }
@@ -4181,7 +4179,7 @@ public class GameActHelper extends BaseActivityHelper {
         // The log labels differ from the parameter names: config_id is logged as index, flag as
         // scene and priorityFlag as id.
         UserApp.LogD(TAG, "loadAdsNew index = " + config_id + ", scene = " + flag + ", id = " + priorityFlag);
-        return Cocos2dxAdsViewHelper.loadAdsNew(config_id, flag ,priorityFlag);
+        return NativeAdsHelper.getInstance().loadFeedNativeNew(config_id, flag ,priorityFlag);
     }
 
     /**
@@ -4198,7 +4196,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "showNewIconAndStreamerAdsStatic,展示广告adKey："
                 + adKey + " type:" + type + " x:" + x + " y:" + y
                 + " width:" + width + " height:" + height);
-        return NativeAdsHelper.getInstance().showAd(adKey, type, x, y, width, height);
+        return NativeAdsHelper.getInstance().loadAndShowNewIconAndStreamerAdsStatic(adKey, type, x, y, width, height);
     }
 
     /**
@@ -4760,7 +4758,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static boolean quaryUnFinishOrderFromServerStatic() {
-        LogUtil.log("quaryUnFinishOrderFromServerStatic");
+        LogUtil.logDev("quaryUnFinishOrderFromServerStatic");
         return PayManagerTemplate.quaryUnFinishOrderFromServerStatic();
     }
 
@@ -4812,7 +4810,7 @@ public class GameActHelper extends BaseActivityHelper {
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 safeStartActivity(context, intent);
-                return false;
+                return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             UserApp.LogD(TAG, String.format(Locale.ENGLISH, "通过Scheme打开App失败,包名:%s, scheme url:%s", packageName, scheme));
@@ -4836,7 +4834,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryRank(gameId, countryCode, new IRanklistCallback() {
+                    RankListApi.queryRank(gameId, countryCode, new IRanklistCallback() {
                         @Override
                         public void onFail(String code, String msg) {
                             LogUtil.d(TAG, "ranklistQueryRank-onFail code:" + code + ",msg:" + msg);
@@ -4882,7 +4880,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryUserRankList(gameId, userId, customName, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -4921,7 +4919,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RanklistManager.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
+                    RankListApi.addRankData(gameId, rankProp, userId, countryCode, rankPropertyName, customName, timeSection,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -4967,7 +4965,7 @@ public class GameActHelper extends BaseActivityHelper {
                 public void run() {
                     // Argument order differs from the signature: rank and pageSize select the
                     // page, and countryCode is appended last.
-                    RanklistManager.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
+                    RankListApi.queryRankList(gameId, userId, rankGroup, rank, pageSize, timeSection, rankPropertyName, countryCode,
                             new IRanklistCallback() {
                                 @Override
                                 public void onFail(String code, String msg) {
@@ -5101,17 +5099,17 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void removeAdsWidget(int index) {
         UserApp.LogD(TAG, "showAds index = " + index);
-        Cocos2dxAdsViewHelper.removeAdsWidget(index);
+        NativeAdsHelper.getInstance().removeNativeWidget(index);
     }
 
     public static void removeAdsWidgetStatic(int index) {
         LogUtil.d(TAG, "removeAdsWidgetStatic index = " + index);
-        Cocos2dxAdsViewHelper.removeAdsWidgetStatic(index);
+        NativeAdsHelper.getInstance().removeFeedWidgetStatic(index);
     }
 
     public static void removeNewIconAndStreamerAdsStatic(final String adKey, final int index) {
         UserApp.LogD(TAG, "removeNewIconAndStreamerAdsStatic,移除广告 adKey:" + adKey + " index：" + index);
-        NativeAdsHelper.getInstance().removeAd(adKey, index);
+        NativeAdsHelper.getInstance().removeNewIconAndStreamerAdsStatic(adKey, index);
     }
 
     public static void requestAlbumPermissionStatic() {
@@ -5119,9 +5117,9 @@ public class GameActHelper extends BaseActivityHelper {
         // Precondition: the current activity must be a MainGameAct. The permission result is sent
         // to the camera/album callback shared with the camera request.
         MainGameAct mainGameAct = (MainGameAct) ActManager.getInstance().getCurrentAct();
-        mainGameAct.checkAlbumPermission(new BooleanCallback() {
+        mainGameAct.checkAlbumPermission(new PermissionCallback() {
             @Override
-            public void onResult(boolean canUse) {
+            public void onPermissionResult(boolean canUse) {
                 UserApp.LogD("COM-CameraUtil", "相册权限检查:" + canUse);
                 UserGameHelper.cameraAlbumPermissionCallback(canUse);
             }
@@ -5133,9 +5131,9 @@ public class GameActHelper extends BaseActivityHelper {
         // Reports through the same callback as the album permission check, so the game sees only a
         // boolean for either request.
         MainGameAct mainGameAct = (MainGameAct) ActManager.getInstance().getCurrentAct();
-        mainGameAct.checkCameraPermission(new BooleanCallback() {
+        mainGameAct.checkCameraPermission(new PermissionCallback() {
             @Override
-            public void onResult(boolean canUse) {
+            public void onPermissionResult(boolean canUse) {
                 UserApp.LogD("COM-CameraUtil", "拍照权限检查:" + canUse);
                 UserGameHelper.cameraAlbumPermissionCallback(canUse);
             }
@@ -5144,7 +5142,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void requestGameOverBigAdsStatic() {
         LogUtil.d(TAG, "requestGameOverBigAdsStatic ");
-        FeedAdsGameHelper.requestGameOverBigAdsStatic();
+        NativeAdsHelper.getInstance().requestGameOverBigAdsStatic();
     }
 
 
@@ -5181,7 +5179,7 @@ public class GameActHelper extends BaseActivityHelper {
             mainGameAct.getAct().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mainGameAct.getImgPathFromActionPick(new StringCallback() {
+                    mainGameAct.getImgPathFromActionPick(new PickCallback() {
                         @Override
                         public void onResult(String imagePath) {
                             UserApp.LogD("COM-CameraUtil", "图片获取成功:" + imagePath);
@@ -5203,7 +5201,7 @@ public class GameActHelper extends BaseActivityHelper {
                 public void run() {
                     // Opens the camera source with the arguments false, 1, 1. The resulting path
                     // goes to the same image callback the album picker uses.
-                    mainGameAct.requsetCameraAlbum("camera", false, 1, 1, new StringCallback() {
+                    mainGameAct.requsetCameraAlbum("camera", false, 1, 1, new PickCallback() {
                         @Override
                         public void onResult(String imagePath) {
                             UserApp.LogD("COM-CameraUtil", "图片获取成功:" + imagePath);
@@ -5217,13 +5215,13 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String restoreProductStatic(String productID) {
         // Returns the restore result from the pay manager unchanged.
-        LogUtil.d("restoreProductStatic---productID:" + productID);
+        LogUtil.logDev("restoreProductStatic---productID:" + productID);
         return PayManagerTemplate.restoreProductStatic(productID);
     }
 
     /**
-     * Requires sCocos2dSound to be set before any sound call. All effect controls in this class go
-     * through that one player.
+     * All effect controls in this class go through the one player that initGame sets when the game
+     * screen is created.
      */
     public static void resumeAllEffects() {
         LogUtil.d(TAG, "resumeAllEffects");
@@ -5401,7 +5399,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setAdsVisible(int index, boolean bSetVisible) {
         UserApp.LogD(TAG, "setAdsVisible index = " + index + "visible = " + bSetVisible);
-        Cocos2dxAdsViewHelper.setAdsVisible(index, bSetVisible);
+        NativeAdsHelper.getInstance().setFeedVisible(index, bSetVisible);
     }
 
     /**
@@ -5409,12 +5407,12 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void setAdsVisibleStatic(int type, boolean enable) {
         LogUtil.d(TAG, "setAdsVisibleStatic index = " + type + ", visible = " + enable);
-        Cocos2dxAdsViewHelper.setAdsVisibleStatic(type, enable);
+        NativeAdsHelper.getInstance().setFeedVisibleStatic(type, enable);
     }
 
     public static void setAdsWidgetRectNew(int i, String s, int x, int y, int s0, int s1) {
         UserApp.LogD(TAG, "setAdsWidgetRectNew index = " + i);
-        Cocos2dxAdsViewHelper.setAdsWidgetRectNew(i, s, x, y, s0, s1);
+        NativeAdsHelper.getInstance().setFeedWidgetRectNew(i, s, x, y, s0, s1);
     }
 
     @JavascriptInterface
@@ -5445,7 +5443,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setBigAdsViewColor(int index, String adsCode, int r, int g, int b) {
         UserApp.LogD(TAG, "setBigAdsViewColor index = " + index + ",name = " + adsCode + ",r = " + r + ",g = " + g + ",b = " + b);
-        Cocos2dxAdsViewHelper.setBigAdsViewColor(index, adsCode, r, g, b);
+        NativeAdsHelper.getInstance().setBigFeedViewColor(index, adsCode, r, g, b);
     }
 
     public static void setDelayInitThirtySDK() {
@@ -5688,12 +5686,12 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showAds(int flag, int index, int loadFrom) {
         UserApp.LogD(TAG, "showAds index = " + flag + ", scene = " + index + ", id = " + loadFrom);
-        Cocos2dxAdsViewHelper.showAds(flag, index, loadFrom);
+        NativeAdsHelper.getInstance().showFeedNative(flag, index, loadFrom);
     }
 
     public static int showAdsStatic(int flag, int index, int[] loadFrom, int[] loadHouse, int[] websiteID, int[] adid, int[] feeType, int[] usecount) {
         LogUtil.d(TAG,"showAdsStatic ");
-        return Cocos2dxAdsViewHelper.showAdsStatic(flag, index, loadFrom, loadHouse, websiteID, adid, feeType, usecount);
+        return NativeAdsHelper.getInstance().showFeedStatic(flag, index, loadFrom, loadHouse, websiteID, adid, feeType, usecount);
     }
 
     @JavascriptInterface
@@ -5717,7 +5715,7 @@ public class GameActHelper extends BaseActivityHelper {
         ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CertificationHelper.showCertification(UserApp.curApp(), true, new CertificationResultCallback() {
+                CertificationHelper.checkCertification(UserApp.curApp(), true, new CertificationResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, boolean isSkipped) {
                         // The skipped flag is not passed on; a skip that is not a success reaches
@@ -5743,7 +5741,7 @@ public class GameActHelper extends BaseActivityHelper {
         // In-app review runs only when both the local CommentType and the online CommentType are
         // 1; a missing online value defaults to 1, so the local setting alone decides then.
         int showIAR = ConfigHelper.getInt("CommentType", 0);
-        int onlineShowIAR = ConfigValueParser.toInt(getOnlineConfigParams("CommentType"), 1);
+        int onlineShowIAR = ConfigValueParser.parseInt(getOnlineConfigParams("CommentType"), 1);
         UserApp.LogD(TAG, "commentType:" + showIAR+",commentTypeOnline:" + onlineShowIAR);
         if (showIAR == 1 && onlineShowIAR == 1) {
             inAppReviewStatic();
@@ -5892,7 +5890,7 @@ public class GameActHelper extends BaseActivityHelper {
             if (ConfigHelper.getBoolean("NeedControlMoreGame", false)) {
                 // A missing or unparsable ShowMoreGame value becomes -1, which is nonzero and so
                 // hides the entry; only an explicit 0 lets the method fall through to showing it.
-                int onLineInt = ConfigValueParser.toInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
+                int onLineInt = ConfigValueParser.parseInt(getOnlineConfigParams(UserAppHelper.getInstance().getMainAct(), "ShowMoreGame"), -1);
                 if (onLineInt != 0) {
                     UserApp.LogD(TAG, "showMoreGameByDefault showMoreGame != 0");
                     // The online value 1 is remembered only when the first-config mode is on, so
@@ -5965,7 +5963,7 @@ public class GameActHelper extends BaseActivityHelper {
         // Assumes a current game act exists and is a MainGameAct; otherwise this throws before any
         // callback reaches the game.
         MainGameAct gameAct = (MainGameAct)ActManager.getInstance().getCurrentGameAct();
-        gameAct.checkCameraPermission(new PermissionResultCallback() {
+        gameAct.checkCameraPermission(new PermissionCallback() {
             public void onPermissionResult(boolean isGranted) {
                 UserApp.LogD("COM-CameraUtil", "showPhotoCameraAuthorizationStatic---onPermissionResult---permission:" + isGranted);
                 // The result goes back to the game as 1 for granted and 0 for denied, tagged with
@@ -6023,7 +6021,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "游戏调用是否能展示引流信息流showYinliuBigAdsStatic");
         String showYinliuBigAds = getOnlineConfigParams("showYinliuBigAds");
         UserApp.LogD(TAG, "引流信息流showYinliuBigAds:" + showYinliuBigAds);
-        int showYinliuBigAdsValue = ConfigValueParser.toInt(showYinliuBigAds, 1);
+        int showYinliuBigAdsValue = ConfigValueParser.parseInt(showYinliuBigAds, 1);
         UserApp.LogD(TAG, "引流信息流value:" + showYinliuBigAdsValue);
         // The yinliu big ad is allowed only when the online value is explicitly 0; a missing or
         // unparsable value defaults to 1 and returns false.
@@ -6033,12 +6031,12 @@ public class GameActHelper extends BaseActivityHelper {
             // live time of 599 returns false and 600 returns true.
             int showYinliuDelayTime = 600;
             if (!TextUtils.isEmpty(showYinliuDelayTimeTemp)) {
-                showYinliuDelayTime = ConfigValueParser.toInt(showYinliuDelayTimeTemp, 600);
+                showYinliuDelayTime = ConfigValueParser.parseInt(showYinliuDelayTimeTemp, 600);
             }
             UserApp.LogD(TAG, "引流信息流showYinliuDelayTime:" + showYinliuDelayTimeTemp);
             // An unparsable stored live time counts as 0, so the ad stays off until a readable
             // value is at least the delay.
-            int liveTime = ConfigValueParser.toInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
+            int liveTime = ConfigValueParser.parseInt(OnlineTimeAgent.instance().getLiveTimeSp(), 0);
             UserApp.LogD(TAG, "引流信息流liveTime:" + liveTime);
             if (liveTime >= showYinliuDelayTime) {
                 UserApp.LogD(TAG, "引流信息流开");
@@ -6051,7 +6049,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void startAskAIGCStatic(String appId, String appKey, String modelId, final String sceneUrl, String systemContent, String userContent) {
         // The secret key is masked in the log; the other arguments are logged in full.
         LogUtil.d(TAG, "游戏调用 startAskAIGCStatic 方法，accessKeyId : " + appId + ", accessKeySecret : ***" + ", askType : " + modelId + ", model : " + sceneUrl + ", returnType : " + systemContent + ", body : " + userContent);
-        com.common.game.aigc.AigcRequester.ask(appId, appKey, modelId, sceneUrl, systemContent, userContent, new com.common.game.aigc.AigcRequester.AskCallback() {
+        com.common.game.aigc.AigcRequester.requestAigc(appId, appKey, modelId, sceneUrl, systemContent, userContent, new com.common.game.aigc.AigcRequester.Callback() {
             public void onFail(String str) {
                 LogUtil.d(TAG, "onFail---AIGC:" + str);
                 // The game receives "0" on failure and "1" on success, with the response or error
@@ -6107,8 +6105,6 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void stopAllEffects() {
         LogUtil.d(TAG,"stopAllEffects");
-        // sCocos2dSound is declared below and is not assigned in this section; it must be set
-        // before any sound call, or these calls throw NullPointerException.
         sCocos2dSound.stopAllEffects();
     }
 
@@ -6200,8 +6196,6 @@ public class GameActHelper extends BaseActivityHelper {
 	
 	public static void unloadEffect(String path) {
 		LogUtil.log(TAG, "unloadEffect");
-		// sCocos2dSound must be assigned before the sound methods are called, or these calls throw
-		// a NullPointerException.
 		sCocos2dSound.unloadEffect(path);
 	}
 	
@@ -6247,7 +6241,7 @@ public class GameActHelper extends BaseActivityHelper {
 		if (!vibrateCheck) {
 			vibrateCheck = true;
 			if (!PermissionUtil.hasPermission(UserApp.curApp().getMainAct(), "android.permission.VIBRATE")) {
-				ToastHelper.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
+				CrashReporter.getInstance().showToast(UserApp.curApp().getMainAct(), "没有震动权限", true);
 				return;
 			}
 		}
@@ -6295,7 +6289,7 @@ public class GameActHelper extends BaseActivityHelper {
 		// The request counter is incremented and saved on every call, whether or not the dialog
 		// appears, so the count survives restarts.
 		m_ReputationReqTimes++;
-		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+		UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 			
 		if (m_ReputationReqTimes >= iIsReputation) {
 			if (m_ReputationShowTimes < 0) {
@@ -6366,18 +6360,18 @@ public class GameActHelper extends BaseActivityHelper {
 					qDialog.show();
 	
 					m_ReputationShowTime = curReputationShowTime;
-					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.toSharedValue(m_ReputationShowTime));
+					UserApp.setSharePrefParamValue(theAct, "reputation_time", ConfigValueParser.asString(m_ReputationShowTime));
 					
 					// The show counter advances only when "done_comment" holds "1", so showings
 					// without a recorded comment do not use up maxShowTimes.
 					if ("1".equals(UserApp.getSharePrefParamValue(theAct, "done_comment", "0"))) {
 						m_ReputationShowTimes = m_ReputationShowTimes + 1;
-						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.toSharedValue(m_ReputationShowTimes));
+						UserApp.setSharePrefParamValue(theAct, "reputation_times", ConfigValueParser.asString(m_ReputationShowTimes));
 					}
 					// The request count starts over after a showing, so the next dialog again
 					// needs the full number of requests plus the 24 hour gap.
 					m_ReputationReqTimes = 0;
-					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.toSharedValue(m_ReputationReqTimes));
+					UserApp.setSharePrefParamValue(theAct, "reputation_req_times", ConfigValueParser.asString(m_ReputationReqTimes));
 					return true;
 				}
 			}
@@ -6491,7 +6485,7 @@ public class GameActHelper extends BaseActivityHelper {
 				String loginType = String.valueOf(LoginFlow.getLoginType(activity));
 				LoginCallback failCallback = new LoginCallback() {
 					@Override
-					public void onLoginFail(int code, String msg) {
+					public void onLoginFailed(int code, String msg) {
 						UserApp.LogD("COM-Login", "登入失败， code = " + code + ", msg = " + msg);
 						UserGameHelper.loginCallback(0, msg);
 					}

@@ -30,9 +30,9 @@ import gson.config.bean.local.VirIds;
 
 import java.util.List;
 
-import ads.sdk.AdCallbacks.AdzConfig;
-import ads.sdk.AdConfigs.AdPlatConfig;
-import ads.sdk.AdConfigs.BannerConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.BannerConfig;
 
 /**
  * Banner adapter for the MAX mediation view; one adapter serves plain and C2S bidding modes, and
@@ -230,7 +230,7 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
                     purchaseInfo.setPrecisionTypeStr(ad.getRevenuePrecision());
                     AppPurchaseReporter.getInstance().reportMaxAppPurchase(purchaseInfo);
                     double adRevenue = ad.getRevenue() * 1000000;
-                    String adPrice =ConfigValueParser.formatRevenueMicros(adRevenue);
+                    String adPrice =ConfigValueParser.toPlainString(adRevenue);
                     if (TextUtils.equals(mBannerLoadName, NETWORKNAME) || TextUtils.equals(mBannerLoadName, NETWORKNAME_EXCHANGE)) {
                         reportAdvPrice(adPrice, 1);
                     } else {

@@ -20,9 +20,9 @@ import com.vungle.warren.error.VungleException;
 
 import java.util.Map;
 
-import adlib.core.AdCallbacks.AdzConfig;
-import adlib.core.AdConfigs.AdPlatConfig;
-import adlib.core.AdConfigs.BannerConfig;
+import adsdk.core.AdCallbacks.AdzConfig;
+import adsdk.core.AdConfigs.AdPlatConfig;
+import adsdk.core.AdConfigs.BannerConfig;
 import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.auction.BidResultParser;
 
@@ -214,7 +214,7 @@ public class VungleS2SBannerAdapter extends BaseBannerAdapter {
         setBiddingServerId("7");
         return new BidConfig().setAppId(mAdIdVal[0])
                 .setPlacementId(placementId)
-                .setPlatId(ConfigValueParser.formatPlatId(7))
+                .setPlatId(ConfigValueParser.asString(7))
                 .setInstl(0)
                 .setToken(bidToken)
                 .setzKey(adzConfig.adzCode)

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.SplashConfig;
-import adsdk.core.AdCallbacks.HotSplashListener;
+import adsdk.core.listener.HotSplashListener;
 import jnjs.SZeSG.auction.BidConfig;
 import jnjs.SZeSG.auction.BidResultParser;
 
@@ -68,7 +68,7 @@ public class VungleS2SSplashAdapter extends SplashAdapterBase {
 
         setBiddingServerId("7");
 
-        int platId = ConfigValueParser.getPlatId(7);
+        int platId = 7;
 
         return new BidConfig()
                 .setAppId(appId)

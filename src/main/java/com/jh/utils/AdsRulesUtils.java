@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.common.ConfigHelper;
 import com.common.common.UserApp;
 import com.common.common.helper.PayManagerHelper;
+import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.utils.ConfigValueParser;
 
 import java.util.Date;
@@ -83,8 +84,7 @@ public class AdsRulesUtils {
 					-1);
 			int notShowVideoDay = ConfigValueParser
 					.parseInt(
-							OnlineParamsManager.getInstance()
-									.getOnlineParamsFormLaunch(NO_VIDEO_PARAM),
+							OnlineParams.getConfigValue(NO_VIDEO_PARAM),
 							configNotShowVideoDay);
 			// A negative value means neither the online parameter nor the config set a day count;
 			// only then does the NO_VIDEO version tag supply the default of one day.
@@ -139,7 +139,7 @@ public class AdsRulesUtils {
 			long long_ini_date = ConfigValueParser
 					.parseLong(initDate, long_cur_date);
 			int noBannerDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_BANNER_AD_PARAM), NO_BANNER_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noBannerDay) {
@@ -155,7 +155,7 @@ public class AdsRulesUtils {
 			// BUILD_TIME is read in seconds and scaled to milliseconds. If it is missing or
 			// unparsable it becomes 0, so nowday counts from the epoch and is far above
 			// FIRST_AD_DAY_DEF.
-			long buildTime = ConfigValueParser.parseLong(UserApp.curApp().getAndroidValue(BUILD_TIME), 0) *1000L;
+			long buildTime = ConfigValueParser.parseLong(UserApp.getAndroidValueStatic(BUILD_TIME), 0) *1000L;
 
 
 			long nowday = (long_cur_date - buildTime) / (24 * 60 * 60 * 1000);
@@ -190,7 +190,7 @@ public class AdsRulesUtils {
 					UserApp.curApp().getSharePrefParamValue(FIRST_INI_AD_TIME,
 							""), long_cur_date);
 			int noIntersticialDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_INTER_AD_PARAM), NO_INTER_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noIntersticialDay) {
@@ -205,7 +205,7 @@ public class AdsRulesUtils {
 
 			// BUILD_TIME 以秒为单位
 			long buildTime = ConfigValueParser.parseLong(
-					UserApp.curApp().getAndroidValue(BUILD_TIME), 0
+					UserApp.getAndroidValueStatic(BUILD_TIME), 0
 						) * 1000L;
 
 			long nowday = (long_cur_date - buildTime) / (24 * 60 * 60 * 1000);
@@ -275,7 +275,7 @@ public class AdsRulesUtils {
 					UserApp.curApp().getSharePrefParamValue(FIRST_INI_AD_TIME,
 							""), long_cur_date);
 			int noSplashDay = ConfigValueParser.parseInt(
-					OnlineParamsManager.getInstance().getOnlineParamsFormLaunch(
+					OnlineParams.getConfigValue(
 							NO_SPLASH_AD_PARAM), NO_SPLASH_AD_DAY_DEF);
 			long days = (long_cur_date - long_ini_date) / (24 * 60 * 60 * 1000);
 			if (days < noSplashDay) {
@@ -345,7 +345,7 @@ public class AdsRulesUtils {
 		if ("".equals(init_date)) {
 			Long time = new Date().getTime();
 			UserApp.setSharePrefParamValue(mContext, FIRST_INI_AD_TIME,
-					ConfigValueParser.toTimeString(time));
+					ConfigValueParser.asString(time));
 		}
 	}
 	/**
@@ -373,7 +373,7 @@ public class AdsRulesUtils {
 		UserApp.setSharePrefParamValue(UserApp.curApp(), "q4g3g2g1", "0");
 	}
 	/**
-	 * Preference key for the first ad request time, stored through ConfigValueParser.toTimeString
+	 * Preference key for the first ad request time, stored through ConfigValueParser.asString
 	 * and read back with parseLong.
 	 */
 	public static final String FIRST_INI_AD_TIME = "FIRST_INI_AD_TIME";

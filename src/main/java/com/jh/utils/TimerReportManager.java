@@ -96,7 +96,7 @@ public class TimerReportManager {
     private int getDiffSpaceTime() {
         // Whole seconds since startTime. For example, 37 999 ms gives 37.
         long space = (System.currentTimeMillis() - mInstance.startTime) / 1000;
-        return ConfigValueParser.toInt(space);
+        return ConfigValueParser.parseInt(space, 0);
     }
     private void reportAdAndGameTime(int timeType, int adsTime) {
         // Only spans of 1 to 22 seconds are sent. 22 is just above the 20-second default period,
@@ -114,10 +114,10 @@ public class TimerReportManager {
         paramsMap.put("flowGroupId", 0);
         paramsMap.put("rotaId", 0);
         paramsMap.put("sdkVer", 1.49);
-        paramsMap.put("device_memory_size", CommonUtil.getDevMemory());
-        paramsMap.put("day_of_week", CommonUtil.getDayOfWeek());
-        paramsMap.put("life_first", CommonUtil.isNewUser());
-        paramsMap.put("error_msg", ErrorMsgManager.getInstance().getErrorMsgJson());
+        paramsMap.put("device_memory_size", DeviceInfoUtil.getDevMemory());
+        paramsMap.put("day_of_week", DeviceInfoUtil.getDayOfWeek());
+        paramsMap.put("life_first", DeviceInfoUtil.isNewUser());
+        paramsMap.put("error_msg", ErrorMsgCollector.getInstance().getErrorMsgJson());
 
         String param = AdsReportManager.getInstance().getParam(paramsMap);
         // The same timeType, adsTime and upType 20 are sent twice, once appended to the query
