@@ -87,6 +87,14 @@ public final class Backend {
         });
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
+        // Event statistics. /EventStatServ/report.do serves two senders: the counter stats
+        // (StatisticsAgent, form field statVer) read a bare "0" as success; the NDS events
+        // (StatisticHelper, field apiVer) read {code,msg} with apiVer 3.8 and a bare code with 3.5.
+        handle("/EventStatServ/report.do", r -> "3.8".equals(r.param("apiVer")) ? "{\"code\":0,\"msg\":\"\"}" : "0");
+        // Sequence events (StatisticsReporter): "0" is success.
+        handle("/EventStatSeqRTServ/report.do", r -> "0");
+        // User properties (StatisticHelper.initUserInfo): {code,msg}, code "0000" is success.
+        handle("/UserStatServ/reportV2", r -> "{\"code\":\"0000\",\"msg\":\"\"}");
     }
 
     private Backend() {
