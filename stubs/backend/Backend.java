@@ -95,6 +95,12 @@ public final class Backend {
         handle("/EventStatSeqRTServ/report.do", r -> "0");
         // User properties (StatisticHelper.initUserInfo): {code,msg}, code "0000" is success.
         handle("/UserStatServ/reportV2", r -> "{\"code\":\"0000\",\"msg\":\"\"}");
+        // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
+        // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
+        handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["
+                + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
+                + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
+                + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
     }
 
     private Backend() {
