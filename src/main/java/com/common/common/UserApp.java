@@ -13,6 +13,7 @@ import android.util.Log;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CrashReporter;
 import com.common.common.utils.LogUtil;
+import com.common.common.utils.StartupTaskLoader;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.ThreadPoolManager;
 import com.common.common.utils.VersionHelper;
@@ -233,6 +234,16 @@ public class UserApp extends Application {
         gInstance = this;
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
+        // 启动任务（it_start*.xml）
+        StartupTaskLoader.init(this);
+        StartupTaskLoader.runStartTasks(this);
+    }
+
+    /**
+     * 用户同意隐私协议后执行的任务（it_agree*.xml）
+     */
+    public void initAfterPrivacy() {
+        StartupTaskLoader.runAgreeTasks(this);
     }
 
     /** 进程被系统回收后重建时为true */
