@@ -2,6 +2,7 @@ package com.common.common.act;
 
 import android.os.Bundle;
 
+import com.common.common.act.v2.ActManager;
 import com.common.common.utils.StartupTaskLoader;
 
 /**
@@ -13,6 +14,7 @@ public class WelcomeAct extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActManager.getInstance().register(this);
         StartupTaskLoader.runLaunchTasks(this);
     }
 
