@@ -30,7 +30,7 @@ import com.common.common.managers.ToutiaoAnalyticsManager;
 import com.common.common.managers.UmengAnalyticManager;
 import com.common.common.managers.WifiAnalyticManager;
 import com.common.common.statistic.StatisticHelper;
-import com.common.common.tracking.EventTracker;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.ActivityStack;
 import com.common.common.utils.LaunchTimeRecorder;
 import com.common.common.utils.LogUtil;
@@ -83,8 +83,8 @@ public class AppLaunchTask extends Task {
         UserApp.curApp().registerActivityLifecycleCallbacks(ActivityStack.getInstance(UserApp.curApp()).getLifecycleCallback());
 
         // Start events are tracked after registration so the trackers are in place.
-        EventTracker.track("dbt_start_total");
-        EventTracker.track("dbt_appliction");
+        EventTracker.startTrace("dbt_start_total");
+        EventTracker.startTrace("dbt_appliction");
 
         // Pre-initialised last, after managers are registered and lifecycle tracking is on.
         StatisticHelper.preInit(UserApp.curApp());
