@@ -49,7 +49,7 @@ public class BuglyManagerImp implements BuglyManager {
         mSysLanguage = DeviceUtils.getLocaleString(context);
         mCountryCode = DeviceUtils.getCountryCode(context);
         mInstallVer = AppInstallHelper.getInstance().getInstallVersion(context);
-        mInstallTime = formatTimeToAsia(AppInstallHelper.getInstance().getInstallTime(context));
+        mInstallTime = formatTimeToAsia(AppInstallHelper.getInstance().getFirstInstallTime(context));
         mNetwork = com.common.common.net.NetworkHelper.getNetworkType(context);
     }
 
