@@ -92,7 +92,6 @@ import com.common.common.managers.ManagerClient;
 import com.common.common.managers.NewGDPRDelegate;
 import com.common.common.managers.NotificationManager;
 import com.common.common.managers.PrivacyRecallManager;
-import com.common.common.net.DomainManager;
 import com.common.common.net.HostConfigManager;
 import com.common.common.net.NetworkHelper;
 import com.common.common.online.OnlineConfigHelper;
