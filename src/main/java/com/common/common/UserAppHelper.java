@@ -9,6 +9,7 @@ import com.common.common.utils.SharedPreferencesUtil;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * 应用级帮助类：静态方法供SDK各模块取应用信息、日志、提示与公共存储；实例保存当前主界面与启动任务状态
@@ -73,6 +74,15 @@ public class UserAppHelper {
 
     public static String getVersionName(Context ctx) {
         return UserApp.getVersionName(ctx);
+    }
+
+    public static long getFirstInstallTime() {
+        return UserApp.getFirstInstallTime();
+    }
+
+    /** 系统时区id，如Asia/Shanghai */
+    public static String getOsTimeZone(Context ctx) {
+        return TimeZone.getDefault().getID();
     }
 
     /** 友盟appkey，取meta-data UMENG_APPKEY */

@@ -108,28 +108,25 @@ import com.common.common.ranklist.RankListApi;
 import com.common.common.redeem.RedeemBridge;
 import com.common.common.setting.SettingActivity;
 import com.common.common.statistic.StatisticHelper;
-import com.common.common.trace.TraceHelper;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.AppVersionHelper;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.CryptoUtil;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.DurationTimer;
+import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.FileCopyHelper;
 import com.common.common.utils.FolderScreenHelper;
-import com.common.common.utils.LocaleUtil;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
+import com.common.common.utils.StoreLauncher;
 import com.common.common.utils.NotchHelper;
-import com.common.common.utils.NotchUtils;
 import com.common.common.utils.RegionUtil;
 import com.common.common.utils.ScreenBrightnessUtil;
-import com.common.common.utils.ScreenUtil;
 import com.common.common.utils.SharedPreferencesUtil;
-import com.common.common.utils.TabletUtil;
 import com.common.common.utils.CrashReporter;
 import com.common.common.zipfile.ZipCallback;
 import com.common.common.zipfile.ZipUtil;
@@ -1067,7 +1064,7 @@ public class GameActHelper extends BaseActivityHelper {
                     // context, not from an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(facebookUri);
-                    startActivityOnApplication(UserAppHelper.curApp(), intent);
+                    startActivitySafely(UserAppHelper.curApp(), intent);
                     LogUtil.d(TAG, "open Facebook..app.>" + facebookUri);
                     return;
                 } catch (Exception e) {
@@ -1078,7 +1075,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.d(TAG, "open Facebook web...>" + facebookUri);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, facebookUri);
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityOnApplication(UserAppHelper.curApp(), browserIntent);
+        startActivitySafely(UserAppHelper.curApp(), browserIntent);
     }
 
     public static int gameServiceGetAccountStatus() {
@@ -1523,7 +1520,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static int getAppInfoPageVersion() {
 		LogUtil.log(TAG, "getAppInfoPageVersion");
 
-		if (TabletUtil.isPad()) {
+		if (DeviceUtils.isLargeScreen(UserApp.curApp())) {
 			// Tablet
 			return 2;
 		} else {
@@ -1705,7 +1702,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		if (getAppLocal() != 0) {
 			localstr = UserApp.curApp().getChannelLocal();
-			localCode = LocaleUtil.toGameCode(localstr);
+			localCode = LocaleUtils.toGameCode(localstr);
 		}
 
 		UserApp.LogD(TAG, "游戏调用，获取地区:" + localstr + ",返回游戏Code:" + localCode);
@@ -2061,7 +2058,7 @@ public class GameActHelper extends BaseActivityHelper {
 		String tag = TAG;
 		LogUtil.log(tag, "getAppsflyerMediaStatic");
 		Context mainAct1 = UserAppHelper.getInstance().getMainAct();
-		String media = AdChannelUtils.getAppsflyerMedia(mainAct1);
+		String media = AdChannelUtils.getMediaSource(mainAct1);
 		LogUtil.log(tag, "getAppsflyerMediaStatic---appsflyerMedia:" + media);
 		return media;
 	}
@@ -2522,7 +2519,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getNotchHeightStatic() {
         UserApp.LogD(TAG, "getNotchHeightStatic");
-        int notchHeight = NotchUtils.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchHeight();
+        int notchHeight = NotchHelper.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchHeight();
         UserApp.LogD(TAG, "游戏调用，获取刘海屏高度:" + notchHeight);
 
         // A StatusBarStatus of 1 makes the notch height at least the status bar height.
@@ -2544,7 +2541,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getNotchInfoStatic() {
         LogUtil.d(TAG, "getNotchInfoStatic");
-        String result = NotchUtils.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchInfo();
+        String result = NotchHelper.getInstance(UserAppHelper.getInstance().getMainAct()).getNotchInfo();
         LogUtil.d(TAG, "getNotchInfoStatic---result:" + result);
         return result;
     }
@@ -3300,7 +3297,7 @@ public class GameActHelper extends BaseActivityHelper {
         try {
             // If opening the market throws, for example when no store app can handle it, a toast
             // is shown instead.
-            gotoMaket(UserAppHelper.getInstance().getMainAct(), pkg, null);
+            StoreLauncher.launchStore(UserAppHelper.getInstance().getMainAct(), pkg, null);
         } catch (Exception e) {
             UserApp.showToastInThread(UserAppHelper.getInstance().getMainAct(), UserAppHelper.getInstance().getMainAct().getString(R.string.no_market_hint), false);
         }
@@ -3512,7 +3509,7 @@ public class GameActHelper extends BaseActivityHelper {
 
         // equals is called on this value, so getConfigValue must return a non-null string here.
         String requestVersion = OnlineParams.getConfigValue("_cur_req_ver");
-        String realTimeVersion = AppVersionHelper.getInstance().getVersionName(UserApp.curApp());
+        String realTimeVersion = VersionHelper.getInstance().getVersionName(UserApp.curApp());
         if (LogUtil.isDebug()) {
             LogUtil.d(LOG_TAG, "Current request online version = " + requestVersion);
             LogUtil.d(LOG_TAG, "Current version = " + realTimeVersion);
@@ -4244,7 +4241,7 @@ public class GameActHelper extends BaseActivityHelper {
 
                 // 登录类型为 "2" 时，只传回调登录
                 if (TextUtils.equals("2", loginType)) {
-                    AccountLoginHelper.loginWithCallback(callback);
+                    AccountLoginHelper.login(callback);
                 } else {
                     int iOut = inOrOut;
                     AccountLoginHelper.login(iOut, loginType, callback);
@@ -4275,7 +4272,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // Type 107 is passed as given. The callback ignores code and msg and always
                 // reports result 2 to the game.
-                AccountLoginHelper.loginWithType(107, (code, msg) ->
+                AccountLoginHelper.loginOtherType(107, (code, msg) ->
                         UserGameHelper.serverLoginResultCallBack(2));
             }
         });
@@ -4519,8 +4516,8 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static void onEventHomeApp() {
-        TraceHelper.mark("dbt_gameAct");
-        TraceHelper.mark("dbt_start_total");
+        EventTracker.stopTrace("dbt_gameAct");
+        EventTracker.stopTrace("dbt_start_total");
         // Both flags are read once here to build the legacy event label. Example: first launch
         // ever and first of the day gives "app_home_life_first_day_first"; a later launch on the
         // same day gives "app_home".
@@ -4539,7 +4536,7 @@ public class GameActHelper extends BaseActivityHelper {
         params.put("day_first", BaseActivityHelper.isFirstLuncherEveryDay());
         // Duration is optional: when no "game_act" timing was recorded the key is left out rather
         // than sent as null.
-        Long duration = DurationTimer.getInstance().getDuration("game_act");
+        Long duration = EventTimeRecorder.getInstance().getElapsedTime("game_act");
         if (duration != null) {
             params.put("_duration_ms", duration);
         }
@@ -4809,7 +4806,7 @@ public class GameActHelper extends BaseActivityHelper {
                 // disabled app is skipped without logging.
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                safeStartActivity(context, intent);
+                startActivitySafely(context, intent);
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -5379,7 +5376,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void serverNoUiLoginOutStatic(String bindType) {
         LogUtil.d(TAG, "serverNoUiLoginOutStatic type = " + bindType);
-        AccountLoginHelper.loginOut();
+        AccountLoginHelper.exitLogin();
     }
 
     public static int serverNoUiLoginStateStatic() {
@@ -5608,7 +5605,7 @@ public class GameActHelper extends BaseActivityHelper {
             public void run() {
                 // The main activity is looked up again inside the runnable rather than captured
                 // earlier.
-                ScreenUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
+                ScreenBrightnessUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
             }
         });
 
@@ -6087,7 +6084,7 @@ public class GameActHelper extends BaseActivityHelper {
                     AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                     GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
                     ((AnnouncementManager) ManagerClient.getManager(AnnouncementManager.class)).initInGameFirstSceneLoadEnd(topGameAct.getAct());
-                    AccountLoginHelper.onFirstSceneLoaded(UserAppHelper.getInstance().getMainAct());
+                    AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 }
             });
         }
@@ -6167,7 +6164,7 @@ public class GameActHelper extends BaseActivityHelper {
     	    			AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(mainGameAct.getAct());
 						GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
 						ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(mainGameAct.getAct());
-						AccountLoginHelper.onInGameLoadEnd(UserAppHelper.getInstance().getMainAct());
+						AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
     				}
     			}
     		});
@@ -6180,7 +6177,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static void unZipPathToPath(String zipPath, String aimPath){
 		// The game is told the outcome through unZipPathToPathCallback, with 0 for failure and 1
 		// for success, plus the message.
-		ZipUtil.getInstance().unzip(zipPath, aimPath, new ZipCallback() {
+		ZipUtil.getInstance().unzipAsync(zipPath, aimPath, new ZipCallback() {
 			@Override
 			public void onFailure(String msg) {
 				LogUtil.log(TAG,"压缩结果 :onFailure: "+msg);
@@ -6491,7 +6488,7 @@ public class GameActHelper extends BaseActivityHelper {
 					}
 				};
 				if (TextUtils.equals("2", loginType)) {
-					AccountLoginHelper.loginDefault(failCallback);
+					AccountLoginHelper.login(failCallback);
 				} else {
 					AccountLoginHelper.login(type, loginType, failCallback);
 				}

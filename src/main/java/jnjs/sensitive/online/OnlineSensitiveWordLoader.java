@@ -48,7 +48,7 @@ public class OnlineSensitiveWordLoader implements SensitiveApi {
         String jsonData = gson.toJson(params);
         log("加密前：" + jsonData);
         HashMap<String, String> encryptParams = new HashMap<>();
-        encryptParams.put("apiVer ", "2.2");
+        encryptParams.put("apiVer", "2.2");
         encryptParams.put("ENCODE_DATA", ConfigValueParser.encode(UserAppEnv.getAppEnv().jniCall("3", jsonData)));
         log("加密：" + ConfigValueParser.encode(UserAppEnv.getAppEnv().jniCall("3", jsonData)));
         return encryptParams;
@@ -57,7 +57,7 @@ public class OnlineSensitiveWordLoader implements SensitiveApi {
     private String decrypt(String data) {
         if (!TextUtils.isEmpty(data)) {
             try {
-                return CryptoUtil.decryptAes(data, "AES_KEY_16_BYTES", "0000000000000000");
+                return CryptoUtil.decrypt(data, "AES_KEY_16_BYTES", "0000000000000000");
             } catch (Exception e) {
                 e.printStackTrace();
                 return data;

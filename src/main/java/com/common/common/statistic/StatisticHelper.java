@@ -25,7 +25,7 @@ import com.common.common.utils.ChannelManager;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.CryptoUtil2;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.GaidHelper;
+import com.common.common.utils.AdvertisingIdHelper;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.OpenGlHelper;
@@ -206,7 +206,7 @@ public class StatisticHelper {
                 if (oaid == null) {
                     oaid = "";
                 }
-                String gaid = GaidHelper.getInstance().getGaid();
+                String gaid = AdvertisingIdHelper.getInstance().getGaid();
                 if (gaid == null) {
                     gaid = "";
                 }
@@ -405,15 +405,15 @@ public class StatisticHelper {
                 String mac = emptyToNull(UserAppHelper.getLocalMacAddress(context)),
                         imei = emptyToNull(UserAppHelper.getIMEI()),
                         imsi = emptyToNull(UserAppHelper.getIMSI());
-                String afid = emptyToNull(UserAppHelper.getAppsflyerId()),
-                        afsource = emptyToNull(UserAppHelper.getAppsflyerMedia()),
-                        afcampaign = emptyToNull(UserAppHelper.getAppsflyerCamp()),
-                        afsite = emptyToNull(UserAppHelper.getAppsflyerSetid()),
-                        adCreativeName = emptyToNull(AdChannelUtils.getAdCreativeName(UserAppHelper.curApp())),
+                String afid = emptyToNull(AdChannelUtils.getAfId(UserAppHelper.curApp())),
+                        afsource = emptyToNull(AdChannelUtils.getMediaSource(UserAppHelper.curApp())),
+                        afcampaign = emptyToNull(AdChannelUtils.getCampaign(UserAppHelper.curApp())),
+                        afsite = emptyToNull(AdChannelUtils.getSiteId(UserAppHelper.curApp())),
+                        adCreativeName = emptyToNull(AdChannelUtils.getAdName(UserAppHelper.curApp())),
                         adsetName = emptyToNull(AdChannelUtils.getAdsetName(UserAppHelper.curApp())),
-                        adCreativeId = emptyToNull(AdChannelUtils.getAdCreativeId(UserAppHelper.curApp())),
+                        adCreativeId = emptyToNull(AdChannelUtils.getAdId(UserAppHelper.curApp())),
                         adsetId = emptyToNull(AdChannelUtils.getAdsetId(UserAppHelper.curApp()));
-                String gaid = GaidHelper.getInstance().getGaid();
+                String gaid = AdvertisingIdHelper.getInstance().getGaid();
                 String channelFlag = ChannelManager.getInstance().getChannelFlag();
                 String channel = ChannelManager.getInstance().getAppChannel();
                 String country = ChannelManager.getInstance().getCountry();
@@ -624,12 +624,12 @@ public class StatisticHelper {
                 cpuId = UserAppHelper.getCpuId();
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd HH:mm:ss.SSS", Locale.CHINA);
-        long instTime = AppInstallHelper.getInstance().getFirstOpenTime(context);
+        long instTime = AppLaunchStats.getFirstLaunchTime(context);
         format.setTimeZone(timeZone);
         String instTimeStr = format.format(new Date(instTime));
-        String lang = DeviceUtils.getSystemLanguage(context);
+        String lang = DeviceUtils.getLanguageCode(context);
         int isBroken = DeviceUtils.isRooted() ? 1 : 0;
-        int isTablet = DeviceUtils.isTablet(context) ? 1 : 0;
+        int isTablet = DeviceUtils.isLargeScreen(context) ? 1 : 0;
         float zone = RegionUtil.getZoneOffset();
         JSONObject info = new JSONObject();
         try {
@@ -757,7 +757,7 @@ public class StatisticHelper {
         // Empty values are fetched again on every call, so an attribution id that arrives late is
         // still picked up.
         if (TextUtils.isEmpty(afSetId)) {
-            afSetId = UserAppHelper.getAppsflyerSetid();
+            afSetId = AdChannelUtils.getSiteId(UserAppHelper.curApp());
         }
         return afSetId;
     }
@@ -1041,7 +1041,7 @@ public class StatisticHelper {
 
     private static String getAfId() {
         if (TextUtils.isEmpty(afId)) {
-            afId = UserAppHelper.getAppsflyerId();
+            afId = AdChannelUtils.getAfId(UserAppHelper.curApp());
         }
         return afId;
     }
@@ -1082,7 +1082,7 @@ public class StatisticHelper {
 
     private static String getAfCampaign() {
         if (TextUtils.isEmpty(afCampaign)) {
-            afCampaign = UserAppHelper.getAppsflyerCamp();
+            afCampaign = AdChannelUtils.getCampaign(UserAppHelper.curApp());
         }
         return afCampaign;
     }
@@ -1162,7 +1162,7 @@ public class StatisticHelper {
 
     private static String getAfMedia() {
         if (TextUtils.isEmpty(afMedia)) {
-            afMedia = UserAppHelper.getAppsflyerMedia();
+            afMedia = AdChannelUtils.getMediaSource(UserAppHelper.curApp());
         }
         return afMedia;
     }
