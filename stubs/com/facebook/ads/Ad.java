@@ -1,0 +1,5 @@
+// Stand-in for the Meta Audience Network SDK (not served): only the members the adapters call. A load calls back on the main thread; a show calls the shown and closed callbacks.
+package com.facebook.ads;
+
+public interface Ad {
+}

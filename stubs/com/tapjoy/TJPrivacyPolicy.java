@@ -1,0 +1,10 @@
+// Stand-in for the Tapjoy SDK (not served): only the members the adapters call. A content request calls back on the main thread; a show calls the shown, video and dismissed callbacks.
+package com.tapjoy;
+
+public class TJPrivacyPolicy {
+    public void setBelowConsentAge(boolean belowConsentAge) {
+    }
+
+    public void setUserConsent(String consent) {
+    }
+}
