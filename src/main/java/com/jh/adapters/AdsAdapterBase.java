@@ -1023,8 +1023,7 @@ public abstract class AdsAdapterBase {
         //2.展示 3.点击 5.播放完成
         if (type == 2 || type == 3 || type == 4 || type==5) {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            // adzUnionType indexes jhsdk_key, so only 0 and 1 are valid; any other value throws
-            // ArrayIndexOutOfBoundsException.
+            // adzUnionType (0..6) indexes jhsdk_key.
             map.put("jhsdk", jhsdk_key[adzConfig.adzUnionType]);// 联运SDK：dbt/admob
             map.put("appId", AdsFacade.getInstance().appId);// 平台appid
             map.put("adzId", adzConfig.adzId);// 库广告位ID
@@ -1048,7 +1047,7 @@ public abstract class AdsAdapterBase {
 
     }
 
-    private String[] jhsdk_key = new String[]{"dbt","admob"};
+    private String[] jhsdk_key = new String[]{"dbt","admob","gdt","max","","ironsource","tradplus"};
 
 
     public void adsOnNewEventError(int type, int errorCode, String errorMsg) {

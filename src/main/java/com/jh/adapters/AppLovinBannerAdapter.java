@@ -56,8 +56,9 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
     private boolean isLoadBack;
 
     private int mBannerHeight;
-    private String mBannerLoadName;
+    private String mBannerLoadName = "";
     private int platId = 0;
+    private String adIdVals;
     private VirIds mVirIds = null;
     private final static String NETWORKNAME = "AppLovin";
     private final static String NETWORKNAME_EXCHANGE = "APPLOVIN_EXCHANGE";
@@ -71,7 +72,12 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
     public boolean startRequestAd() {
         // split never returns an empty array for a non-empty string, so the real guard for a blank
         // id is the isEmpty check below.
-        String[] result = adPlatConfig.adIdVals.split(",");
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String[] result = adIdVals.split(",");
         if (result.length < 1) {
             return false;
         }
@@ -132,8 +138,7 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
                 }
                 isLoadBack = true;
 
-                // A null network name keeps the previous value, which can be null on the first
-                // load; the switch below would then throw.
+                // A null network name keeps the previous value, "" before the first name.
                 if(ad.getNetworkName() != null){
                     mBannerLoadName = ad.getNetworkName();
                 }

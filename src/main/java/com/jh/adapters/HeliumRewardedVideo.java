@@ -36,6 +36,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
 
     private String mPartnerName = "";
     private VirIds mVirIds = null;
+    private String adIdVals;
 
     public HeliumRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoCallback videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
@@ -118,7 +119,12 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
         // this one is pending.
         isLoad = false;
 
-        String str = adPlatConfig.adIdVals;
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String str = adIdVals;
         // adIdVals must hold at least three comma-separated values: app ID, app signature and
         // placement ID. Extra values are ignored.
         String[] adStrs = str.split(",");

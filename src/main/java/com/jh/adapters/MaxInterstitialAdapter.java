@@ -39,7 +39,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
     private String mPid;
     public static final int ADPLAT_ID = 760;
     public static final int ADPLAT_C2S_ID = 859;
-    private String mIntersLoadName;
+    private String mIntersLoadName = "";
     /**
      * Holds the configured platId from the first request. adPlatConfig.platId is later overwritten
      * (805, 859, 871 or a virtual id), and this value restores it.
@@ -49,6 +49,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
     private static final String NETWORKNAME = "AppLovin";
     private static final String NETWORKNAME_EXCHANGE = "APPLOVIN_EXCHANGE";
     private VirIds mVirIds = null;
+    private String adIdVals;
 
     public MaxInterstitialAdapter(Context context, InterstitialConfig adzConfig, AdPlatConfig adPlatConfig, AdRequestListener mIAdProvider) {
         super(context, adzConfig, adPlatConfig, mIAdProvider);
@@ -298,7 +299,12 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
 
     @Override
     public boolean startRequestAd() {
-        String adIds = adPlatConfig.adIdVals;
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String adIds = adIdVals;
         String[] idSplitArr = adIds.split(",");
         // "," splits to an empty array. An empty string gives one empty field, which the isEmpty
         // check rejects.

@@ -50,9 +50,10 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
     public static final int ADPLAT_C2S_ID = 859;
     private static final String NETWORKNAME = "AppLovin";
     private static final String NETWORKNAME_EXCHANGE = "APPLOVIN_EXCHANGE";
-    private String mVideoLoadName;
+    private String mVideoLoadName = "";
 
     private VirIds mVirIds = null;
+    private String adIdVals;
 
     public MaxRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoCallback videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
@@ -144,7 +145,12 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
 
     @Override
     public boolean startRequestAd() {
-        String str = adPlatConfig.adIdVals;
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String str = adIdVals;
         String[] strs = str.split(",");
         if (strs.length < 1) {
             return false;

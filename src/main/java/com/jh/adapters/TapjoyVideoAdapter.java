@@ -340,8 +340,6 @@ public class TapjoyVideoAdapter extends BaseVideoAdapter
 		@Override
 		public void onRewardRequest(TJPlacement placement, TJActionRequest request, String event, int itemId) {
 			log(" onRewardRequest");
-			notifyVideoRewarded("");
-			notifyVideoCompleted();
 		}
 	};
 }

@@ -171,7 +171,7 @@ public class TapjoyVideoAdapter2 extends BaseVideoAdapter {
     @Override
     public void startShowAd() {
         log(" startShowAd 准备展示广告");
-        log("isContentAvailable:" + pVideo.isContentAvailable());
+        log("isContentAvailable:" + (pVideo != null && pVideo.isContentAvailable()));
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return;
         }

@@ -12,9 +12,9 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Fills with a bid price of 1.2 USD eCPM (media extra "price" = 1200, in thousandths). */
+/** Fills with a bid price of 1.2 USD eCPM (media extra "price"). */
 public class PAGBannerAd {
-    public static final int PRICE = 1200;
+    public static final double PRICE = 1.2;
     private View bannerView;
     private PAGBannerAdInteractionListener interactionListener;
 

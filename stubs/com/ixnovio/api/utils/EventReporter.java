@@ -4,17 +4,17 @@ package com.ixnovio.api.utils;
 import android.util.Log;
 
 /** Logs the API-ads adapter events (the SDK sends them to its own server). */
-public class ApiEventReporter {
+public class EventReporter {
     public static final String api_ad_adapter_success = "api_ad_adapter_success";
     public static final String api_ad_adapter_show = "api_ad_adapter_show";
     public static final String api_ad_adapter_start_show = "api_ad_adapter_start_show";
-    private static final ApiEventReporter INSTANCE = new ApiEventReporter();
+    private static final EventReporter INSTANCE = new EventReporter();
 
-    public static ApiEventReporter getInstance() {
+    public static EventReporter getInstance() {
         return INSTANCE;
     }
 
     public void reportEvent(String key, String adType, int apiId, String locationId) {
-        Log.d("ApiEventReporter", key + " " + adType + " apiId=" + apiId + " loc=" + locationId);
+        Log.d("EventReporter", key + " " + adType + " apiId=" + apiId + " loc=" + locationId);
     }
 }
