@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.jh.configmanager.AdsConfigManager;
-import com.jh.utils.DebugLog;
+import com.jh.utils.AdsTestUtil;
 
 import ads.mediation.AdsFacade;
 import adsdk.core.listener.SplashListener;
@@ -139,6 +139,6 @@ public class AdmobSplash extends BaseSplashAdapter {
 
 
     private void log(String msg) {
-        DebugLog.LogDByDebug(adPlatConfig.platId + TAG + msg);
+        AdsTestUtil.LogDByDebug(adPlatConfig.platId + TAG + msg);
     }
 }

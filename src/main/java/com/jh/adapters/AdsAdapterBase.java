@@ -559,6 +559,15 @@ public abstract class AdsAdapterBase {
     }
 
     public BidConfig handleBidder() {
+        // C2S 平台直接请求广告，加载返回的收益即出价；预加载竞价、S2S、BKS 平台由 preLoadBid 给出竞价配置
+        if (getBiddingType() == AdsBidType.C2S && !isPreLoadBid()) {
+            handle(0);
+            return null;
+        }
+        return preLoadBid();
+    }
+
+    protected BidConfig preLoadBid() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.common.common.net.NetworkStateProvider;
 import com.jh.utils.AdsTestUtil;
 import com.ixnovio.api.utils.ApiAdListener;
-import com.ixnovio.api.utils.ApiEventReporter;
+import com.ixnovio.api.utils.EventReporter;
 
 import adsdk.core.AdCallbacks.AdzConfig;
 import adsdk.core.AdConfigs.AdPlatConfig;
@@ -139,11 +139,11 @@ public class ApiBannerAdapter extends BaseBannerAdapter {
             isBack = true;
             notifyRequestAdSuccess();
             //上报获取广告
-            ApiEventReporter.getInstance().reportEvent(ApiEventReporter.api_ad_adapter_success, "ban", mApiId, mLocaionId);
+            EventReporter.getInstance().reportEvent(EventReporter.api_ad_adapter_success, "ban", mApiId, mLocaionId);
             addAdView(paramView);
             notifyShowAd();
             //上报展示广告
-            ApiEventReporter.getInstance().reportEvent(ApiEventReporter.api_ad_adapter_show, "ban", mApiId, mLocaionId);
+            EventReporter.getInstance().reportEvent(EventReporter.api_ad_adapter_show, "ban", mApiId, mLocaionId);
         }
 
         @Override

@@ -20,7 +20,7 @@ import adsdk.core.listener.AdRequestListener;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.InterstitialConfig;
 
-public class ApiVideoInterstitialAdapter extends BidInterstitialAdapter {
+public class ApiVideoInterstitialAdapter extends BaseInterstitialAdapter {
     private String TAG="AdvApi Video Inters";
     public final static int ADPLAT_ID = 0;
     public final static boolean IS_VIDEO_INTERS = true;
@@ -124,7 +124,7 @@ public class ApiVideoInterstitialAdapter extends BidInterstitialAdapter {
             public void run() {
 
                 if (apiId == 21) {
-                    adlib.api.ads.init.ApiSdkInitManager.getInstance().initSDK(ctx);
+                    adsdk.api.ads.manager.ApiSdkManager.getInstance().initSDK(ctx);
                 }
                 mApiId=apiId;
                 mLocaionId=pid;

@@ -2,6 +2,8 @@ package com.jh.adapters;
 
 import android.app.Application;
 
+import com.common.common.BaseActivityHelper;
+import com.common.common.utils.ConfigValueParser;
 import com.jh.utils.AdsTestUtil;
 
 import java.util.HashMap;
@@ -51,5 +53,19 @@ public class BaseAdsSdkAdapter {
     }
 
     public void updatePrivacyStates() {
+    }
+
+    /**
+     * 在线参数 ads_initsdk_delay 为真时启动时不初始化 SDK，由首次请求广告时初始化
+     */
+    protected boolean delayInit() {
+        return specialDelayInit("ads_initsdk_delay");
+    }
+
+    /**
+     * 某个 SDK 自己的延迟初始化开关（在线参数，如 inmobi_initsdk_delay）
+     */
+    protected boolean specialDelayInit(String key) {
+        return ConfigValueParser.parseBoolean(BaseActivityHelper.getOnlineConfigParams(key), false);
     }
 }

@@ -81,6 +81,10 @@ public abstract class BaseBannerAdapter extends AdsAdapterBase {
 
     @Override
     public boolean handle(int num) {
+        if (isBidding() && mState == STATE_SUCCESS) {
+            notifyRequestAdSuccess();
+            return true;
+        }
         mState = STATE_REQUEST;
         isTimeOut = false;
         setRotaRequestTime();
@@ -105,8 +109,16 @@ public abstract class BaseBannerAdapter extends AdsAdapterBase {
         return mState == STATE_SUCCESS;
     }
 
+    /**
+     * 竞价时加载成功的价格即出价（回调 onBidPrice），胜出后 handle 直接回调加载成功
+     */
     public void notifyRequestAdSuccess(double price) {
-        setBidAdPrice(price);
+        if (isBidding()) {
+            stopTimer();
+            mState = STATE_SUCCESS;
+            notifyBidPrice(price);
+            return;
+        }
         notifyRequestAdSuccess();
     }
 

@@ -32,6 +32,10 @@ public abstract class BaseInterstitialAdapter extends AdsAdapterBase {
 
     @Override
     public boolean handle(int num) {
+        if (isBidding() && mState == STATE_SUCCESS) {
+            notifyRequestAdSuccess();
+            return true;
+        }
         mState = STATE_REQUEST;
         isTimeOut = false;
         setRotaRequestTime();
@@ -54,6 +58,19 @@ public abstract class BaseInterstitialAdapter extends AdsAdapterBase {
     @Override
     public boolean isLoaded() {
         return mState == STATE_SUCCESS;
+    }
+
+    /**
+     * 竞价时加载成功的价格即出价（回调 onBidPrice），胜出后 handle 直接回调加载成功
+     */
+    public void notifyRequestAdSuccess(double price) {
+        if (isBidding()) {
+            stopTimer();
+            mState = STATE_SUCCESS;
+            notifyBidPrice(price);
+            return;
+        }
+        notifyRequestAdSuccess();
     }
 
     @Override

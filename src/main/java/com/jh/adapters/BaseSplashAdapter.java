@@ -34,6 +34,10 @@ public abstract class BaseSplashAdapter extends AdsAdapterBase {
 
     @Override
     public boolean handle(int num) {
+        if (isBidding() && mState == STATE_SUCCESS) {
+            notifyRequestAdSuccess();
+            return true;
+        }
         mState = STATE_REQUEST;
         isTimeOut = false;
         setRotaRequestTime();

@@ -9,7 +9,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.jh.utils.LogUtil;
+import com.jh.utils.AdsTestUtil;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class FacebookInterstitialAdapter2 extends BaseInterstitialAdapter {
     }
 
     private void log(String msg) {
-        LogUtil.LogDByDebug(adPlatConfig.platId + "------" +
+        AdsTestUtil.LogDByDebug(adPlatConfig.platId + "------" +
                 "Facebook BKS Interstitial " + msg);
     }
 

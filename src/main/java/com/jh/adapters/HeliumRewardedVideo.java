@@ -11,7 +11,7 @@ import com.chartboost.heliumsdk.ad.HeliumFullscreenAdListener;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAd;
 import com.chartboost.heliumsdk.domain.ChartboostMediationAdException;
 import com.common.common.utils.ConfigValueParser;
-import com.jh.utils.DebugLog;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.VirIdsManager;
 
 import gson.config.bean.local.VirIds;
@@ -219,7 +219,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
     }
 
     private void log(String msg) {
-        DebugLog.LogDByDebug(adPlatConfig.platId + "------Helium C2S Video " + msg);
+        AdsTestUtil.LogDByDebug(adPlatConfig.platId + "------Helium C2S Video " + msg);
     }
 
     /**

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
-import com.jh.utils.AgeRestrictionUtils;
-import com.jh.utils.ConsentManager;
+import com.common.common.privacy.EeaLocationHelper;
+import com.jh.utils.AgeRestrictionUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lazily created singleton that starts the InMobi SDK with GDPR consent built from ConsentManager.
+ * Lazily created singleton that starts the InMobi SDK with GDPR consent built from EeaLocationHelper.
  */
 public class InmobiInitManager extends BaseInitManager {
     static InmobiInitManager instance;
@@ -44,8 +44,8 @@ public class InmobiInitManager extends BaseInitManager {
 
 
     private void initInmobiSDK(Context context1) {
-        boolean isLocationEea = ConsentManager.getInstance().isLocationEea(context1);
-        boolean isAllowPersonalAds = ConsentManager.getInstance().isAllowPersonalAds(context1);
+        boolean isLocationEea = EeaLocationHelper.locationInEeaOrUnknown();
+        boolean isAllowPersonalAds = EeaLocationHelper.isAllowShowPersonalAds(context1);
         // Consent keys are only added for EEA users. "gdpr" is always "1" there, and availability
         // follows the personal-ads choice.
         if (isLocationEea) {
@@ -102,6 +102,6 @@ public class InmobiInitManager extends BaseInitManager {
 
     @Override
     public void updatePrivacyStates() {
-        setChildDirected(AgeRestrictionUtils.isAgeRestrictedUser());
+        setChildDirected(AgeRestrictionUtil.isAgeRestrictedUser());
     }
 }

@@ -60,7 +60,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
         // callback checks for null because the cache may have been cleared before it fires.
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(mPid, (Activity) ctx);
-            MaxAmazonInitHelper.getInstance(ctx).initMax(adzConfig, new MaxAmazonInitHelper.AmazonInitCallback() {
+            AmazonAdsManager.getInstance(ctx).initMax(adzConfig, new AmazonAdsManager.AmazonInitCallback() {
                 @Override
                 public void onInitComplete(String slotId, DTBAdResponse response, AdError adError) {
                     if (interstitialAd == null) {

@@ -19,7 +19,7 @@ import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
 import com.google.ads.MaxReportManager;
 import com.jh.utils.AppPurchaseReporter;
-import com.jh.utils.DebugLog;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.VirIdsManager;
 
 import gson.config.bean.local.VirIds;
@@ -216,7 +216,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
         // the listener.
         if (rewardedAd == null) {
             rewardedAd = MaxRewardedAd.getInstance(mPid, (Activity) ctx);
-            AmazonInitManager.getInstance(ctx).initMax(adzConfig, new AmazonInitManager.AmazonInitCallback() {
+            AmazonAdsManager.getInstance(ctx).initMax(adzConfig, new AmazonAdsManager.AmazonInitCallback() {
                 @Override
                 public void onInitComplete(String slotId, DTBAdResponse response, AdError error) {
                     // Amazon init can finish after onFinishClearCache has nulled the ad, so its
@@ -382,7 +382,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
         if (isBidding()) {
             adPlatFmString = "C2S Video ";
         }
-        DebugLog.LogDByDebug(platId + "------Max " + adPlatFmString + message);
+        AdsTestUtil.LogDByDebug(platId + "------Max " + adPlatFmString + message);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jh.utils.LogUtil;
+import com.jh.utils.AdsTestUtil;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -231,7 +231,7 @@ public class MintegralNewInterstitialAdapter extends BaseInterstitialAdapter {
         // TAG is rebuilt on every call from the configured platId, replacing the hard-coded 804
         // prefix.
         TAG = adPlatConfig.platId + "------Mintegral New Inters ";
-        LogUtil.LogDByDebug(TAG + msg);
+        AdsTestUtil.LogDByDebug(TAG + msg);
     }
 
 }

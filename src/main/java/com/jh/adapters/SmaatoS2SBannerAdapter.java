@@ -77,7 +77,7 @@ public class SmaatoS2SBannerAdapter extends BaseBannerAdapter {
 
         setBiddingServerId("31");
 
-        int platId = 31;
+        String platId = ConfigValueParser.asString(31);
 
         return new BidConfig()
                 .setAppId(appId)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jh.utils.AgeRestrictionUtil;
-import com.jh.utils.PrivacyConsentManager;
+import com.common.common.privacy.EeaLocationHelper;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.TJPrivacyPolicy;
 import com.tapjoy.Tapjoy;
@@ -64,8 +64,8 @@ public class TapjoyInitManager extends BaseInitManager{
             public void onConnectSuccess() {
                 // Consent is passed on only for EEA users: "1" when personalised ads are allowed,
                 // otherwise "0". Outside the EEA it is left unset.
-                boolean isEea = PrivacyConsentManager.getInstance().isLocationEea(context);
-                boolean allowPers = PrivacyConsentManager.getInstance().isAllowPersonalAds(context);
+                boolean isEea = EeaLocationHelper.locationInEeaOrUnknown();
+                boolean allowPers = EeaLocationHelper.isAllowShowPersonalAds(context);
                 TJPrivacyPolicy privacyPolicy = Tapjoy.getPrivacyPolicy();
                 if(isEea){
                     if(allowPers){

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.common.common.utils.ConfigValueParser;
-import com.jh.utils.LogUtil;
+import com.jh.utils.AdsTestUtil;
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Interstitial adapter that bids for Tapjoy before loading. adIdVals must hold at least two
  * comma-separated values: the SDK key first, then the placement name.
  */
-public class TapjoyInterstitialAdapter extends BidInterstitialAdapter {
+public class TapjoyInterstitialAdapter extends BaseInterstitialAdapter {
 
     public static final int ADPLAT_BKS_ID = 738; // 广告平台id
     private String mPid;// placementName
@@ -42,7 +42,7 @@ public class TapjoyInterstitialAdapter extends BidInterstitialAdapter {
     }
 
     private void log(String msg) {
-        LogUtil.LogDByDebug(adPlatConfig.platId +
+        AdsTestUtil.LogDByDebug(adPlatConfig.platId +
                 "------Tapjoy BKS inters " + msg);
     }
 

@@ -68,7 +68,7 @@ public class VungleS2SSplashAdapter extends SplashAdapterBase {
 
         setBiddingServerId("7");
 
-        int platId = 7;
+        String platId = ConfigValueParser.asString(7);
 
         return new BidConfig()
                 .setAppId(appId)
