@@ -73,6 +73,8 @@ public final class Backend {
     private static final List<Received> received = new CopyOnWriteArrayList<>();
     private static final Map<String, String> onlineConfig = new ConcurrentHashMap<>();
     private static HttpServer server;
+    /** The AES key BidEnvironment.getAes() gives RemoteResponseParser. */
+    private static final String BID_KEY = "==JV8GZEQKbGcxcPNE7P2JeF";
 
     static {
         // Online config (OnlineConfigManager): AES of {code,paramValueMap,unixTimeStamp,zoneTime}
@@ -93,6 +95,19 @@ public final class Backend {
                 + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
                 + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
                 + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
+        // Remote bidding (bidding.remote.RemoteBidRequest, host "adsbidding"): AES (ECB) of the bid
+        // list with BidEnvironment's key, as RemoteResponseParser decrypts it. S2S: one Vungle (7)
+        // bid at 3.0 USD eCPM whose win and loss notices come back to /BiddingServer/bid/win and
+        // /loss; BKS: one Tapjoy (738) bid at 1.0. A test may answer others with handle(...).
+        handle("/BiddingServer/bid/reqBidList", r -> encrypt("{\"bidList\":[{\"platId\":7,\"seatBid\":[{\"bid\":[{"
+                + "\"adzTag\":\"7\",\"price\":3.0,\"adm\":\"vungle-markup\","
+                + "\"nurl\":\"http://127.0.0.1:" + PORT + "/BiddingServer/bid/win?plat=7\","
+                + "\"lurl\":\"http://127.0.0.1:" + PORT + "/BiddingServer/bid/loss?plat=7&price=${AUCTION_PRICE}&seat=${AUCTION_SEAT_ID}\"}]}]}]}",
+                BID_KEY, null));
+        handle("/BiddingServer/bid/reqBks", r -> encrypt("{\"bids\":[{\"adzTag\":\"738\",\"price\":1.0,\"cur\":\"USD\","
+                + "\"sdk_rendering_data\":{\"bid_payload\":\"{\\\"id\\\":\\\"tj-1\\\",\\\"ext_data\\\":\\\"x\\\"}\"}}]}", BID_KEY, null));
+        handle("/BiddingServer/bid/win", r -> "");
+        handle("/BiddingServer/bid/loss", r -> "");
     }
 
     private Backend() {
