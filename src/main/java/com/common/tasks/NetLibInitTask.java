@@ -2,7 +2,7 @@ package com.common.tasks;
 
 import com.common.common.UserAppHelper;
 import com.common.common.utils.AdChannelUtils;
-import com.common.common.utils.AppVersionUtil;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.LogUtil;
 import com.common.net.NetConfig;
 import com.common.net.NetManager;
@@ -22,9 +22,9 @@ public class NetLibInitTask extends BaseTask {
     private void initNetLib() {
         // These parameters are passed to NetLib as common parameters in the config.
         List<NameValuePair> commonParams = new ArrayList<>();
-        commonParams.add(new NameValuePair("app_id", AdChannelUtils.getInstance().getChannelId()));
+        commonParams.add(new NameValuePair("app_id", AdChannelUtils.getInstance().getAppId()));
         commonParams.add(new NameValuePair("pkg", UserAppHelper.curApp().getPackageName()));
-        commonParams.add(new NameValuePair("app_ver", AppVersionUtil.getInstance().getVersionName(UserAppHelper.curApp())));
+        commonParams.add(new NameValuePair("app_ver", VersionHelper.getInstance().getVersionName(UserAppHelper.curApp())));
         NetConfig.NetConfigBuilder builder = new NetConfig.NetConfigBuilder();
         builder.setDebug(LogUtil.isDebug());
         builder.setParams(commonParams);

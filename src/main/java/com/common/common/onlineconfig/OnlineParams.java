@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.common.common.UserAppHelper;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.FirebaseConfigHelper;
+import com.common.common.remoteconfig.RemoteConfigHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -35,7 +35,7 @@ public class OnlineParams {
         }
 
         //然后再从老配置中取
-        String firebaseString = FirebaseConfigHelper.getString(key);
+        String firebaseString = RemoteConfigHelper.getFireConfig(key);
         if (!TextUtils.isEmpty(firebaseString)) {
             UserAppHelper.LogD("COM-OnlineParams", String.format(Locale.ENGLISH, "从【%s配置】获取到配置参数  (%s=%s)", "Firebase", key, firebaseString));
             return firebaseString;
