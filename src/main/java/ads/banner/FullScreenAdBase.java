@@ -91,8 +91,10 @@ public abstract class FullScreenAdBase extends DauBaseBidController {
             if (!TextUtils.equals(config.timesLimit, "0,0,0,0")) {
                 AdLimitManager.getInstance().setNumCount(config.adzType + "_" + platConfig.platId + "_0");
             }
-            nb.handle(0);
-            return;
+            // false: the request could not be issued (e.g. an empty unit id), so the next platform is tried
+            if (nb.handle(0)) {
+                return;
+            }
         }
         //瀑布流全部失败
         needRequest = true;
@@ -159,6 +161,8 @@ public abstract class FullScreenAdBase extends DauBaseBidController {
             currentAdapter = bid;
             adapter = bid;
             setSelectAdapter(bid);
+            //竞价胜出，通知各竞价方结果
+            notifyBidResult(true, bid.getAdPrice());
             showBidAd();
             callback.onAdSuccessShow();
             return;
@@ -169,6 +173,10 @@ public abstract class FullScreenAdBase extends DauBaseBidController {
         }
         loadedAdapters.remove(waterfall);
         log("show platId : " + waterfall.getAdPlatId());
+        if (bid != null) {
+            //瀑布流胜出，竞价方都失败
+            notifyBidResult(false, waterfall.getAdPrice());
+        }
         if (!TextUtils.equals(config.timesLimit, "0,0,0,0")) {
             AdLimitManager.getInstance().setNumCount(config.adzType + "_" + waterfall.getAdPlatId() + "_2");
         }

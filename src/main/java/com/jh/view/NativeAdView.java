@@ -2,6 +2,7 @@ package com.jh.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,12 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.VolleySingleton;
-import com.android.volley.toolbox.ImageRequest;
+import jnjs.SZeSG.util.ThreadPoolHelper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * 原生广告渲染成 banner：左侧素材图，中间标题和描述，右侧按钮，右上角 AdChoices。
- * 素材图按 URL 异步加载，加载前显示占位色块。
+ * 素材图按 URL 在线程池中加载，加载前（或失败时）显示占位色块。
  */
 public class NativeAdView extends RelativeLayout {
     private final Builder builder;
@@ -91,10 +95,30 @@ public class NativeAdView extends RelativeLayout {
     }
 
     private void loadMedia(final ImageView media) {
-        ImageRequest request = new ImageRequest(builder.mediaUrl, bitmap -> media.setImageBitmap(bitmap),
-                dp(50), dp(50), ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, error -> {
+        final String url = builder.mediaUrl;
+        ThreadPoolHelper.runOnThreadPool(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection connection = null;
+                try {
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
+                    try (InputStream in = connection.getInputStream()) {
+                        final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        if (bitmap != null) {
+                            media.post(() -> media.setImageBitmap(bitmap));
+                        }
+                    }
+                } catch (Exception e) {
+                    //加载失败时保留占位色块
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+            }
         });
-        VolleySingleton.getInstance(getContext()).addToRequestQueue(request);
     }
 
     /**
