@@ -19,7 +19,7 @@ import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.DeviceUtils;
 import com.google.ads.MaxReportManager;
 import com.jh.utils.AppPurchaseReporter;
-import com.jh.utils.DebugLog;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.VirIdsManager;
 
 import gson.config.bean.local.VirIds;
@@ -50,9 +50,10 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
     public static final int ADPLAT_C2S_ID = 859;
     private static final String NETWORKNAME = "AppLovin";
     private static final String NETWORKNAME_EXCHANGE = "APPLOVIN_EXCHANGE";
-    private String mVideoLoadName;
+    private String mVideoLoadName = "";
 
     private VirIds mVirIds = null;
+    private String adIdVals;
 
     public MaxRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
@@ -144,7 +145,12 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
 
     @Override
     public boolean startRequestAd() {
-        String str = adPlatConfig.adIdVals;
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String str = adIdVals;
         String[] strs = str.split(",");
         if (strs.length < 1) {
             return false;
@@ -210,7 +216,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
         // the listener.
         if (rewardedAd == null) {
             rewardedAd = MaxRewardedAd.getInstance(mPid, (Activity) ctx);
-            AmazonInitManager.getInstance(ctx).initMax(adzConfig, new AmazonInitManager.AmazonInitCallback() {
+            AmazonAdsManager.getInstance(ctx).initMax(adzConfig, new AmazonAdsManager.AmazonInitCallback() {
                 @Override
                 public void onInitComplete(String slotId, DTBAdResponse response, AdError error) {
                     // Amazon init can finish after onFinishClearCache has nulled the ad, so its
@@ -376,7 +382,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
         if (isBidding()) {
             adPlatFmString = "C2S Video ";
         }
-        DebugLog.LogDByDebug(platId + "------Max " + adPlatFmString + message);
+        AdsTestUtil.LogDByDebug(platId + "------Max " + adPlatFmString + message);
     }
 
     /**

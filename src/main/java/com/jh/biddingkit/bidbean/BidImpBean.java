@@ -1,14 +1,14 @@
 package com.jh.biddingkit.bidbean;
 
 /**
- * S2S 广告位请求（Gson 按字段名序列化）
+ * S2S 竞价请求里的一个广告位（imp）
  */
 public class BidImpBean {
     private String adzTag;
     private String tagId;
     private String token;
-    private BidVideoBean video = new BidVideoBean();
-    private BidBannerBean banner = new BidBannerBean();
+    private Video video = new Video();
+    private Banner banner = new Banner();
 
     public void setAdzTag(String adzTag) {
         this.adzTag = adzTag;
@@ -18,27 +18,61 @@ public class BidImpBean {
         this.tagId = tagId;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
 
-    public BidVideoBean getVideo() {
+    public Video getVideo() {
         return video;
     }
 
-    public void setVideo(BidVideoBean video) {
-        this.video = video;
-    }
-
-    public BidBannerBean getBanner() {
+    public Banner getBanner() {
         return banner;
     }
 
-    public void setBanner(BidBannerBean banner) {
-        this.banner = banner;
+    public static class Video {
+        private int height;
+        private int weight;
+        private int minDuration;
+        private int maxDuration;
+        private int boxingAllowed;
+        private int pos;
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        public void setWeight(int weight) {
+            this.weight = weight;
+        }
+
+        public void setMinDuration(int minDuration) {
+            this.minDuration = minDuration;
+        }
+
+        public void setMaxDuration(int maxDuration) {
+            this.maxDuration = maxDuration;
+        }
+
+        public void setBoxingAllowed(int boxingAllowed) {
+            this.boxingAllowed = boxingAllowed;
+        }
+
+        public void setPos(int pos) {
+            this.pos = pos;
+        }
+    }
+
+    public static class Banner {
+        private int height;
+        private int weight;
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        public void setWeight(int weight) {
+            this.weight = weight;
+        }
     }
 }

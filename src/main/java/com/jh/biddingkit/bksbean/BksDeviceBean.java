@@ -1,7 +1,7 @@
 package com.jh.biddingkit.bksbean;
 
 /**
- * bks 设备信息（Gson 按字段名序列化）
+ * BKS 请求的 device 部分
  */
 public class BksDeviceBean {
     private int lmt;
@@ -19,10 +19,6 @@ public class BksDeviceBean {
 
     public void setDnt(int dnt) {
         this.dnt = dnt;
-    }
-
-    public String getUa() {
-        return ua;
     }
 
     public void setUa(String ua) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * bks 竞价请求（Gson 按字段名序列化）
+ * BKS 竞价请求：每个竞价方一条 bidder_data
  */
 public class BksRequestBean {
     private List<BksBidderNameBean> bidder_data = new ArrayList<>();
