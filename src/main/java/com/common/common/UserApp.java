@@ -260,6 +260,7 @@ public class UserApp extends Application {
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
         AppLaunchStats.getInstance().init(this);
+        // 启动任务（it_start*.xml）
         StartupTaskLoader.init(this);
         StartupTaskLoader.runStartTasks(this);
     }
