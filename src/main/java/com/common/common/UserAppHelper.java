@@ -139,6 +139,11 @@ public class UserAppHelper {
         UserApp.curApp().setRestored();
     }
 
+    /** 页面回到前台：记为当前页面 */
+    public void onResume(Activity act) {
+        BaseActivityHelper.theAct = act;
+    }
+
     public Activity getMainAct() {
         return UserApp.curApp().getMainAct();
     }
