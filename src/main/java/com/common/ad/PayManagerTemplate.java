@@ -54,7 +54,7 @@ public class PayManagerTemplate {
         }
     }
 
-    public void initAfterPrivac(Context context) {
+    public void initAfterPrivacy(Context context) {
         PayProvider provider = getProvider();
         if (provider != null) {
             provider.initAfterPrivacy(context);

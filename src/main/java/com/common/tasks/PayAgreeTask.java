@@ -16,7 +16,7 @@ public class PayAgreeTask extends BaseTask {
     @Override
     public void run() {
         // Application-level pay init after privacy runs even when no start activity exists.
-        PayManagerTemplate.getInstance().initAfterPrivac(UserApp.curApp());
+        PayManagerTemplate.getInstance().initAfterPrivacy(UserApp.curApp());
         // The cast throws if the top activity is not a WelcomeAct.
         BaseAct baseAct = (WelcomeAct) ActManager.getInstance().getTopAct();
         if (baseAct != null && baseAct.getAct() != null) {

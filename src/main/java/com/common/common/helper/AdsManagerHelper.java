@@ -45,14 +45,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void startRquestAds(Context context) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.startRquestAds(context);
         }
     }
-
 
     public void initInGameFirstSceneLoadEnd(Context context) {
         AdsManagerProvider provider = getProvider();
@@ -61,14 +59,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void onResume() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.onResume();
         }
     }
-
 
     public void onPause() {
         AdsManagerProvider provider = getProvider();
@@ -77,14 +73,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void onDestory() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.onDestory();
         }
     }
-
 
     public void onGameActDestroy() {
         AdsManagerProvider provider = getProvider();
@@ -93,14 +87,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void onEnterGame(String from) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.onEnterGame(from);
         }
     }
-
 
     public void onConfigurationChanged(Context context, Configuration configuration) {
         AdsManagerProvider provider = getProvider();
@@ -109,7 +101,6 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void onTrimMemory(int level) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -117,14 +108,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.onActivityResult(requestCode, resultCode, data);
         }
     }
-
 
     public int getBannerHeight() {
         AdsManagerProvider provider = getProvider();
@@ -134,14 +123,12 @@ public class AdsManagerHelper {
         return 0;
     }
 
-
     public void showBanner(int code, boolean loadNew) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.showBanner(code, loadNew);
         }
     }
-
 
     public void hideBanner() {
         AdsManagerProvider provider = getProvider();
@@ -150,7 +137,6 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void setBannerDstY(int bannerY) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -158,14 +144,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void showInterstitial(String activityId, String operate, String goldSource) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.showInterstitial(activityId, operate, goldSource);
         }
     }
-
 
     public boolean showInterstitialResult(String activityId, String operate, String goldSource) {
         AdsManagerProvider provider = getProvider();
@@ -175,14 +159,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void willShowInterstitial() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.willShowInterstitial();
         }
     }
-
 
     public boolean interstitialIsShow() {
         AdsManagerProvider provider = getProvider();
@@ -192,14 +174,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void closeInterstitial() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.closeInterstitial();
         }
     }
-
 
     public boolean interstitialIsReady(String scenes, String channel) {
         AdsManagerProvider provider = getProvider();
@@ -209,14 +189,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void exitInterstitial() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.exitInterstitial();
         }
     }
-
 
     public void requestVideo(int what) {
         AdsManagerProvider provider = getProvider();
@@ -225,14 +203,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void showVideo(int what, String paramsJson) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.showVideo(what, paramsJson);
         }
     }
-
 
     public boolean isVideoReady() {
         AdsManagerProvider provider = getProvider();
@@ -242,7 +218,6 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public boolean isShowVideo() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -250,7 +225,6 @@ public class AdsManagerHelper {
         }
         return false;
     }
-
 
     public boolean isNoInterstitial() {
         AdsManagerProvider provider = getProvider();
@@ -260,7 +234,6 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public boolean isNoPlayInterstitial() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -268,7 +241,6 @@ public class AdsManagerHelper {
         }
         return false;
     }
-
 
     public boolean playVideoStatic(boolean isPlayVideoFlag, String mark) {
         AdsManagerProvider provider = getProvider();
@@ -278,7 +250,6 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public boolean isShowGameAdsBtn() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -286,7 +257,6 @@ public class AdsManagerHelper {
         }
         return false;
     }
-
 
     public boolean isAllowShowVideo() {
         AdsManagerProvider provider = getProvider();
@@ -296,14 +266,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void setRestoreAds() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.setRestoreAds();
         }
     }
-
 
     public void setRemoveAds() {
         AdsManagerProvider provider = getProvider();
@@ -312,7 +280,6 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void setRestoreVideoAds() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -320,14 +287,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void setRemoveVideoAds() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.setRemoveVideoAds();
         }
     }
-
 
     public int getRemoveAdsState() {
         AdsManagerProvider provider = getProvider();
@@ -337,14 +302,12 @@ public class AdsManagerHelper {
         return 0;
     }
 
-
     public void showMiniGame() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.showMiniGame();
         }
     }
-
 
     public boolean isSupportOfferWallAds() {
         AdsManagerProvider provider = getProvider();
@@ -354,7 +317,6 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public boolean offWallAdsIsReady(String scenes) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -363,14 +325,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void requestOfferWallAds(String scenes) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.requestOfferWallAds(scenes);
         }
     }
-
 
     public void showOfferWallAdsPage(String scenes) {
         AdsManagerProvider provider = getProvider();
@@ -379,7 +339,6 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void trackOfferWallAds(String scenesType, int actionType) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -387,14 +346,12 @@ public class AdsManagerHelper {
         }
     }
 
-
     public void requestVideoAds() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.requestVideoAds();
         }
     }
-
 
     public boolean isOpenRemoveAds() {
         AdsManagerProvider provider = getProvider();
@@ -404,14 +361,12 @@ public class AdsManagerHelper {
         return false;
     }
 
-
     public void trackVideo(int trackingAction, String adsLocation) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
             provider.trackVideo(trackingAction, adsLocation);
         }
     }
-
 
     public int getRemoveVideoAds() {
         AdsManagerProvider provider = getProvider();
@@ -421,7 +376,6 @@ public class AdsManagerHelper {
         return 0;
     }
 
-
     public int getDrawVideoButtonStatus() {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {
@@ -429,7 +383,6 @@ public class AdsManagerHelper {
         }
         return 0;
     }
-
 
     public void showDrawVideo() {
         AdsManagerProvider provider = getProvider();
