@@ -2680,7 +2680,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static String getPolicyUrl(Context context) {
         LogUtil.d(TAG,"getPolicyUrl");
-        String policyUrl = BaseActivityHelper.getOnlineConfigParams(context, "PolicyUrl");
+        String policyUrl = BaseActivityHelper.getOnlineConfigParams("PolicyUrl");
         // The online parameter wins. Otherwise the Chinese page is used only for the exact
         // language "zh_CN" and the English page for every other language.
         if(TextUtils.isEmpty(policyUrl)){
