@@ -73,6 +73,7 @@ public final class Backend {
     private static final List<Received> received = new CopyOnWriteArrayList<>();
     private static final Map<String, String> onlineConfig = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static final String SENSITIVE_PASS = "{\"code\":\"200\",\"msg\":\"success\",\"data\":{\"levelFlag\":false,\"requestId\":\"backend\"}}";
 
     static {
         // Online config (OnlineConfigManager): AES of {code,paramValueMap,unixTimeStamp,zoneTime}
@@ -87,6 +88,16 @@ public final class Backend {
         });
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
+        // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"): a pass for any
+        // text or image, AES with the key and iv that the loader decrypts with.
+        handle("/sensitive/v1/text/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
+        handle("/sensitive/v1/image/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
+        // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
+        // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
+        handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["
+                + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
+                + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
+                + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
         // Event statistics. /EventStatServ/report.do serves two senders: the counter stats
         // (StatisticsAgent, form field statVer) read a bare "0" as success; the NDS events
         // (StatisticHelper, field apiVer) read {code,msg} with apiVer 3.8 and a bare code with 3.5.
@@ -95,12 +106,6 @@ public final class Backend {
         handle("/EventStatSeqRTServ/report.do", r -> "0");
         // User properties (StatisticHelper.initUserInfo): {code,msg}, code "0000" is success.
         handle("/UserStatServ/reportV2", r -> "{\"code\":\"0000\",\"msg\":\"\"}");
-        // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
-        // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
-        handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["
-                + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
-                + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
-                + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
     }
 
     private Backend() {
