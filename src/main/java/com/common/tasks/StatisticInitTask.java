@@ -91,7 +91,7 @@ public class StatisticInitTask extends BaseTask {
         // is skipped.
         if (!TextUtils.isEmpty(channel) && channel.contains("google")) {
             LogUtil.d(TAG, "google channel add app_foreground event");
-            StatisticHelper2.reportEventTimes(APP_FOREGROUND_EVENT_KEY, 0);
+            StatisticHelper2.reportEventWithPlatforms(APP_FOREGROUND_EVENT_KEY, 0);
         }
     }
 

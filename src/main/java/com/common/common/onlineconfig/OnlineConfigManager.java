@@ -457,8 +457,8 @@ class OnlineConfigManager {
         HashMap<String, Object> map = new HashMap<>();
         map.put("result", "success");
         map.put("count", errorCount);
-        StatisticHelper2.reportEvent("DBTOnlineConfig2", map, 1);
-        StatisticHelper2.reportNamedEvent("DBTOnlineConfigSuccess2", 4);
+        StatisticHelper2.reportEventWithAttribute("DBTOnlineConfig2", map, 1);
+        StatisticHelper2.reportEventWithPlatforms("DBTOnlineConfigSuccess2", 4);
     }
 
     private void reportSyncFailed() {
@@ -468,8 +468,8 @@ class OnlineConfigManager {
         //这里自己上报一下日志
         HashMap<String, Object> map = new HashMap<>();
         map.put("result", "failed");
-        StatisticHelper2.reportEvent("DBTOnlineConfig2", map, 1);
-        StatisticHelper2.reportNamedEvent("DBTOnlineConfigFailed2", 4);
+        StatisticHelper2.reportEventWithAttribute("DBTOnlineConfig2", map, 1);
+        StatisticHelper2.reportEventWithPlatforms("DBTOnlineConfigFailed2", 4);
     }
 
 
@@ -480,8 +480,8 @@ class OnlineConfigManager {
         //这里自己上报一下日志
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", "start");
-        StatisticHelper2.reportEvent("DBTOnlineConfig2", map, 1);
-        StatisticHelper2.reportNamedEvent("DBTOnlineConfigStart2", 4);
+        StatisticHelper2.reportEventWithAttribute("DBTOnlineConfig2", map, 1);
+        StatisticHelper2.reportEventWithPlatforms("DBTOnlineConfigStart2", 4);
     }
 
 

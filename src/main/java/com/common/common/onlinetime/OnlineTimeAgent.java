@@ -130,7 +130,7 @@ public class OnlineTimeAgent {
             BaseActivityHelper.onEventDuration("user_time", "user_time", dt * 1000);
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("_duration", dt);
-            StatisticHelper2.logEvent("app_run", map);
+            StatisticHelper2.reportEventWithAttribute("app_run", map);
 
             // Listeners run on the reporting thread: the timer thread for polls, the caller's
             // thread for background and finish.

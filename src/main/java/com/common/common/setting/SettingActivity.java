@@ -127,7 +127,7 @@ public class SettingActivity extends AppCompatActivity {
      * @param trackMap 统计进行的数据
      */
     private void trackPersonalizedAdsEvent(HashMap<String, Object> trackMap){
-        StatisticHelper2.reportEvent("personalized_settings", trackMap, 1);
+        StatisticHelper2.reportEventWithAttribute("personalized_settings", trackMap, 1);
     }
 
     /**

@@ -31,7 +31,7 @@ public class RqStatisBean {
     private String camp;
     private String site_id;
     private String media;
-    private String fstTime;
+    private Long fstTime;
     private String installVer;
     private Long timeSp;
     private List<StatisticsBean> data;
@@ -124,7 +124,7 @@ public class RqStatisBean {
         this.media = media;
     }
 
-    public void setFstTime(String fstTime) {
+    public void setFstTime(Long fstTime) {
         this.fstTime = fstTime;
     }
 

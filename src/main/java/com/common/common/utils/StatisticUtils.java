@@ -57,7 +57,7 @@ public class StatisticUtils {
      * lednum is passed through unchanged. The overloads without it pass a single 0.
      */
     public static void onNewEvent(String ID, int... lednum) {
-        StatisticHelper2.reportNewEvent(ID, lednum);
+        StatisticHelper2.reportEventWithPlatforms(ID, lednum);
     }
 
     /**
@@ -150,7 +150,7 @@ public class StatisticUtils {
     }
 
     public static void onEvent(Context context, String ID, String label, int duration){
-        StatisticHelper2.reportEventCount(context, ID, label, duration);
+        StatisticHelper2.reportLabelCountEvent(context, ID, label, duration);
     }
 
     public static void onEventOnlyOnce(String ID, String label, int data) {
