@@ -782,7 +782,7 @@ public class StatisticsAgent {
      * 在线参数配置的轮询时间（秒），默认60秒
      */
     private long getPollInterval() {
-        String param = OnlineParams.getString("eventfreq_s");
+        String param = OnlineParams.getConfigValue("eventfreq_s");
         if (TextUtils.isEmpty(param)) {
             return 60000L;
         }
