@@ -559,6 +559,15 @@ public abstract class AdsAdapterBase {
     }
 
     public BidConfig handleBidder() {
+        // C2S 平台直接请求广告，加载返回的收益即出价；预加载竞价、S2S、BKS 平台由 preLoadBid 给出竞价配置
+        if (getBiddingType() == AdsBidType.C2S && !isPreLoadBid()) {
+            handle(0);
+            return null;
+        }
+        return preLoadBid();
+    }
+
+    protected BidConfig preLoadBid() {
         return null;
     }
 
@@ -1023,8 +1032,7 @@ public abstract class AdsAdapterBase {
         //2.展示 3.点击 5.播放完成
         if (type == 2 || type == 3 || type == 4 || type==5) {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            // adzUnionType indexes jhsdk_key, so only 0 and 1 are valid; any other value throws
-            // ArrayIndexOutOfBoundsException.
+            // adzUnionType (0..6) indexes jhsdk_key.
             map.put("jhsdk", jhsdk_key[adzConfig.adzUnionType]);// 联运SDK：dbt/admob
             map.put("appId", AdsFacade.getInstance().appId);// 平台appid
             map.put("adzId", adzConfig.adzId);// 库广告位ID
@@ -1048,7 +1056,7 @@ public abstract class AdsAdapterBase {
 
     }
 
-    private String[] jhsdk_key = new String[]{"dbt","admob"};
+    private String[] jhsdk_key = new String[]{"dbt","admob","gdt","max","","ironsource","tradplus"};
 
 
     public void adsOnNewEventError(int type, int errorCode, String errorMsg) {

@@ -1,64 +1,56 @@
 package com.jh.utils;
 
 /**
- * 广告展示收益上报：交给 AdsRevenueReport 累计后上报（Firebase / AppsFlyer / LTV 档位事件）
+ * 广告展示收益上报：自有（DBT）展示和 MAX 展示的单次收益，按精度类型汇总到 AdsRevenueReport
  */
 public class AppPurchaseReporter {
-    private static volatile AppPurchaseReporter instance;
-    private AdsRevenueReport revenueReport;
+    private static AppPurchaseReporter instance;
+    private final AdsRevenueReport revenueReport = new AdsRevenueReport();
 
-    public static AppPurchaseReporter getInstance() {
+    public static synchronized AppPurchaseReporter getInstance() {
         if (instance == null) {
-            synchronized (AppPurchaseReporter.class) {
-                if (instance == null) {
-                    instance = new AppPurchaseReporter();
-                }
-            }
+            instance = new AppPurchaseReporter();
         }
         return instance;
     }
 
-    private synchronized AdsRevenueReport getRevenueReport() {
-        if (revenueReport == null) {
-            revenueReport = new AdsRevenueReport();
-            revenueReport.init();
-        }
-        return revenueReport;
+    private AppPurchaseReporter() {
+        revenueReport.init();
     }
 
     /**
-     * 自有聚合：value 为 ecpm（千次展示收益），单次收益 = ecpm / 1000 * rate（rate 未配置按 1）
+     * 自有展示：价格按配置的汇率（大于 0 时）换算为美元
      */
     public void reportAdvAppPurchase(PurchaseInfo info) {
-        double rate = info.rate > 0 ? info.rate : 1;
-        report(info, info.value / 1000 * rate);
+        double revenue = info.rate > 0 ? info.revenue / info.rate : info.revenue;
+        report(info, revenue);
     }
 
     /**
-     * MAX：value 为单次展示收益
+     * MAX 展示：收益已是美元
      */
     public void reportMaxAppPurchase(PurchaseInfo info) {
-        report(info, info.value);
+        report(info, info.revenue);
     }
 
     private void report(PurchaseInfo info, double revenue) {
-        AdsTestUtil.LogDByDebug("AppPurchaseReporter platId : " + info.platId + " revenue : " + revenue);
-        getRevenueReport().reportAdsReveue((float) revenue, info.platId, info.adzCode, info.source, info.precisionType);
+        AdsTestUtil.LogDByDebug("AppPurchaseReporter platId : " + info.platId + " revenue : " + revenue + " source : " + info.source);
+        revenueReport.reportAdsReveue((float) revenue, info.platId, info.adzCode, info.source, info.precisionType);
     }
 
     /**
-     * 一次展示的收益信息
+     * 单次展示收益（美元）、平台、广告位代码、来源；精度类型 0 未知，1 估算，2 开发者配置，3 精确
      */
     public static class PurchaseInfo {
-        final double value;
-        final int platId;
-        final String adzCode;
-        final String source;
-        int precisionType;
-        double rate;
+        private final double revenue;
+        private final int platId;
+        private final String adzCode;
+        private final String source;
+        private int precisionType;
+        private double rate;
 
-        public PurchaseInfo(double value, int platId, String adzCode, String source) {
-            this.value = value;
+        public PurchaseInfo(double revenue, int platId, String adzCode, String source) {
+            this.revenue = revenue;
             this.platId = platId;
             this.adzCode = adzCode;
             this.source = source;
@@ -69,7 +61,7 @@ public class AppPurchaseReporter {
         }
 
         /**
-         * MAX 的准确度：exact 3，publisher_defined 2，estimated 1，其它 0
+         * MAX 的精度类型名：exact 3，publisher_defined 2，estimated 1，其他 0
          */
         public void setPrecisionTypeStr(String precision) {
             if ("exact".equals(precision)) {

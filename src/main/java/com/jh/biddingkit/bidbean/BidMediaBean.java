@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * S2S 竞价返回的素材（1 富媒体 2 图片）与监测链接（Gson 按字段名序列化）
+ * S2S 竞价返回的素材（Smaato）：1 富媒体 html，2 图片
  */
 public class BidMediaBean {
     private int mediaType;
     private String mediaContent;
-    private int w;
-    private int h;
     private String imgUrl;
     private String ctaUrl;
+    private int w;
+    private int h;
     private List<String> impressiontrackers = new ArrayList<>();
     private List<String> clicktrackers = new ArrayList<>();
 
@@ -32,14 +32,6 @@ public class BidMediaBean {
         this.mediaContent = mediaContent;
     }
 
-    public void setW(int w) {
-        this.w = w;
-    }
-
-    public void setH(int h) {
-        this.h = h;
-    }
-
     public String getImgUrl() {
         return imgUrl;
     }
@@ -54,6 +46,14 @@ public class BidMediaBean {
 
     public void setCtaUrl(String ctaUrl) {
         this.ctaUrl = ctaUrl;
+    }
+
+    public void setW(int w) {
+        this.w = w;
+    }
+
+    public void setH(int h) {
+        this.h = h;
     }
 
     public List<String> getImpressiontrackers() {
