@@ -100,7 +100,7 @@ public class StatisticInitTask extends BaseTask {
      */
     private void reportNewAppOpenEvent(boolean isFirst, boolean isToday) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("count", AppLaunchStats.getInstance().getLaunchCount();
+        map.put("count", AppLaunchStats.getInstance().getLaunchCount());
         map.put("life_first", isFirst);
         map.put("day_first", isToday);
         String report_appopen_to_af = BaseActivityHelper.getOnlineConfigParams("report_appopen_to_af");
