@@ -7,16 +7,12 @@ import java.util.Map;
  * 各广告类型最近一次展示的 ecpm
  */
 public class EcpmManager {
-    private static volatile EcpmManager instance;
+    private static EcpmManager instance;
     private final Map<Integer, Double> ecpmValues = new HashMap<>();
 
-    public static EcpmManager getInstance() {
+    public static synchronized EcpmManager getInstance() {
         if (instance == null) {
-            synchronized (EcpmManager.class) {
-                if (instance == null) {
-                    instance = new EcpmManager();
-                }
-            }
+            instance = new EcpmManager();
         }
         return instance;
     }
