@@ -14,12 +14,12 @@ import com.common.common.statistic.StatisticFilter;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.AppVersionHelper;
+import com.common.common.utils.VersionHelper;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CryptoUtil2;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.GaidHelper;
+import com.common.common.utils.AdvertisingIdHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.common.newstatistic.SystemInformation;
 import com.jh.utils.AdsTestUtil;
@@ -224,7 +224,7 @@ public class AdsReportManager {
     public void setReportParams(Context context) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("appId", AdsFacade.getInstance().appId);
-        paramsMap.put("appVer", AppVersionHelper.getInstance().getAppVersion(context));
+        paramsMap.put("appVer", VersionHelper.getInstance().getVersionName(context));
 
         paramsMap.put("osVer", Build.VERSION.RELEASE);
         paramsMap.put("pkg", context.getPackageName());
@@ -246,7 +246,7 @@ public class AdsReportManager {
         paramsMap.put("upVer" ,UP_VER);
         // The A/B channel suffix is appended straight onto the channel name, with no separator.
         paramsMap.put("chnl" , ChannelManager.getInstance().getChannel()+AdsFacade.getInstance().chanl_TestAB);
-        paramsMap.put("gaid", GaidHelper.getInstance().getGaid());
+        paramsMap.put("gaid", AdvertisingIdHelper.getInstance().getGaid());
         paramsMap.put("instDay", String.valueOf(AppLaunchStats.getInstance().getInstallDays(context)));
         // SDK-type apps take dbtid from the current app. All other app types use the shared
         // instance.
@@ -269,7 +269,7 @@ public class AdsReportManager {
         paramsMap.put("chnlAzb", ChannelManager.getInstance().getAzbChannel());
         paramsMap.put("chnlAb", ChannelManager.getInstance().getAbChannelId());
 
-        Map<String, Object> systemInfo = SystemInformation.getInstance(context).getSystemInfo();
+        Map<String, Object> systemInfo = SystemInformation.getInstance(context).getInfo();
         paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
         paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
         // The brand is lowercased before it is stored.
