@@ -176,7 +176,7 @@ public class AdsReportManager {
                     // The signature is computed over params before "&sign=" is appended, so the
                     // sign never covers itself. The receiver gets the lowercase form of the
                     // signature.
-                    String signForCheck = CryptoUtil2.getSignature(params);
+                    String signForCheck = CryptoUtil2.sign(params);
                     String sendData = params + "&sign=" + signForCheck.toLowerCase();
                     String reportHost = HostConfigManager.getInstance().getBizHost("adsup");
                     String reportIp = HostConfigManager.getInstance().getBizIp("adsup");
@@ -247,11 +247,11 @@ public class AdsReportManager {
         // The A/B channel suffix is appended straight onto the channel name, with no separator.
         paramsMap.put("chnl" , ChannelManager.getInstance().getChannel()+AdsFacade.getInstance().chanl_TestAB);
         paramsMap.put("gaid", AdvertisingIdHelper.getInstance().getGaid());
-        paramsMap.put("instDay", String.valueOf(AppLaunchStats.getInstance().getInstallDays(context)));
+        paramsMap.put("instDay", String.valueOf(AppLaunchStats.getInstance().getLaunchDays(context)));
         // SDK-type apps take dbtid from the current app. All other app types use the shared
         // instance.
         if (AppType.SDK.equals(UserAppHelper.getAppType())) {
-            paramsMap.put("dbtid", AdChannelUtils.getSdkDbtId(UserAppHelper.curApp()));
+            paramsMap.put("dbtid", AdChannelUtils.getDbtId(UserAppHelper.curApp()));
         } else {
             paramsMap.put("dbtid", AdChannelUtils.getInstance().getDbtId());
         }
@@ -271,7 +271,7 @@ public class AdsReportManager {
 
         Map<String, Object> systemInfo = SystemInformation.getInstance(context).getInfo();
         paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
-        paramsMap.put("fstOpenTime", String.valueOf(AppInstallHelper.getInstance().getFirstOpenTime(context)));
+        paramsMap.put("fstOpenTime", String.valueOf(AppLaunchStats.getFirstLaunchTime(context)));
         // The brand is lowercased before it is stored.
         paramsMap.put("brand", ((String) systemInfo.get("_brand")).toLowerCase());
         if (DeviceUtils.isLargeScreen(context)) {

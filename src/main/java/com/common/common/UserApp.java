@@ -10,9 +10,14 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.common.common.utils.AppInstallHelper;
+import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CrashReporter;
+import com.common.common.utils.EventTimeRecorder;
+import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
+import com.common.common.utils.StartupTaskLoader;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.ThreadPoolManager;
 import com.common.common.utils.VersionHelper;
@@ -125,6 +130,26 @@ public class UserApp extends Application {
         return VersionHelper.getInstance().getVersionCode(ctx);
     }
 
+    /** 首次安装时间（毫秒） */
+    public static long getFirstInstallTime() {
+        return AppInstallHelper.getInstance().getFirstInstallTime(gInstance);
+    }
+
+    /** 是否安装了某应用 */
+    public static boolean checkInstallPkg(Context ctx, String pkg) {
+        return AppInstallHelper.getInstance().isPackageInstalled(ctx, pkg);
+    }
+
+    /** 系统语言，如zh_CN */
+    public static String getAppLanguage(Context ctx) {
+        return LocaleUtils.getInstance().getLanguageString(ctx);
+    }
+
+    /** 系统语言（只有语言部分），如zh */
+    public static String getOsLanguage(Context ctx) {
+        return LocaleUtils.getInstance().getOnlyLanguage(ctx);
+    }
+
     public static String getGameId() {
         return curApp().getSharePrefParamValue("GameID", "");
     }
@@ -231,8 +256,20 @@ public class UserApp extends Application {
     public void onCreate() {
         super.onCreate();
         gInstance = this;
+        EventTimeRecorder.getInstance().recordTime(APP_LAUNCH, System.currentTimeMillis());
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
+        AppLaunchStats.getInstance().init(this);
+        // 启动任务（it_start*.xml）
+        StartupTaskLoader.init(this);
+        StartupTaskLoader.runStartTasks(this);
+    }
+
+    /**
+     * 用户同意隐私协议后执行的任务（it_agree*.xml）
+     */
+    public void initAfterPrivacy() {
+        StartupTaskLoader.runAgreeTasks(this);
     }
 
     /** 进程被系统回收后重建时为true */

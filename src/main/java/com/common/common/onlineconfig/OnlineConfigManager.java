@@ -19,7 +19,7 @@ import com.common.common.net.NetworkHelper;
 import com.common.common.privacy.PrivacyManager;
 import com.common.common.statistic.StatisticHelper;
 import com.common.common.statistic.StatisticHelper2;
-import com.common.common.trace.TraceHelper;
+import com.common.common.perf.EventTracker;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.ChannelManager;
@@ -136,7 +136,7 @@ class OnlineConfigManager {
                 if ("0000".equals(code)) {
                     //同步成功了！
                     reportSyncSuccess(running);
-                    TraceHelper.endTrack("dbt_online_config");
+                    EventTracker.stopTrace("dbt_online_config");
                     UserAppHelper.LogD("COM-NewOnlineParams", "同步成功,30分钟后再次同步,数据=" + encodeData);
                     running = 0;
                     UserAppHelper.getInstance().notifyComplateLauncherTask("updateOnlineConfig2", false);
@@ -191,7 +191,7 @@ class OnlineConfigManager {
 
             if (codeEle.isJsonPrimitive() && "0000".equals(codeEle.getAsJsonPrimitive().getAsString())) {
                 JsonObject jsonParams = (JsonObject) jo.get("paramValueMap");
-                jsonParams.addProperty("_cur_req_ver", VersionHelper.getInstance().getRequestVersion(context)); //加入一份这次请求的配置版本
+                jsonParams.addProperty("_cur_req_ver", VersionHelper.getInstance().getNormalizedVersion(context)); //加入一份这次请求的配置版本
                 String jsonParaStr = jsonParams.toString();
                 savePref(context, cachedJsonKey, jsonParaStr);
                 parseAndCacheParams(jsonParaStr);
@@ -260,9 +260,9 @@ class OnlineConfigManager {
             String brand = android.os.Build.BRAND == null ? "UNKNOWN" : android.os.Build.BRAND;
             m.put("_brand", brand);
 
-            String afsource = UserAppHelper.getAppsflyerMedia();
+            String afsource = AdChannelUtils.getMediaSource(UserAppHelper.curApp());
             m.put("afsource", afsource);
-            String afcampaign = UserAppHelper.getAppsflyerCamp();
+            String afcampaign = AdChannelUtils.getCampaign(UserAppHelper.curApp());
             m.put("afcampaign", afcampaign);
             m.put("zone", UserAppHelper.getOsTimeZone(context));
             m.put("_ad_id", BaseActivityHelper.getAdzConfigAppId());//广告投放ID
@@ -498,7 +498,7 @@ class OnlineConfigManager {
     }
 
     public boolean isNewUser() {
-        long launchCount = AppLaunchStats.getInstance().getLaunchCount(UserAppHelper.curApp());
+        long launchCount = AppLaunchStats.getInstance().getLaunchCount();
         return launchCount < 2 ? true : false;
     }
 
@@ -508,7 +508,7 @@ class OnlineConfigManager {
             UserAppHelper.getInstance().registerLauncherTask("updateOnlineConfig2", false);
         }
 
-        TraceHelper.startTrack("dbt_online_config");
+        EventTracker.startTrace("dbt_online_config");
         HostConfigManager.getInstance().requestOnlineConfig();
         return refreshWithParams("", "", "");
     }

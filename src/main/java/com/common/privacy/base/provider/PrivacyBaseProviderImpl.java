@@ -22,7 +22,7 @@ public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
     private boolean inBackground;
 
     private boolean isForeignApp() {
-        return ConfigHelper.getIntConstant("AppLocation", 0) == 1;
+        return ConfigHelper.getInt("AppLocation", 0) == 1;
     }
 
     @Override
