@@ -11,7 +11,7 @@ import com.chartboost.heliumsdk.ad.HeliumFullscreenAdListener;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAd;
 import com.chartboost.heliumsdk.domain.ChartboostMediationAdException;
 import com.common.common.utils.ConfigValueParser;
-import com.jh.utils.DebugLog;
+import com.jh.utils.AdsTestUtil;
 import com.jh.utils.VirIdsManager;
 
 import gson.config.bean.local.VirIds;
@@ -36,6 +36,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
 
     private String mPartnerName = "";
     private VirIds mVirIds = null;
+    private String adIdVals;
 
     public HeliumRewardedVideo(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener videoCallback) {
         super(context, adzConfig, adPlatConfig, videoCallback);
@@ -118,7 +119,12 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
         // this one is pending.
         isLoad = false;
 
-        String str = adPlatConfig.adIdVals;
+        // The ids are captured once, like platId, because a bid win writes the VirId into
+        // adPlatConfig.adIdVals.
+        if (adIdVals == null) {
+            adIdVals = adPlatConfig.adIdVals;
+        }
+        String str = adIdVals;
         // adIdVals must hold at least three comma-separated values: app ID, app signature and
         // placement ID. Extra values are ignored.
         String[] adStrs = str.split(",");
@@ -213,7 +219,7 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
     }
 
     private void log(String msg) {
-        DebugLog.LogDByDebug(adPlatConfig.platId + "------Helium C2S Video " + msg);
+        AdsTestUtil.LogDByDebug(adPlatConfig.platId + "------Helium C2S Video " + msg);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jh.biddingkit.bksbean;
 
 /**
- * bks 竞价方（平台名与请求）（Gson 按字段名序列化）
+ * 竞价方名称（如 "tapjoy"、"facebook_737"）和它的请求
  */
 public class BksBidderNameBean {
     private String platName;
