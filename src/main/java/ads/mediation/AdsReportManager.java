@@ -269,7 +269,7 @@ public class AdsReportManager {
         paramsMap.put("chnlAzb", ChannelManager.getInstance().getAzbChannel());
         paramsMap.put("chnlAb", ChannelManager.getInstance().getAbChannelId());
 
-        Map<String, Object> systemInfo = SystemInformation.getInstance(context).getSystemInfo();
+        Map<String, Object> systemInfo = SystemInformation.getInstance(context).getInfo();
         paramsMap.put("instTime", String.valueOf(AppInstallHelper.getInstance().getFirstInstallTime(context)));
         paramsMap.put("fstOpenTime", String.valueOf(AppLaunchStats.getFirstLaunchTime(context)));
         // The brand is lowercased before it is stored.
