@@ -94,6 +94,14 @@ public final class Backend {
         // text or image, AES with the key and iv that the loader decrypts with.
         handle("/sensitive/v1/text/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
         handle("/sensitive/v1/image/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
+        // Event statistics. /EventStatServ/report.do serves two senders: the counter stats
+        // (StatisticsAgent, form field statVer) read a bare "0" as success; the NDS events
+        // (StatisticHelper, field apiVer) read {code,msg} with apiVer 3.8 and a bare code with 3.5.
+        handle("/EventStatServ/report.do", r -> "3.8".equals(r.param("apiVer")) ? "{\"code\":0,\"msg\":\"\"}" : "0");
+        // Sequence events (StatisticsReporter): "0" is success.
+        handle("/EventStatSeqRTServ/report.do", r -> "0");
+        // User properties (StatisticHelper.initUserInfo): {code,msg}, code "0000" is success.
+        handle("/UserStatServ/reportV2", r -> "{\"code\":\"0000\",\"msg\":\"\"}");
         // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
         // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
         handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["

@@ -7,12 +7,16 @@ import java.util.Map;
  * 各广告类型最近一次展示的 ecpm
  */
 public class EcpmManager {
-    private static EcpmManager instance;
+    private static volatile EcpmManager instance;
     private final Map<Integer, Double> ecpmValues = new HashMap<>();
 
-    public static synchronized EcpmManager getInstance() {
+    public static EcpmManager getInstance() {
         if (instance == null) {
-            instance = new EcpmManager();
+            synchronized (EcpmManager.class) {
+                if (instance == null) {
+                    instance = new EcpmManager();
+                }
+            }
         }
         return instance;
     }
