@@ -131,6 +131,11 @@ public abstract class FullScreenAdBase extends DauBaseBidController {
             onBidLoad(false);
             return;
         }
+        if (adapter.isBidding()) {
+            //竞价方请求失败，按出价 0 计入本轮竞价
+            notifyBidAdapterLoad(adapter);
+            return;
+        }
         log("onAdFailedToLoad platId : " + adapter.getAdPlatId() + " msg : " + msg);
         if (!needRequest) {
             requestNext();

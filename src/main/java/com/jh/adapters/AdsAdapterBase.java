@@ -561,7 +561,10 @@ public abstract class AdsAdapterBase {
     public BidConfig handleBidder() {
         // C2S 平台直接请求广告，加载返回的收益即出价；预加载竞价、S2S、BKS 平台由 preLoadBid 给出竞价配置
         if (getBiddingType() == AdsBidType.C2S && !isPreLoadBid()) {
-            handle(0);
+            if (!handle(0)) {
+                //请求没有发出（如广告位 id 为空），本轮没有出价
+                notifyRequestAdFail("bid request not started");
+            }
             return null;
         }
         return preLoadBid();
