@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * bks 单个竞价方的请求（Gson 按字段名序列化）
+ * BKS 单个竞价方的请求（OpenRTB 形式）
  */
 public class BksBidderBean {
     private String id;
@@ -14,14 +14,10 @@ public class BksBidderBean {
     private String adzTag;
     private BksAppBean app = new BksAppBean();
     private BksDeviceBean device = new BksDeviceBean();
-    private BksRegsBean regs = new BksRegsBean();
-    private BksExtBean ext = new BksExtBean();
-    private BksUserBean user = new BksUserBean();
+    private Regs regs = new Regs();
+    private Ext ext = new Ext();
+    private User user = new User();
     private List<BksImpBean> imp = new ArrayList<>();
-
-    public String getId() {
-        return id;
-    }
 
     public void setId(String id) {
         this.id = id;
@@ -51,19 +47,43 @@ public class BksBidderBean {
         return device;
     }
 
-    public BksRegsBean getRegs() {
+    public Regs getRegs() {
         return regs;
     }
 
-    public BksExtBean getExt() {
+    public Ext getExt() {
         return ext;
     }
 
-    public BksUserBean getUser() {
+    public User getUser() {
         return user;
     }
 
     public List<BksImpBean> getImp() {
         return imp;
+    }
+
+    public static class Regs {
+        private int coppa;
+
+        public void setCoppa(int coppa) {
+            this.coppa = coppa;
+        }
+    }
+
+    public static class Ext {
+        private String platformid;
+
+        public void setPlatformid(String platformid) {
+            this.platformid = platformid;
+        }
+    }
+
+    public static class User {
+        private String buyeruid;
+
+        public void setBuyeruid(String buyeruid) {
+            this.buyeruid = buyeruid;
+        }
     }
 }

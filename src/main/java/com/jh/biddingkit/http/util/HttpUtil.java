@@ -10,48 +10,56 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 竞价用的同步 HTTP 请求（在调用线程执行）；失败返回 null
+ * 竞价的同步 HTTP 请求（在调用线程上执行，调用方放在线程池里）
  */
 public class HttpUtil {
 
-    public static HttpResponse post(String url, int timeoutMs, String body) {
-        return request("POST", url, timeoutMs, body);
+    /**
+     * POST 表单数据（"ENCODE_DATA=..."），超时时间 timeOutMs 毫秒；失败返回 null
+     */
+    public static HttpResponse post(String url, int timeOutMs, String body) {
+        return request("POST", url, timeOutMs, body);
     }
 
-    public static HttpResponse get(String url, int timeoutMs) {
-        return request("GET", url, timeoutMs, null);
+    /**
+     * GET（竞价胜出/失败通知），超时时间 timeOutMs 毫秒；失败返回 null
+     */
+    public static HttpResponse get(String url, int timeOutMs) {
+        return request("GET", url, timeOutMs, null);
     }
 
-    private static HttpResponse request(String method, String url, int timeoutMs, String body) {
-        HttpURLConnection conn = null;
+    private static HttpResponse request(String method, String url, int timeOutMs, String body) {
+        HttpURLConnection connection = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod(method);
-            conn.setConnectTimeout(timeoutMs);
-            conn.setReadTimeout(timeoutMs);
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(timeOutMs);
+            connection.setReadTimeout(timeOutMs);
             if (body != null) {
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = conn.getOutputStream()) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            int code = conn.getResponseCode();
-            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    buf.write(b, 0, n);
+                try (InputStream input = in) {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = input.read(buffer)) != -1) {
+                        bytes.write(buffer, 0, n);
+                    }
                 }
-                in.close();
             }
-            return new HttpResponse(buf.toByteArray());
+            return new HttpResponse(code, bytes.toByteArray());
         } catch (Exception e) {
             return null;
         } finally {
-            if (conn != null) {
-                conn.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
