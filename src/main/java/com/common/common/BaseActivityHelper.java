@@ -41,6 +41,11 @@ public class BaseActivityHelper {
         theAct = act;
     }
 
+    /** 游戏页初始化：记为当前页面 */
+    public static void initGameStatic(Activity act) {
+        theAct = act;
+    }
+
     public static int getAppDebugStatic() {
         return appDebug;
     }

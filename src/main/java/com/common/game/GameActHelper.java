@@ -2929,7 +2929,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static long getServerTimeStatic() {
         LogUtil.d(TAG, "getServerTimeStatic");
-        return CommonUtil.getServerTime();
+        return OnlineParams.getServerTime();
     }
 
 
@@ -2974,7 +2974,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static int getServerTimeZoneStatic() {
         LogUtil.d(TAG, "getServerTimeZoneStatic");
-        String serverTimeZone = CommonUtil.getServerTimeZone();
+        String serverTimeZone = OnlineParams.getInstance().getTimeZone();
         if (!TextUtils.isEmpty(serverTimeZone)) {
             // Only '+' is stripped, so "+8" parses as 8 and "-5" as -5. Any text that does not
             // parse, such as "+05:30", yields 99, the same value as a missing zone.
