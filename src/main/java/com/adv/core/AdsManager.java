@@ -82,14 +82,22 @@ public class AdsManager {
             facade.loadInsertVideo();
         }
         showColdSplash(act);
-        if (facade.hasHotSplash()) {
-            facade.initAndLoadHotSplash(act, hotSplashCallback);
+    }
+
+    /**
+     * 冷启动开屏结束后（或没有冷启动开屏时）预加载热启动开屏：移除开屏时会清掉热启动的容器
+     */
+    private void loadHotSplash() {
+        AdsFacade facade = AdsFacade.getInstance();
+        if (mAct != null && facade.hasHotSplash()) {
+            facade.initAndLoadHotSplash(mAct, hotSplashCallback);
         }
     }
 
     private void showColdSplash(Activity act) {
         AdsFacade facade = AdsFacade.getInstance();
         if (!facade.canShowSplash("0")) {
+            loadHotSplash();
             return;
         }
         splashContainer = new RelativeLayout(act);
@@ -346,12 +354,14 @@ public class AdsManager {
         public void onCloseAd() {
             log("cold splash onCloseAd");
             removeColdSplash();
+            loadHotSplash();
         }
 
         @Override
         public void onReceiveAdFailed(String error) {
             log("cold splash onReceiveAdFailed " + error);
             removeColdSplash();
+            loadHotSplash();
         }
 
         @Override
@@ -375,7 +385,7 @@ public class AdsManager {
             if (mAct != null) {
                 AdsFacade.getInstance().removeHotSplash(mAct);
                 //下次热启动用新的容器重新加载
-                AdsFacade.getInstance().initAndLoadHotSplash(mAct, hotSplashCallback);
+                loadHotSplash();
             }
         }
 

@@ -73,6 +73,8 @@ public abstract class BaseSplashAdapter extends AdsAdapterBase {
         if (listener != null) {
             listener.onReceiveAdSuccess(this);
         }
+        //冷启动开屏加载好即展示
+        startShowAd();
     }
 
     @Override
