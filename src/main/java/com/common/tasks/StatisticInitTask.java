@@ -91,7 +91,7 @@ public class StatisticInitTask extends BaseTask {
         // is skipped.
         if (!TextUtils.isEmpty(channel) && channel.contains("google")) {
             LogUtil.d(TAG, "google channel add app_foreground event");
-            StatisticHelper2.reportEventTimes(APP_FOREGROUND_EVENT_KEY, 0);
+            StatisticHelper2.reportEventWithPlatforms(APP_FOREGROUND_EVENT_KEY, 0);
         }
     }
 
@@ -100,7 +100,7 @@ public class StatisticInitTask extends BaseTask {
      */
     private void reportNewAppOpenEvent(boolean isFirst, boolean isToday) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("count", AppLaunchStats.getInstance().getLaunchCount();
+        map.put("count", AppLaunchStats.getInstance().getLaunchCount());
         map.put("life_first", isFirst);
         map.put("day_first", isToday);
         String report_appopen_to_af = BaseActivityHelper.getOnlineConfigParams("report_appopen_to_af");
