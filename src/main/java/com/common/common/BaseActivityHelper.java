@@ -15,11 +15,16 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.common.common.onlineconfig.OnlineParams;
+import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
+import com.common.common.utils.DeviceUtils;
+import com.common.common.utils.StatisticUtils;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashMap;
 
 /**
  * 页面帮助类：页面创建时由ActivityHandler实例化并init；静态方法供游戏桥（GameActHelper继承本类并重新声明同名静态方法）
@@ -235,5 +240,157 @@ public class BaseActivityHelper {
             UserApp.LogE(TAG, "getAssetImage " + name + ":" + e.getMessage());
             return null;
         }
+    }
+
+    // ---- 在线参数（OnlineParams） ----
+    /** 开始同步在线参数 */
+    public static void updateOnlineConfig(Context ctx) {
+        OnlineParams.init(ctx);
+    }
+
+    public static String getOnlineConfigParams(String key) {
+        return OnlineParams.getConfigValue(key);
+    }
+
+    public static String getOnlineConfigParams(String key, int platform) {
+        return OnlineParams.getConfigValue(key);
+    }
+
+    /** 广告投放ID */
+    public static String getAdzConfigAppId() {
+        return AdChannelUtils.getInstance().getAppId();
+    }
+
+    public static String getOAID() {
+        return DeviceUtils.getOaid();
+    }
+
+    // ---- 统计（StatisticUtils） ----
+    public static void onEvent(String id) {
+        StatisticUtils.onEvent(id);
+    }
+
+    public static void onEvent(String id, String label) {
+        StatisticUtils.onEvent(id, label);
+    }
+
+    public static void onEvent(String id, int duration) {
+        StatisticUtils.onEvent(id, duration);
+    }
+
+    public static void onEvent(Context ctx, String id, String label, int duration) {
+        StatisticUtils.onEvent(ctx, id, label, duration);
+    }
+
+    public static void onEventOnlyOnce(String id, String label) {
+        StatisticUtils.onEventOnlyOnce(id, label);
+    }
+
+    public static void onEventOnlyOnce(String id, String label, int data) {
+        StatisticUtils.onEventOnlyOnce(id, label, data);
+    }
+
+    public static void onEventDuration(String id, String label, int duration) {
+        StatisticUtils.onEventDuration(id, label, duration);
+    }
+
+    public static void onEventDuration(String id, int duration) {
+        StatisticUtils.onEventDuration(id, duration);
+    }
+
+    public static void onNewEvent(String id) {
+        StatisticUtils.onNewEvent(id);
+    }
+
+    public static void onNewEvent(String id, String label) {
+        StatisticUtils.onNewEvent(id, label);
+    }
+
+    public static void onNewEvent(String id, HashMap<String, Object> map) {
+        StatisticUtils.onNewEvent(id, map);
+    }
+
+    public static void onNewEventOnlyOnce(String id) {
+        StatisticUtils.onNewEventOnlyOnce(id);
+    }
+
+    public static void onNewEventOnlyOnce(String id, String label) {
+        StatisticUtils.onNewEventOnlyOnce(id, label);
+    }
+
+    public static void onNewEventDurationStart(String id) {
+        StatisticUtils.onNewEventDurationStart(id);
+    }
+
+    public static void onEventNextDayStart(Context ctx) {
+        StatisticUtils.onEventNextDayStart(ctx);
+    }
+
+    public static void onEventOrder(String order, String item) {
+        StatisticUtils.onEventOrder(order, item);
+    }
+
+    public static void onLevelStart(String level) {
+        StatisticUtils.onLevelStart(level);
+    }
+
+    public static void onLevelFinish(String level) {
+        StatisticUtils.onLevelFinish(level);
+    }
+
+    public static void onLevelFail(String level) {
+        StatisticUtils.onLevelFail(level);
+    }
+
+    public static void onPageStart(String page) {
+        StatisticUtils.onPageStart(page);
+    }
+
+    public static void onPageEnd(String page) {
+        StatisticUtils.onPageEnd(page);
+    }
+
+    public static void onBuyItem(String kind, int value, double realPrice) {
+        StatisticUtils.onBuyItem(kind, value, realPrice);
+    }
+
+    public static void reportError(Context ctx, String errorDetail) {
+        StatisticUtils.reportError(ctx, errorDetail);
+    }
+
+    public static void onKillProcess(Context ctx) {
+        StatisticUtils.onKillProcess(ctx);
+    }
+
+    public static void onEventFirebaseSelectContent(String type, String id) {
+        StatisticUtils.onEventFirebaseSelectContent(type, id);
+    }
+
+    public static void onEventFirebaseShare(String type, String id) {
+        StatisticUtils.onEventFirebaseShare(type, id);
+    }
+
+    public static void onEventFirebasePostScore(String character, String level, String score) {
+        StatisticUtils.onEventFirebasePostScore(character, level, score);
+    }
+
+    public static void onEventFirebaseEarnVirtualCurrency(String name, int value) {
+        StatisticUtils.onEventFirebaseEarnVirtualCurrency(name, value);
+    }
+
+    public static void onEventFirebaseSpendVirtualCurrency(String name, int value) {
+        StatisticUtils.onEventFirebaseSpendVirtualCurrency(name, value);
+    }
+
+    public static void onEventFirebaseUnlockAchievement(String id) {
+        StatisticUtils.onEventFirebaseUnlockAchievement(id);
+    }
+
+    public static void onEventFirebaseTutorialBegin(String id) {
+        StatisticUtils.onEventFirebaseTutorialBegin(id);
+    }
+
+    public static void onEventFirebaseTutorialComplete(String id) {
+        StatisticUtils.onEventFirebaseTutorialComplete(id);
     }
 }

@@ -10,7 +10,10 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.common.common.utils.ActivityStack;
 import com.common.common.utils.AppInstallHelper;
+import com.common.common.utils.ChannelManager;
+import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.CommonUtil;
 import com.common.common.utils.CrashReporter;
@@ -259,6 +262,7 @@ public class UserApp extends Application {
         EventTimeRecorder.getInstance().recordTime(APP_LAUNCH, System.currentTimeMillis());
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
+        ActivityStack.getInstance(this);
         AppLaunchStats.getInstance().init(this);
         // 启动任务（it_start*.xml）
         StartupTaskLoader.init(this);
@@ -292,5 +296,88 @@ public class UserApp extends Application {
     /** 友盟appkey，取meta-data UMENG_APPKEY */
     public String getUmengAppKey() {
         return getAndroidValueStatic("UMENG_APPKEY");
+    }
+
+    // ---- 渠道（ChannelManager） ----
+    public static String getAppChannelStatic() {
+        return ChannelManager.getInstance().getChannel();
+    }
+
+    public static int getAppChannelIdStatic() {
+        return ChannelManager.getInstance().getChannelId();
+    }
+
+    public static void setAppChannelIdStatic(int channelId) {
+        ChannelManager.getInstance().setChannelId(channelId);
+    }
+
+    public String getAppChannel() {
+        return getAppChannelStatic();
+    }
+
+    /** 渠道地区（APPLocal） */
+    public String getChannelLocal() {
+        return ChannelManager.getInstance().getCountry();
+    }
+
+    public String getUmengChannel() {
+        return ChannelManager.getInstance().getUmengChannel();
+    }
+
+    // ---- 设备信息（DeviceUtils） ----
+    public static String getDeviceId(boolean force) {
+        return DeviceUtils.getDeviceUuid(force);
+    }
+
+    public static String getDeviceId_2() {
+        return DeviceUtils.getDeviceId2();
+    }
+
+    public static String getUUID() {
+        return DeviceUtils.getDeviceUuid(false);
+    }
+
+    public static String getAndroidId() {
+        return DeviceUtils.getAndroidId();
+    }
+
+    public static String getIMEI() {
+        return DeviceUtils.getImei();
+    }
+
+    public static String getIMSI() {
+        return DeviceUtils.getSubscriberId2();
+    }
+
+    public static String getLocalMacAddress(Context ctx) {
+        return DeviceUtils.getLocalMacAddress(ctx);
+    }
+
+    public static String getOsCountryCode(Context ctx) {
+        return DeviceUtils.getCountryCode(ctx);
+    }
+
+    public static String getOsVersion() {
+        return DeviceUtils.getOsVersion();
+    }
+
+    public static boolean isRootSystem() {
+        return DeviceUtils.isRooted();
+    }
+
+    // ---- 页面栈（ActivityStack） ----
+    /** 最上层的页面，没有页面时为主界面 */
+    public static Activity getTopAct() {
+        Activity top = ActivityStack.getInstance(gInstance).getTopActivity();
+        return top != null ? top : gInstance.getMainAct();
+    }
+
+    public static boolean isBackground() {
+        return ActivityStack.getInstance(gInstance).isInBackground();
+    }
+
+    /** 最近一次退到后台的时长（毫秒） */
+    public int getLastGoBackDu() {
+        return ActivityStack.getInstance(this).getBackgroundDuration();
     }
 }

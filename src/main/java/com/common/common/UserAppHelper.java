@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.common.common.utils.CrashReporter;
+import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 
@@ -180,5 +181,62 @@ public class UserAppHelper {
             launcherTasks.remove(name);
         }
         LogD("COM-UserAppHelper", "notifyComplateLauncherTask " + name);
+    }
+
+    // ---- 渠道与设备信息（同UserApp） ----
+    public static String getAppChannelStatic() {
+        return UserApp.getAppChannelStatic();
+    }
+
+    public static String getUmengChannel() {
+        return UserApp.curApp().getUmengChannel();
+    }
+
+    public static String getDeviceId(boolean force) {
+        return UserApp.getDeviceId(force);
+    }
+
+    public static String getUUID() {
+        return UserApp.getUUID();
+    }
+
+    public static String getAndroidId() {
+        return UserApp.getAndroidId();
+    }
+
+    public static String getIMEI() {
+        return UserApp.getIMEI();
+    }
+
+    public static String getIMSI() {
+        return UserApp.getIMSI();
+    }
+
+    public static String getCpuId() {
+        return DeviceUtils.getSerial();
+    }
+
+    public static String getLocalMacAddress(Context ctx) {
+        return UserApp.getLocalMacAddress(ctx);
+    }
+
+    public static String getOsCountryCode(Context ctx) {
+        return UserApp.getOsCountryCode(ctx);
+    }
+
+    public static String getOsVersion() {
+        return UserApp.getOsVersion();
+    }
+
+    public static boolean isRootSystem() {
+        return UserApp.isRootSystem();
+    }
+
+    public static Activity getTopAct() {
+        return UserApp.getTopAct();
+    }
+
+    public static boolean isBackground() {
+        return UserApp.isBackground();
     }
 }

@@ -2657,13 +2657,13 @@ public class GameActHelper extends BaseActivityHelper {
         // activity is on top.
         Activity mainAct = ActManager.getInstance().getCurrentAct().getAct();
         // Type 1 checks the photo permission and type 2 the camera permission. Any other type
-        // returns 0. 9911 and 9912 are the request codes passed to PermissionHelper.
+        // returns 0. 9912 (album) and 9911 (camera) are the request codes MainGameAct uses.
         if (type == 1) {
-            if (PermissionHelper.hasPhotoPermission(mainAct, 9911)) {
+            if (PermissionHelper.hasPhotoPermission(mainAct, 9912)) {
                 result = 1;
             }
         } else if (type == 2) {
-            if (PermissionHelper.hasCameraPermission(mainAct, 9912)) {
+            if (PermissionHelper.hasCameraPermission(mainAct, 9911)) {
                 result = 1;
             }
         }

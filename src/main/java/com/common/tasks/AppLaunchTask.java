@@ -76,7 +76,7 @@ public class AppLaunchTask extends Task {
         ManagerClient.registerManager(PermissionRequestManager.class, "com.common.common.permission.PermissionRequestManagerImp");
         ManagerClient.registerManager(SetupManager.class, "com.common.third.manager.SetupManagerImp");
         ManagerClient.registerManager(PrivacyRecallManager.class, "com.common.third.manager.PrivacyRecallManagerImp");
-        ManagerClient.registerManager(AnnouncementManager.class, "com.common.third.manager.AnnouncementManagerImp");
+        ManagerClient.registerManager(AnnouncementManager.class, "com.common.common.announcement.AnnouncementUtil");
 
         // Registered here so ActivityStack tracks every activity from launch, which the background
         // check in ANR monitoring relies on.

@@ -3,18 +3,18 @@ package com.common.appconfig.remote;
 import android.app.Activity;
 
 import com.common.appconfig.data.ConfigBaseBean;
-import com.common.appconfig.dialogs.BaseConfigDialog;
 import com.common.appconfig.dialogs.ConfigDialog;
-import com.common.appconfig.utils.ActivityUtil;
-import com.common.appconfig.utils.ConfigSpUtil;
-import com.common.appconfig.utils.ConfigStatistics;
+import com.common.appconfig.dialogs.UpdateDialog;
+import com.common.appconfig.utils.DoConfigStore;
+import com.common.appconfig.utils.UpdateStatistics;
+import com.common.appconfig.utils.ViewActivityUtils;
 import com.common.common.utils.LogUtil;
 
 import java.lang.reflect.UndeclaredThrowableException;
 
 public class ConfigDialogShower {
     private final Activity activity;
-    private BaseConfigDialog dialog;
+    private ConfigDialog dialog;
     private static final String logTag = "DoConfig-"
             + ConfigDialogShower.class.getSimpleName();
     private int status = 0;
@@ -36,11 +36,11 @@ public class ConfigDialogShower {
         if (autoCheck) {
             if (currentConfig.isConstraint() != 0) {
                 // 维度一：判断是否在一次安装中已打开次数
-                boolean limitByShowCount = ConfigSpUtil.isShowCountLimited(
+                boolean limitByShowCount = DoConfigStore.isAlertCountReached(
                         this.activity.getApplicationContext(), currentConfig.getShowCountLimit());
 
                 // 维度二：判断在一定的时间已经展示的次数
-                if ((limitByShowCount) || (ConfigSpUtil.isShowFrequencyLimited(
+                if ((limitByShowCount) || (DoConfigStore.wasDisplayedWithin(
                         this.activity.getApplicationContext(), currentConfig.getShowFrequencyLimit()))) {
                     LogUtil.logError(logTag, "次数限制 或者 频率限制，不展示弹窗");
                     return true;
@@ -57,7 +57,7 @@ public class ConfigDialogShower {
     }
 
     public boolean isDialogShowing() {
-        return BaseConfigDialog.isShowing;
+        return ConfigDialog.showing;
     }
 
     public void showDialog( final ConfigBaseBean currentConfig,
@@ -68,26 +68,26 @@ public class ConfigDialogShower {
         this.activity.runOnUiThread( new Runnable() {
             public void run() {
                 dialog =
-                        new ConfigDialog( activity, currentConfig);
+                        new UpdateDialog( activity, currentConfig);
 
-                boolean isForeground = ActivityUtil
-                        .isForeground(activity,
+                boolean isForeground = ViewActivityUtils
+                        .isTopActivity(activity,
                                 activity.getClass().getName());
                 LogUtil.logInfo(logTag, "showDialog mStatus: " + status + "<.dialog.isShow.>"
-                        + BaseConfigDialog.isShowing + "<.foreground.>" + isForeground);
-                if ( (!isForeground) || (status != 0) || (BaseConfigDialog.isShowing )) {
-                    BaseConfigDialog.isShowing = false;
+                        + ConfigDialog.showing + "<.foreground.>" + isForeground);
+                if ( (!isForeground) || (status != 0) || (ConfigDialog.showing )) {
+                    ConfigDialog.showing = false;
                     return;
                 }
                 LogUtil.logInfo(logTag, "config dialog show ~");
-                dialog.showDialog();
-                ConfigStatistics.onDialogShow();
-                BaseConfigDialog.isShowing = true;
+                dialog.show();
+                UpdateStatistics.reportDialogShow();
+                ConfigDialog.showing = true;
                 if (currentConfig.isConstraint() == 0) {
                     return;
                 }
                 if (autoCheck) {
-                    ConfigSpUtil.recordShow(activity.getApplicationContext(),
+                    DoConfigStore.recordAlertDisplay(activity.getApplicationContext(),
                             currentConfig.getShowCountLimit());
                 }
             }
@@ -102,7 +102,7 @@ public class ConfigDialogShower {
             } else {
                 LogUtil.logInfo(logTag, "showClickDialog");
                 // 统计用户主动检查更新的操作
-                ConfigStatistics.onCheckUpdateClick();
+                UpdateStatistics.reportClickUpdateEntrance();
             }
             showDialog(currentConfig, autoCheck);
         } catch (UndeclaredThrowableException e) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.common.appconfig.data.ConfigBaseBean;
 import com.common.appconfig.data.ConfigBean;
 import com.common.appconfig.listener.HttpManager;
-import com.common.appconfig.utils.ConfigSpUtil;
+import com.common.appconfig.utils.DoConfigStore;
 import com.common.appconfig.utils.DoConfigManager;
 import com.common.common.UserApp;
 import com.common.common.net.HostConfigManager;
@@ -37,7 +37,7 @@ public class ConfigFetcher {
         this.context = context;
         this.httpManager = new DoConfigManager();
         this.requestParams = buildRequestParams();
-        currentConfig = ConfigSpUtil.getSavedConfig(context);
+        currentConfig = DoConfigStore.getConfigBean(context);
     }
 
     private HashMap<String, String> buildEncryptedParams(String jsonInput) {
@@ -82,16 +82,16 @@ public class ConfigFetcher {
             {
                 log("没有新版本");
                 this.currentConfig = null;
-                ConfigSpUtil.clearSavedConfig(this.context);
+                DoConfigStore.clearConfig(this.context);
                 return;
             }
             if ((this.currentConfig == null) || (!this.currentConfig.getStrategyID().equals(serverConfig.getStrategyID()))) {
                 this.currentConfig = serverConfig;
-                ConfigSpUtil.saveConfig(this.context.getApplicationContext(), this.currentConfig);
-                ConfigSpUtil.markConfigUpdated(this.context.getApplicationContext());
+                DoConfigStore.saveConfigBean(this.context.getApplicationContext(), this.currentConfig);
+                DoConfigStore.saveOldConfigName(this.context.getApplicationContext());
                 if (serverConfig.isConstraint() != 0) {
                     log("策略有变，重置本地记录次数");
-                    ConfigSpUtil.resetShowRecords(this.context.getApplicationContext());
+                    DoConfigStore.resetAlertRecord(this.context.getApplicationContext());
                 }
             }
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class ConfigFetcher {
                 + "/DbtRemoteConfig/appUpgrade/getStrategyInfo";
 
         log("url....>" + urlPath);
-        this.httpManager.asyncGet(urlPath, this.requestParams, new HttpManager.Callback() {
+        this.httpManager.asyncGet(urlPath, this.requestParams, new HttpManager.HttpCallback() {
             public void onError(String error) {
                 ConfigFetcher.this.log(error);
             }

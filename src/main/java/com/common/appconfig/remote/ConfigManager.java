@@ -2,7 +2,7 @@ package com.common.appconfig.remote;
 
 import android.app.Activity;
 
-import com.common.appconfig.utils.ConfigSpUtil;
+import com.common.appconfig.utils.DoConfigStore;
 import com.common.common.utils.VersionHelper;
 import com.common.common.utils.LogUtil;
 
@@ -40,7 +40,7 @@ public class ConfigManager {
         configCode = VersionHelper.getInstance().getVersionName(activityRef.get());
         dialogShower = new ConfigDialogShower( activityRef.get() );
         configLoader = new ConfigFetcher( activityRef.get() );
-        ConfigSpUtil.init( activityRef.get() );
+        DoConfigStore.checkAndResetOnVersionChange( activityRef.get() );
         startLoadVersionConfig();
     }
 

@@ -24,7 +24,7 @@ public class AnnouncementUtil implements AnnouncementManager {
      */
     private static volatile AnnouncementUtil instance;
 
-    private AnnouncementUtil() {
+    public AnnouncementUtil() {
 
     }
 

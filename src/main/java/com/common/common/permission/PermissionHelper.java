@@ -2,6 +2,11 @@ package com.common.common.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -11,6 +16,10 @@ import com.common.common.BaseActivityHelper;
 import com.common.common.UserAppHelper;
 import com.common.common.utils.CommonInfoConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -153,4 +162,92 @@ public class PermissionHelper {
         }
     }
 
+    // ---- 相册/相机（MainGameAct、游戏桥）：9912 相册权限，9911 相机权限 ----
+    private static final int REQUEST_PICK_IMAGE = 9913;
+    private static final int REQUEST_CAPTURE_IMAGE = 9914;
+
+    private static String albumPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    public static boolean hasAlbumPermission(Activity activity, int requestCode) {
+        return PermissionUtil.hasPermission(activity, albumPermission());
+    }
+
+    public static boolean hasPhotoPermission(Activity activity, int requestCode) {
+        return hasAlbumPermission(activity, requestCode);
+    }
+
+    public static boolean hasCameraPermission(Activity activity, int requestCode) {
+        return PermissionUtil.hasPermission(activity, Manifest.permission.CAMERA);
+    }
+
+    public static void requestAlbumPermission(Activity activity, int requestCode) {
+        PermissionUtil.requestPermissions(activity, new String[]{albumPermission()}, requestCode);
+    }
+
+    public static void requestCameraPermission(Activity activity, int requestCode) {
+        PermissionUtil.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, requestCode);
+    }
+
+    /**
+     * 相册/相机权限申请结果，回调是否全部授权
+     */
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, PermissionCallback callback) {
+        if ((requestCode != 9911 && requestCode != 9912) || callback == null) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        callback.onPermissionResult(granted);
+    }
+
+    /** 打开系统相册选图 */
+    public static void pickImage(Activity activity, PickCallback callback) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    /** type为"camera"时拍照，否则打开相册 */
+    public static void openCameraAlbum(Activity activity, String type) {
+        if ("camera".equals(type)) {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE_IMAGE);
+        } else {
+            pickImage(activity, null);
+        }
+    }
+
+    /**
+     * 选图/拍照返回：图片存到缓存目录，回调其路径；取消或失败回调空串
+     */
+    public static void handleImageResult(boolean isNeedCrop, int aspectX, int aspectY, PickCallback callback, Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_PICK_IMAGE && requestCode != REQUEST_CAPTURE_IMAGE) {
+            return;
+        }
+        String path = "";
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            File file = new File(activity.getCacheDir(), "pick_" + System.currentTimeMillis() + ".png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                if (requestCode == REQUEST_CAPTURE_IMAGE) {
+                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } else {
+                    Uri uri = data.getData();
+                    try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                }
+                path = file.getAbsolutePath();
+            } catch (Exception e) {
+                log("handleImageResult error:" + e.getMessage());
+            }
+        }
+        if (callback != null) {
+            callback.onResult(path);
+        }
+    }
 }
