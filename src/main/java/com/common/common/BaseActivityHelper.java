@@ -11,15 +11,21 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.common.common.helper.FeedbackHelper;
+import com.common.common.net.HostConfigManager;
 import com.common.common.onlineconfig.OnlineParams;
+import com.common.common.setting.SettingActivity;
 import com.common.common.utils.AdChannelUtils;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.AppLaunchStats;
+import com.common.common.utils.ChannelManager;
 import com.common.common.utils.DeviceUtils;
+import com.common.common.utils.StoreLauncher;
 import com.common.common.utils.StatisticUtils;
 
 import java.io.File;
@@ -252,6 +258,10 @@ public class BaseActivityHelper {
         return OnlineParams.getConfigValue(key);
     }
 
+    public static String getOnlineConfigParams(Context ctx, String key) {
+        return OnlineParams.getConfigValue(key);
+    }
+
     public static String getOnlineConfigParams(String key, int platform) {
         return OnlineParams.getConfigValue(key);
     }
@@ -392,5 +402,46 @@ public class BaseActivityHelper {
 
     public static void onEventFirebaseTutorialComplete(String id) {
         StatisticUtils.onEventFirebaseTutorialComplete(id);
+    }
+
+    /** 页面恢复/暂停：统计页面时长 */
+    public static void onResume(Activity act) {
+        StatisticUtils.onPageStart(act.getClass().getSimpleName());
+    }
+
+    public static void onPause(Activity act) {
+        StatisticUtils.onPageEnd(act.getClass().getSimpleName());
+    }
+
+    /** 按应用版本取在线参数：先取 key_版本名，没有时取 key */
+    public static String getOnlineConfigParamsByAppVer(String key) {
+        String value = getOnlineConfigParams(key + "_" + UserApp.getVersionName(UserApp.curApp()));
+        return TextUtils.isEmpty(value) ? getOnlineConfigParams(key) : value;
+    }
+
+    /** 域名对应的加速（备用）域名，未配置时为"" */
+    public static String getBackupUrlStatic(String url) {
+        String bizId = HostConfigManager.getInstance().getBizIdForUrl(url);
+        return bizId == null ? "" : HostConfigManager.getInstance().getBizAccelerateHost(bizId);
+    }
+
+    /** 去应用市场评价，打开了市场返回true */
+    public static boolean showComment(Context ctx) {
+        try {
+            StoreLauncher.launchStore(ctx, ctx.getPackageName(), ChannelManager.getInstance().getChannelTag());
+            return true;
+        } catch (Exception e) {
+            UserApp.LogE(TAG, "showComment:" + e.getMessage());
+            return false;
+        }
+    }
+
+    public static void showFeedback(Context ctx) {
+        FeedbackHelper.openFeedback(ctx);
+    }
+
+    /** 打开设置页 */
+    public static void showPreferences(Context ctx) {
+        startActivitySafely(ctx, new Intent(ctx, SettingActivity.class));
     }
 }

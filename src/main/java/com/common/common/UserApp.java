@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.common.newstatistic.NDUserInfoAgent;
 import com.common.common.utils.ActivityStack;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.ChannelManager;
@@ -22,6 +23,7 @@ import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.StartupTaskLoader;
+import com.common.common.utils.StatisticUtils;
 import com.common.common.utils.ThreadPoolManager;
 import com.common.common.utils.VersionHelper;
 
@@ -45,6 +47,7 @@ public class UserApp extends Application {
     private boolean restored;
     private Activity mainAct;
     private boolean showGDPRSuccess;
+    private boolean windowFocusFirst;
 
     public static UserApp curApp() {
         return gInstance;
@@ -379,5 +382,73 @@ public class UserApp extends Application {
     /** 最近一次退到后台的时长（毫秒） */
     public int getLastGoBackDu() {
         return ActivityStack.getInstance(this).getBackgroundDuration();
+    }
+
+    // ---- 游戏页 ----
+    /** 游戏页创建：上报次日启动留存 */
+    public void onAppStart() {
+        StatisticUtils.onEventNextDayStart(this);
+    }
+
+    /** 启动耗时是否已上报 */
+    public boolean isIsWindowFocusFirst() {
+        return windowFocusFirst;
+    }
+
+    /** 上报从Application创建到游戏页首次获得焦点的耗时（毫秒），只报一次 */
+    public void uploadLaunchCastTime() {
+        windowFocusFirst = true;
+        Long cost = EventTimeRecorder.getInstance().getElapsedTime(APP_LAUNCH);
+        if (cost != null) {
+            StatisticUtils.onEventDuration("app_launch_time", cost.intValue());
+        }
+    }
+
+    /** GDPR结果确定后：执行agree阶段任务 */
+    public void initLimitationAfterGDPR() {
+        initAfterPrivacy();
+    }
+
+    /** 模式：debug包为"debug"，否则"release" */
+    public static String getMode() {
+        return isDebugVersion() ? "debug" : "release";
+    }
+
+    /** 手机信息：品牌、型号、系统版本 */
+    public static String getPhoneInfo() {
+        return android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + getOsVersion();
+    }
+
+    /** 设计尺寸模式：平板为1，手机为0 */
+    public static int getDesignMode(Activity act) {
+        return DeviceUtils.isLargeScreen(act) ? 1 : 0;
+    }
+
+    public static boolean isDevVersion() {
+        return ConfigHelper.getBoolean("isDevVersion", false);
+    }
+
+    /** 默认用户属性：渠道与版本 */
+    public static void initDefUserProps() {
+        try {
+            org.json.JSONObject props = new org.json.JSONObject();
+            props.put("_chnl", getAppChannelStatic());
+            props.put("_app_ver", getVersionName(gInstance));
+            NDUserInfoAgent.getInstance().updateUserInfo(props);
+        } catch (org.json.JSONException e) {
+            LogE("initDefUserProps:" + e.getMessage());
+        }
+    }
+
+    /** 全局参数即在线参数：开始同步 */
+    public static void initGlobalParams() {
+        BaseActivityHelper.updateOnlineConfig(gInstance);
+    }
+
+    /** 游戏传入的参数存入应用公共存储 */
+    public static void setAppParams(android.content.SharedPreferences sp) {
+        for (java.util.Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+            setSharePrefParamValue(gInstance, entry.getKey(), String.valueOf(entry.getValue()));
+        }
     }
 }

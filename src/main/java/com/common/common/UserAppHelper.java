@@ -239,4 +239,9 @@ public class UserAppHelper {
     public static boolean isBackground() {
         return UserApp.isBackground();
     }
+
+    /** 是否华为PPS渠道 */
+    public static boolean isHWPPS() {
+        return "hwpps".equalsIgnoreCase(getAppChannelStatic());
+    }
 }
