@@ -1,5 +1,9 @@
 package com.common.common;
 
+import com.common.common.net.HostConfigManager;
+import com.common.common.setting.SettingActivity;
+import com.common.common.utils.ChannelManager;
+import com.common.common.utils.StoreLauncher;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ClipData;
@@ -11,26 +15,23 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import ads.mediation.AdsFacade;
 import com.common.common.helper.FeedbackHelper;
-import com.common.common.net.HostConfigManager;
 import com.common.common.onlineconfig.OnlineParams;
-import com.common.common.setting.SettingActivity;
-import com.common.common.utils.AdChannelUtils;
+import com.common.common.remoteconfig.RemoteConfigHelper;
+import com.common.common.statistic.StatisticHelper2;
 import com.common.common.utils.AppInstallHelper;
-import com.common.common.utils.AppLaunchStats;
-import com.common.common.utils.ChannelManager;
 import com.common.common.utils.DeviceUtils;
-import com.common.common.utils.StoreLauncher;
 import com.common.common.utils.StatisticUtils;
+import com.common.common.utils.AppLaunchStats;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.HashMap;
+import java.io.InputStream;
 
 /**
  * 页面帮助类：页面创建时由ActivityHandler实例化并init；静态方法供游戏桥（GameActHelper继承本类并重新声明同名静态方法）
@@ -55,6 +56,181 @@ public class BaseActivityHelper {
     /** 游戏页初始化：记为当前页面 */
     public static void initGameStatic(Activity act) {
         theAct = act;
+    }
+
+    // 页面统计
+    public static void onResume(Activity act) {
+        StatisticHelper2.onActivityResume(act);
+    }
+
+    public static void onPause(Activity act) {
+        StatisticHelper2.onActivityPause(act);
+    }
+
+    // 在线参数（OnlineParams / RemoteConfigHelper）
+    /** 拉取在线参数：初始化并开始同步 */
+    public static void updateOnlineConfig(Context ctx) {
+        OnlineParams.init(ctx).refresh();
+    }
+
+    public static String getOnlineConfigParams(String key) {
+        return OnlineParams.getConfigValue(key);
+    }
+
+    public static String getOnlineConfigParams(Context ctx, String key) {
+        return OnlineParams.getConfigValue(key);
+    }
+
+    /** platform：0为SDK在线参数，1为Firebase配置 */
+    public static String getOnlineConfigParams(String key, int platform) {
+        return RemoteConfigHelper.getOnlineParam(key, platform);
+    }
+
+    /** 只在在线参数的版本与本地版本一致时返回 */
+    public static String getOnlineConfigParamsByAppVer(String key) {
+        return RemoteConfigHelper.getConfigIfSameVersion(UserApp.curApp(), key);
+    }
+
+    /** 广告配置的appId（广告投放ID） */
+    public static String getAdzConfigAppId() {
+        return AdsFacade.getInstance().appId;
+    }
+
+    public static void showFeedback(Context ctx) {
+        FeedbackHelper.openFeedback(ctx);
+    }
+
+    public static String getOAID() {
+        return DeviceUtils.getOaid();
+    }
+
+    // 统计（StatisticUtils）
+    public static void onEvent(String id) {
+        StatisticUtils.onEvent(id);
+    }
+
+    public static void onEvent(String id, String label) {
+        StatisticUtils.onEvent(id, label);
+    }
+
+    public static void onEvent(String id, int value) {
+        StatisticUtils.onEvent(id, value);
+    }
+
+    public static void onEvent(Context ctx, String id, String label, int value) {
+        StatisticUtils.onEvent(ctx, id, label, value);
+    }
+
+    public static void onEventDuration(String id, int duration) {
+        StatisticUtils.onEventDuration(id, duration);
+    }
+
+    public static void onEventDuration(String id, String label, int duration) {
+        StatisticUtils.onEventDuration(id, label, duration);
+    }
+
+    public static void onEventOnlyOnce(String id, String label) {
+        StatisticUtils.onEventOnlyOnce(id, label);
+    }
+
+    public static void onEventOnlyOnce(String id, String label, int value) {
+        StatisticUtils.onEventOnlyOnce(id, label, value);
+    }
+
+    public static void onNewEvent(String id) {
+        StatisticUtils.onNewEvent(id);
+    }
+
+    public static void onNewEvent(String id, String label) {
+        StatisticUtils.onNewEvent(id, label);
+    }
+
+    public static void onNewEvent(String id, HashMap<String, Object> map) {
+        StatisticUtils.onNewEvent(id, map);
+    }
+
+    public static void onNewEventOnlyOnce(String id) {
+        StatisticUtils.onNewEventOnlyOnce(id);
+    }
+
+    public static void onNewEventOnlyOnce(String id, String label) {
+        StatisticUtils.onNewEventOnlyOnce(id, label);
+    }
+
+    public static void onNewEventDurationStart(String id) {
+        StatisticUtils.onNewEventDurationStart(id);
+    }
+
+    public static void onEventNextDayStart(Context ctx) {
+        StatisticUtils.onEventNextDayStart(ctx);
+    }
+
+    public static void onPageStart(String page) {
+        StatisticUtils.onPageStart(page);
+    }
+
+    public static void onPageEnd(String page) {
+        StatisticUtils.onPageEnd(page);
+    }
+
+    public static void onLevelStart(String level) {
+        StatisticUtils.onLevelStart(level);
+    }
+
+    public static void onLevelFinish(String level) {
+        StatisticUtils.onLevelFinish(level);
+    }
+
+    public static void onLevelFail(String level) {
+        StatisticUtils.onLevelFail(level);
+    }
+
+    public static void onBuyItem(String item, int number, double price) {
+        StatisticUtils.onBuyItem(item, number, price);
+    }
+
+    public static void onEventOrder(String order, String item) {
+        StatisticUtils.onEventOrder(order, item);
+    }
+
+    public static void onEventFirebaseSelectContent(String type, String id) {
+        StatisticUtils.onEventFirebaseSelectContent(type, id);
+    }
+
+    public static void onEventFirebaseShare(String type, String id) {
+        StatisticUtils.onEventFirebaseShare(type, id);
+    }
+
+    public static void onEventFirebasePostScore(String character, String level, String score) {
+        StatisticUtils.onEventFirebasePostScore(character, level, score);
+    }
+
+    public static void onEventFirebaseEarnVirtualCurrency(String name, int value) {
+        StatisticUtils.onEventFirebaseEarnVirtualCurrency(name, value);
+    }
+
+    public static void onEventFirebaseSpendVirtualCurrency(String name, int value) {
+        StatisticUtils.onEventFirebaseSpendVirtualCurrency(name, value);
+    }
+
+    public static void onEventFirebaseUnlockAchievement(String id) {
+        StatisticUtils.onEventFirebaseUnlockAchievement(id);
+    }
+
+    public static void onEventFirebaseTutorialBegin(String id) {
+        StatisticUtils.onEventFirebaseTutorialBegin(id);
+    }
+
+    public static void onEventFirebaseTutorialComplete(String id) {
+        StatisticUtils.onEventFirebaseTutorialComplete(id);
+    }
+
+    public static void reportError(Context ctx, String error) {
+        StatisticUtils.reportError(ctx, error);
+    }
+
+    public static void onKillProcess(Context ctx) {
+        StatisticUtils.onKillProcess(ctx);
     }
 
     public static int getAppDebugStatic() {
@@ -248,177 +424,6 @@ public class BaseActivityHelper {
         }
     }
 
-    // ---- 在线参数（OnlineParams） ----
-    /** 开始同步在线参数 */
-    public static void updateOnlineConfig(Context ctx) {
-        OnlineParams.init(ctx);
-    }
-
-    public static String getOnlineConfigParams(String key) {
-        return OnlineParams.getConfigValue(key);
-    }
-
-    public static String getOnlineConfigParams(Context ctx, String key) {
-        return OnlineParams.getConfigValue(key);
-    }
-
-    public static String getOnlineConfigParams(String key, int platform) {
-        return OnlineParams.getConfigValue(key);
-    }
-
-    /** 广告投放ID */
-    public static String getAdzConfigAppId() {
-        return AdChannelUtils.getInstance().getAppId();
-    }
-
-    public static String getOAID() {
-        return DeviceUtils.getOaid();
-    }
-
-    // ---- 统计（StatisticUtils） ----
-    public static void onEvent(String id) {
-        StatisticUtils.onEvent(id);
-    }
-
-    public static void onEvent(String id, String label) {
-        StatisticUtils.onEvent(id, label);
-    }
-
-    public static void onEvent(String id, int duration) {
-        StatisticUtils.onEvent(id, duration);
-    }
-
-    public static void onEvent(Context ctx, String id, String label, int duration) {
-        StatisticUtils.onEvent(ctx, id, label, duration);
-    }
-
-    public static void onEventOnlyOnce(String id, String label) {
-        StatisticUtils.onEventOnlyOnce(id, label);
-    }
-
-    public static void onEventOnlyOnce(String id, String label, int data) {
-        StatisticUtils.onEventOnlyOnce(id, label, data);
-    }
-
-    public static void onEventDuration(String id, String label, int duration) {
-        StatisticUtils.onEventDuration(id, label, duration);
-    }
-
-    public static void onEventDuration(String id, int duration) {
-        StatisticUtils.onEventDuration(id, duration);
-    }
-
-    public static void onNewEvent(String id) {
-        StatisticUtils.onNewEvent(id);
-    }
-
-    public static void onNewEvent(String id, String label) {
-        StatisticUtils.onNewEvent(id, label);
-    }
-
-    public static void onNewEvent(String id, HashMap<String, Object> map) {
-        StatisticUtils.onNewEvent(id, map);
-    }
-
-    public static void onNewEventOnlyOnce(String id) {
-        StatisticUtils.onNewEventOnlyOnce(id);
-    }
-
-    public static void onNewEventOnlyOnce(String id, String label) {
-        StatisticUtils.onNewEventOnlyOnce(id, label);
-    }
-
-    public static void onNewEventDurationStart(String id) {
-        StatisticUtils.onNewEventDurationStart(id);
-    }
-
-    public static void onEventNextDayStart(Context ctx) {
-        StatisticUtils.onEventNextDayStart(ctx);
-    }
-
-    public static void onEventOrder(String order, String item) {
-        StatisticUtils.onEventOrder(order, item);
-    }
-
-    public static void onLevelStart(String level) {
-        StatisticUtils.onLevelStart(level);
-    }
-
-    public static void onLevelFinish(String level) {
-        StatisticUtils.onLevelFinish(level);
-    }
-
-    public static void onLevelFail(String level) {
-        StatisticUtils.onLevelFail(level);
-    }
-
-    public static void onPageStart(String page) {
-        StatisticUtils.onPageStart(page);
-    }
-
-    public static void onPageEnd(String page) {
-        StatisticUtils.onPageEnd(page);
-    }
-
-    public static void onBuyItem(String kind, int value, double realPrice) {
-        StatisticUtils.onBuyItem(kind, value, realPrice);
-    }
-
-    public static void reportError(Context ctx, String errorDetail) {
-        StatisticUtils.reportError(ctx, errorDetail);
-    }
-
-    public static void onKillProcess(Context ctx) {
-        StatisticUtils.onKillProcess(ctx);
-    }
-
-    public static void onEventFirebaseSelectContent(String type, String id) {
-        StatisticUtils.onEventFirebaseSelectContent(type, id);
-    }
-
-    public static void onEventFirebaseShare(String type, String id) {
-        StatisticUtils.onEventFirebaseShare(type, id);
-    }
-
-    public static void onEventFirebasePostScore(String character, String level, String score) {
-        StatisticUtils.onEventFirebasePostScore(character, level, score);
-    }
-
-    public static void onEventFirebaseEarnVirtualCurrency(String name, int value) {
-        StatisticUtils.onEventFirebaseEarnVirtualCurrency(name, value);
-    }
-
-    public static void onEventFirebaseSpendVirtualCurrency(String name, int value) {
-        StatisticUtils.onEventFirebaseSpendVirtualCurrency(name, value);
-    }
-
-    public static void onEventFirebaseUnlockAchievement(String id) {
-        StatisticUtils.onEventFirebaseUnlockAchievement(id);
-    }
-
-    public static void onEventFirebaseTutorialBegin(String id) {
-        StatisticUtils.onEventFirebaseTutorialBegin(id);
-    }
-
-    public static void onEventFirebaseTutorialComplete(String id) {
-        StatisticUtils.onEventFirebaseTutorialComplete(id);
-    }
-
-    /** 页面恢复/暂停：统计页面时长 */
-    public static void onResume(Activity act) {
-        StatisticUtils.onPageStart(act.getClass().getSimpleName());
-    }
-
-    public static void onPause(Activity act) {
-        StatisticUtils.onPageEnd(act.getClass().getSimpleName());
-    }
-
-    /** 按应用版本取在线参数：先取 key_版本名，没有时取 key */
-    public static String getOnlineConfigParamsByAppVer(String key) {
-        String value = getOnlineConfigParams(key + "_" + UserApp.getVersionName(UserApp.curApp()));
-        return TextUtils.isEmpty(value) ? getOnlineConfigParams(key) : value;
-    }
-
     /** 域名对应的加速（备用）域名，未配置时为"" */
     public static String getBackupUrlStatic(String url) {
         String bizId = HostConfigManager.getInstance().getBizIdForUrl(url);
@@ -434,10 +439,6 @@ public class BaseActivityHelper {
             UserApp.LogE(TAG, "showComment:" + e.getMessage());
             return false;
         }
-    }
-
-    public static void showFeedback(Context ctx) {
-        FeedbackHelper.openFeedback(ctx);
     }
 
     /** 打开设置页 */

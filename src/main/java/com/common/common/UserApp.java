@@ -1,5 +1,7 @@
 package com.common.common;
 
+import com.common.newstatistic.NDUserInfoAgent;
+import com.common.common.utils.StatisticUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.common.newstatistic.NDUserInfoAgent;
 import com.common.common.utils.ActivityStack;
 import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.ChannelManager;
@@ -23,7 +24,6 @@ import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.StartupTaskLoader;
-import com.common.common.utils.StatisticUtils;
 import com.common.common.utils.ThreadPoolManager;
 import com.common.common.utils.VersionHelper;
 
@@ -47,7 +47,6 @@ public class UserApp extends Application {
     private boolean restored;
     private Activity mainAct;
     private boolean showGDPRSuccess;
-    private boolean windowFocusFirst;
 
     public static UserApp curApp() {
         return gInstance;
@@ -154,6 +153,108 @@ public class UserApp extends Application {
     /** 系统语言（只有语言部分），如zh */
     public static String getOsLanguage(Context ctx) {
         return LocaleUtils.getInstance().getOnlyLanguage(ctx);
+    }
+
+    // 渠道（ChannelManager）
+    public static String getAppChannelStatic() {
+        return ChannelManager.getInstance().getChannel();
+    }
+
+    public static int getAppChannelIdStatic() {
+        return ChannelManager.getInstance().getChannelId();
+    }
+
+    public static void setAppChannelIdStatic(int channelId) {
+        ChannelManager.getInstance().setChannelId(channelId);
+    }
+
+    public String getAppChannel() {
+        return getAppChannelStatic();
+    }
+
+    /** 渠道属地，如cn、tw、ot */
+    public String getChannelLocal() {
+        return ChannelManager.getInstance().getRegion();
+    }
+
+    public String getUmengChannel() {
+        return ChannelManager.getInstance().getUmengChannel();
+    }
+
+    // 设备信息（DeviceUtils）
+    public static String getDeviceId(boolean force) {
+        return DeviceUtils.getDeviceUuid(force);
+    }
+
+    public static String getDeviceId_2() {
+        return DeviceUtils.getDeviceId2();
+    }
+
+    public static String getAndroidId() {
+        return DeviceUtils.getAndroidId();
+    }
+
+    public static String getIMEI() {
+        return DeviceUtils.getImei();
+    }
+
+    public static String getIMSI() {
+        return DeviceUtils.getSubscriberId2();
+    }
+
+    /** 设备唯一标识（不强制） */
+    public static String getUUID() {
+        return DeviceUtils.getDeviceUuid(false);
+    }
+
+    public static String getLocalMacAddress(Context ctx) {
+        return DeviceUtils.getLocalMacAddress(ctx);
+    }
+
+    public static String getOsCountryCode(Context ctx) {
+        return DeviceUtils.getCountryCode(ctx);
+    }
+
+    public static String getOsVersion() {
+        return DeviceUtils.getOsVersion();
+    }
+
+    public static String getPhoneInfo() {
+        return DeviceUtils.getBuildInfo();
+    }
+
+    public static boolean isRootSystem() {
+        return DeviceUtils.isRooted();
+    }
+
+    // 前后台（ActivityStack）
+    public static Activity getTopAct() {
+        return ActivityStack.getInstance(gInstance).getTopActivity();
+    }
+
+    public static boolean isBackground() {
+        return ActivityStack.getInstance(gInstance).isInBackground();
+    }
+
+    /** 上次退到后台的时长 */
+    public int getLastGoBackDu() {
+        return ActivityStack.getInstance(this).getBackgroundDuration();
+    }
+
+    private boolean windowFocusFirst;
+
+    /** 游戏页是否已经拿到过首次焦点（首次焦点时上报启动耗时） */
+    public boolean isIsWindowFocusFirst() {
+        return windowFocusFirst;
+    }
+
+    /** 上报从应用启动到游戏页首次获得焦点的耗时 */
+    public void uploadLaunchCastTime() {
+        windowFocusFirst = true;
+        Long cost = EventTimeRecorder.getInstance().getElapsedTime(APP_LAUNCH);
+        if (cost != null) {
+            BaseActivityHelper.onEventDuration("app_launch_cost", cost.intValue());
+        }
     }
 
     public static String getGameId() {
@@ -265,9 +366,10 @@ public class UserApp extends Application {
         EventTimeRecorder.getInstance().recordTime(APP_LAUNCH, System.currentTimeMillis());
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
-        ActivityStack.getInstance(this);
         AppLaunchStats.getInstance().init(this);
         // 启动任务（it_start*.xml）
+        ChannelManager.getInstance().init(this);
+        CrashHandler.getInstance().install(this);
         StartupTaskLoader.init(this);
         StartupTaskLoader.runStartTasks(this);
     }
@@ -301,131 +403,14 @@ public class UserApp extends Application {
         return getAndroidValueStatic("UMENG_APPKEY");
     }
 
-    // ---- 渠道（ChannelManager） ----
-    public static String getAppChannelStatic() {
-        return ChannelManager.getInstance().getChannel();
-    }
-
-    public static int getAppChannelIdStatic() {
-        return ChannelManager.getInstance().getChannelId();
-    }
-
-    public static void setAppChannelIdStatic(int channelId) {
-        ChannelManager.getInstance().setChannelId(channelId);
-    }
-
-    public String getAppChannel() {
-        return getAppChannelStatic();
-    }
-
-    /** 渠道地区（APPLocal） */
-    public String getChannelLocal() {
-        return ChannelManager.getInstance().getCountry();
-    }
-
-    public String getUmengChannel() {
-        return ChannelManager.getInstance().getUmengChannel();
-    }
-
-    // ---- 设备信息（DeviceUtils） ----
-    public static String getDeviceId(boolean force) {
-        return DeviceUtils.getDeviceUuid(force);
-    }
-
-    public static String getDeviceId_2() {
-        return DeviceUtils.getDeviceId2();
-    }
-
-    public static String getUUID() {
-        return DeviceUtils.getDeviceUuid(false);
-    }
-
-    public static String getAndroidId() {
-        return DeviceUtils.getAndroidId();
-    }
-
-    public static String getIMEI() {
-        return DeviceUtils.getImei();
-    }
-
-    public static String getIMSI() {
-        return DeviceUtils.getSubscriberId2();
-    }
-
-    public static String getLocalMacAddress(Context ctx) {
-        return DeviceUtils.getLocalMacAddress(ctx);
-    }
-
-    public static String getOsCountryCode(Context ctx) {
-        return DeviceUtils.getCountryCode(ctx);
-    }
-
-    public static String getOsVersion() {
-        return DeviceUtils.getOsVersion();
-    }
-
-    public static boolean isRootSystem() {
-        return DeviceUtils.isRooted();
-    }
-
-    // ---- 页面栈（ActivityStack） ----
-    /** 最上层的页面，没有页面时为主界面 */
-    public static Activity getTopAct() {
-        Activity top = ActivityStack.getInstance(gInstance).getTopActivity();
-        return top != null ? top : gInstance.getMainAct();
-    }
-
-    public static boolean isBackground() {
-        return ActivityStack.getInstance(gInstance).isInBackground();
-    }
-
-    /** 最近一次退到后台的时长（毫秒） */
-    public int getLastGoBackDu() {
-        return ActivityStack.getInstance(this).getBackgroundDuration();
-    }
-
-    // ---- 游戏页 ----
-    /** 游戏页创建：上报次日启动留存 */
-    public void onAppStart() {
-        StatisticUtils.onEventNextDayStart(this);
-    }
-
-    /** 启动耗时是否已上报 */
-    public boolean isIsWindowFocusFirst() {
-        return windowFocusFirst;
-    }
-
-    /** 上报从Application创建到游戏页首次获得焦点的耗时（毫秒），只报一次 */
-    public void uploadLaunchCastTime() {
-        windowFocusFirst = true;
-        Long cost = EventTimeRecorder.getInstance().getElapsedTime(APP_LAUNCH);
-        if (cost != null) {
-            StatisticUtils.onEventDuration("app_launch_time", cost.intValue());
-        }
-    }
-
-    /** GDPR结果确定后：执行agree阶段任务 */
-    public void initLimitationAfterGDPR() {
-        initAfterPrivacy();
-    }
-
-    /** 模式：debug包为"debug"，否则"release" */
-    public static String getMode() {
-        return isDebugVersion() ? "debug" : "release";
-    }
-
-    /** 手机信息：品牌、型号、系统版本 */
-    public static String getPhoneInfo() {
-        return android.os.Build.BRAND + "," + android.os.Build.MODEL + "," + getOsVersion();
-    }
-
     /** 设计尺寸模式：平板为1，手机为0 */
     public static int getDesignMode(Activity act) {
         return DeviceUtils.isLargeScreen(act) ? 1 : 0;
     }
 
-    public static boolean isDevVersion() {
-        return ConfigHelper.getBoolean("isDevVersion", false);
+    /** 模式：debug包为"debug"，否则"release" */
+    public static String getMode() {
+        return isDebugVersion() ? "debug" : "release";
     }
 
     /** 默认用户属性：渠道与版本 */
@@ -443,6 +428,20 @@ public class UserApp extends Application {
     /** 全局参数即在线参数：开始同步 */
     public static void initGlobalParams() {
         BaseActivityHelper.updateOnlineConfig(gInstance);
+    }
+
+    /** GDPR结果确定后：执行agree阶段任务 */
+    public void initLimitationAfterGDPR() {
+        initAfterPrivacy();
+    }
+
+    public static boolean isDevVersion() {
+        return ConfigHelper.getBoolean("isDevVersion", false);
+    }
+
+    /** 游戏页创建：上报次日启动留存 */
+    public void onAppStart() {
+        StatisticUtils.onEventNextDayStart(this);
     }
 
     /** 游戏传入的参数存入应用公共存储 */

@@ -80,6 +80,63 @@ public class UserAppHelper {
         return UserApp.getVersionName(ctx);
     }
 
+    public static String getAppChannelStatic() {
+        return UserApp.getAppChannelStatic();
+    }
+
+    public static String getUmengChannel() {
+        return UserApp.curApp().getUmengChannel();
+    }
+
+    public static String getDeviceId(boolean force) {
+        return UserApp.getDeviceId(force);
+    }
+
+    public static String getAndroidId() {
+        return UserApp.getAndroidId();
+    }
+
+    public static String getIMEI() {
+        return UserApp.getIMEI();
+    }
+
+    public static String getIMSI() {
+        return UserApp.getIMSI();
+    }
+
+    public static String getUUID() {
+        return UserApp.getUUID();
+    }
+
+    /** 设备序列号 */
+    public static String getCpuId() {
+        return DeviceUtils.getSerial();
+    }
+
+    public static String getLocalMacAddress(Context ctx) {
+        return UserApp.getLocalMacAddress(ctx);
+    }
+
+    public static String getOsCountryCode(Context ctx) {
+        return UserApp.getOsCountryCode(ctx);
+    }
+
+    public static String getOsVersion() {
+        return UserApp.getOsVersion();
+    }
+
+    public static boolean isRootSystem() {
+        return UserApp.isRootSystem();
+    }
+
+    public static Activity getTopAct() {
+        return UserApp.getTopAct();
+    }
+
+    public static boolean isBackground() {
+        return UserApp.isBackground();
+    }
+
     public static long getFirstInstallTime() {
         return UserApp.getFirstInstallTime();
     }
@@ -181,63 +238,6 @@ public class UserAppHelper {
             launcherTasks.remove(name);
         }
         LogD("COM-UserAppHelper", "notifyComplateLauncherTask " + name);
-    }
-
-    // ---- 渠道与设备信息（同UserApp） ----
-    public static String getAppChannelStatic() {
-        return UserApp.getAppChannelStatic();
-    }
-
-    public static String getUmengChannel() {
-        return UserApp.curApp().getUmengChannel();
-    }
-
-    public static String getDeviceId(boolean force) {
-        return UserApp.getDeviceId(force);
-    }
-
-    public static String getUUID() {
-        return UserApp.getUUID();
-    }
-
-    public static String getAndroidId() {
-        return UserApp.getAndroidId();
-    }
-
-    public static String getIMEI() {
-        return UserApp.getIMEI();
-    }
-
-    public static String getIMSI() {
-        return UserApp.getIMSI();
-    }
-
-    public static String getCpuId() {
-        return DeviceUtils.getSerial();
-    }
-
-    public static String getLocalMacAddress(Context ctx) {
-        return UserApp.getLocalMacAddress(ctx);
-    }
-
-    public static String getOsCountryCode(Context ctx) {
-        return UserApp.getOsCountryCode(ctx);
-    }
-
-    public static String getOsVersion() {
-        return UserApp.getOsVersion();
-    }
-
-    public static boolean isRootSystem() {
-        return UserApp.isRootSystem();
-    }
-
-    public static Activity getTopAct() {
-        return UserApp.getTopAct();
-    }
-
-    public static boolean isBackground() {
-        return UserApp.isBackground();
     }
 
     /** 是否华为PPS渠道 */
