@@ -25,10 +25,11 @@ import com.android.volley.toolbox.StringRequest;
 import com.common.common.UserAppHelper;
 import com.common.common.net.HostConfigManager;
 import com.common.common.utils.LogUtil;
-import com.common.feedback.js.FeedbackJs;
-import com.common.feedback.listener.FeedbackListener;
+import com.common.feedback.callback.FeedbackCallback;
+import com.common.feedback.jsbridge.FeedbackJsBridge;
 import com.common.webview.BaseWebViewActivity;
-import com.common.webview.js.WebJsInterface;
+import com.common.webview.adapter.WebViewAdapter;
+import com.common.webview.jsbridge.BaseJsBridge;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.safedk.android.utils.Logger;
@@ -184,10 +185,10 @@ public class FeedBackActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected WebJsInterface createJsBridge() {
+    protected BaseJsBridge createJsBridge() {
 
-        return new FeedbackJs(
-                new WebViewClientImp(this), new JsFeedbackHandler());
+        return new FeedbackJsBridge(
+                new WebViewAdapter(this), new JsFeedbackHandler());
     }
 
     // 记录日志后启动页面，intent 为空时不启动
@@ -199,10 +200,10 @@ public class FeedBackActivity extends BaseWebViewActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    class JsFeedbackHandler implements FeedbackListener {
+    class JsFeedbackHandler implements FeedbackCallback {
 
         @Override
-        public void onCommit(final String json) {
+        public void submit(final String json) {
 
             /** 服务器地址，动态获取：*/
             String url = HostConfigManager.getInstance().getBizHost("feedback")

@@ -201,7 +201,7 @@ public class SettingActivity extends AppCompatActivity {
             View filingView = findViewById(R.id.app_filing_group);
             filingView.setVisibility(View.VISIBLE);
             // 跳转网址
-            filingView.setOnClickListener(view -> DevicePermissionHelper.openFilingWebsite());
+            filingView.setOnClickListener(view -> DevicePermissionHelper.gotoAppFilingGov());
             final TextView filingInfoView = (TextView) findViewById(R.id.app_filing_num);
             // The number is taken after the first ASCII colon, then after the first full-width
             // colon; e.g. "No:123" shows "123", and with "a:b:c" only "b" is shown. With neither
