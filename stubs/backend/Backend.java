@@ -121,6 +121,13 @@ public final class Backend {
                 + "\"sdk_rendering_data\":{\"bid_payload\":\"{\\\"id\\\":\\\"tj-1\\\",\\\"ext_data\\\":\\\"x\\\"}\"}}]}", BID_KEY, null));
         handle("/BiddingServer/bid/win", r -> "");
         handle("/BiddingServer/bid/loss", r -> "");
+        // Feedback (FeedbackUrlBuilder's page, FeedBackActivity's submit, host "feedback"): a page
+        // whose form calls window.jsBridge.jsCallMobileCommit(json) and shows the reply that
+        // feedbackCompleted(json) gets; the submit answers the {code,msg} map the activity parses.
+        handle("/FeedbackServer/feedback/new.do", r -> "<html><body><textarea id='c'></textarea>"
+                + "<button onclick=\"jsBridge.jsCallMobileCommit(JSON.stringify({content:document.getElementById('c').value}))\">submit</button>"
+                + "<p id='s'></p><script>function feedbackCompleted(j){document.getElementById('s').innerText=j;}</script></body></html>");
+        handle("/FeedbackServer/feedback/submit", r -> "{\"code\":\"0\",\"msg\":\"success\"}");
     }
 
     private Backend() {

@@ -1,0 +1,79 @@
+package com.common.common.utils.logcat;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.common.ct.CtUrlHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogcatOverlayTest {
+
+    private static final String LINES = "12-14 10:00:00.000 D/GameAct( 123): start\\n"
+            + "12-14 10:00:00.001 W/Login( 123): token expired\\n"
+            + "12-14 10:00:00.002 E/PayManager( 123): pay failed\\n";
+
+    private static View find(Activity act, String name) {
+        return act.findViewById(CtUrlHelper.getIdByName("id", name));
+    }
+
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != count; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void overlayShowsLogLinesFiltersByLevelAndTagAndCloses() throws Exception {
+        // The app's log as the logcat command would print it for this process.
+        LogcatRecorder.logcatCommand = new String[]{"sh", "-c", "printf '" + LINES + "'"};
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        LogcatUtil.getInstance(act).init();
+        ViewGroup content = act.findViewById(android.R.id.content);
+        ImageView logo = (ImageView) content.getChildAt(content.getChildCount() - 1);
+
+        // A tap on the floating button opens the panel, which starts recording.
+        long t = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) find(act, "recyclerView");
+        ((Spinner) find(act, "level")).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(list, 3);
+
+        // Level Warn keeps W and E lines.
+        ((Spinner) find(act, "level")).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(list, 2);
+
+        // Tag filter keeps one tag.
+        ((EditText) find(act, "filter")).setText("Login");
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(list, 1);
+
+        LogcatUtil.getInstance(act).finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(act, "recyclerView"));
+        assertEquals(-1, content.indexOfChild(logo));
+    }
+}
