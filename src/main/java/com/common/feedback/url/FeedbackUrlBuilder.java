@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.android.volley.EncryptTool;
 import com.common.common.AppType;
 import com.common.common.ConfigHelper;
+import com.common.common.UserApp;
 import com.common.common.UserAppHelper;
 import com.common.common.net.HostConfigManager;
 import com.common.common.utils.AdChannelUtils;
@@ -30,7 +31,7 @@ public class FeedbackUrlBuilder {
      */
     private static Map<String, String> buildParams(Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("deviceid", UserAppHelper.getDeviceId(false));
+        params.put("deviceid", UserApp.getDeviceId(false));
         // SDK 平台带 proxy 参数，否则使用 umengAppKey 作为 appid
         if (AppType.SDK.equals(UserAppHelper.getAppType())) {
             params.put("proxy", "1");
@@ -50,10 +51,10 @@ public class FeedbackUrlBuilder {
                 Build.MODEL);
         params.put("devicemodel", devicemodel);
         params.put("os", "1");
-        params.put("osver", UserAppHelper.getOsVersion());
-        params.put("chnl", UserAppHelper.getAppChannelStatic());
+        params.put("osver", UserApp.getOsVersion());
+        params.put("chnl", UserApp.getAppChannelStatic());
         params.put("lang", getLanguageCode());
-        params.put("isroot", UserAppHelper.isRootSystem() ? "1" : "0");
+        params.put("isroot", UserApp.isRootSystem() ? "1" : "0");
         // When the flag is off, the key is left out entirely rather than sent as "0".
         if (ConfigHelper.getBoolean("isFeedbackSupportImage", false)) {
             params.put("feedsupport", "1");
