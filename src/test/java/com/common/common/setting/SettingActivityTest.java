@@ -2,6 +2,7 @@ package com.common.common.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class SettingActivityTest {
 
     @Test
@@ -35,6 +38,9 @@ public class SettingActivityTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         assertEquals("设置", ((TextView) setting.findViewById(R.id.tv_setting_title)).getText().toString());
+
+        // 国内显示个性化广告条目
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.cons_personal_ads).getVisibility());
 
         // A user's tap (pressed) flips the switch and stores the choice.
         SwitchCompat sw = setting.findViewById(R.id.sw_personal_ads);
