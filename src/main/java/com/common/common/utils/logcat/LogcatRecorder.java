@@ -35,7 +35,7 @@ public class LogcatRecorder {
     private volatile String level = "V";
     private volatile String tag = "";
     private java.lang.Process process;
-    private Thread readThread;
+    private volatile Thread readThread;
 
     public interface LogcatListener {
         void onLog(String log);
