@@ -4,8 +4,8 @@
 // decrypts with, where it decrypts), keeps every request it receives so a test or run can read it
 // back, and lets a test put values (e.g. an online-config key).
 //
-// To add a path: one more handle(...) line in the static block below (or Backend.handle(...) from
-// a test). Start: Backend.start() (tests that need it, in @BeforeClass; the start command AppStart);
+// To add a path: one more handle(...) line in the static block below; a test may answer a path
+// its own way with Backend.override(...) until stop(). Start: Backend.start() (tests that need it, in @BeforeClass; the start command AppStart);
 // stop: Backend.stop().
 package backend;
 
@@ -70,6 +70,7 @@ public final class Backend {
     }
 
     private static final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private static final Map<String, Handler> overrides = new ConcurrentHashMap<>();
     private static final List<Received> received = new CopyOnWriteArrayList<>();
     private static final Map<String, String> onlineConfig = new ConcurrentHashMap<>();
     private static HttpServer server;
@@ -130,6 +131,11 @@ public final class Backend {
         handlers.put(path, handler);
     }
 
+    /** A test's own answer for a path, used instead of the standard one until stop(). */
+    public static void override(String path, Handler handler) {
+        overrides.put(path, handler);
+    }
+
     /** Puts an online-config key that the next sync hands out; a null value removes it. */
     public static void putOnlineConfig(String key, String value) {
         if (value == null) {
@@ -187,6 +193,7 @@ public final class Backend {
             server = null;
         }
         onlineConfig.clear();
+        overrides.clear();
     }
 
     private static void serve(HttpExchange ex) {
@@ -200,7 +207,7 @@ public final class Backend {
             Received r = new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(),
                     ex.getRequestURI().getRawQuery(), buf.toString("UTF-8"));
             received.add(r);
-            Handler h = handlers.get(r.path);
+            Handler h = overrides.containsKey(r.path) ? overrides.get(r.path) : handlers.get(r.path);
             int status = 200;
             String answer;
             if (h == null) {
