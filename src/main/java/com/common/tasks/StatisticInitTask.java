@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.common.common.BaseActivityHelper;
 import com.common.common.UserApp;
-import com.common.common.UserAppHelper;
 import com.common.common.act.v2.ActManager;
 import com.common.common.act.v2.wrapper.ActWrapper;
 import com.common.common.statistic.StatisticHelper2;
@@ -17,7 +16,6 @@ import com.common.common.utils.OpenSourceResolver;
 import com.common.common.utils.LogUtil;
 import com.common.common.privacy.EeaLocationHelper;
 import com.common.common.utils.RegionUtil;
-import com.common.common.utils.StatisticConfigFactory;
 import com.common.common.utils.StatisticUtils;
 import com.common.common.utils.EventTimeRecorder;
 import com.common.newstatistic.TimeCalibrator;
@@ -52,7 +50,7 @@ public class StatisticInitTask extends BaseTask {
         //手动初始化umeng协议
         initUmengInEEA();
         //初始化统计
-        StatisticUtils.initStatistics(UserApp.curApp(), StatisticConfigFactory.create(UserAppHelper.getAppType()).build());
+        StatisticUtils.initStatistics(UserApp.curApp(), UserApp.curApp().getThreadPool());
         // Called after statistics init so next-day events go through the initialised statistics.
         StatisticUtils.onEventNextDayStart(UserApp.curApp());
         //上报启动事件，首次启动或当天首次启动时带特定key
