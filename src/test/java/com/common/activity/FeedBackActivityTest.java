@@ -58,14 +58,14 @@ public class FeedBackActivityTest {
     @Test
     public void failedSubmitCallsThePageBackWithTheStatus() throws Exception {
         Backend.start();
-        Backend.handle("/FeedbackServer/feedback/submit", r -> {
+        Backend.override("/FeedbackServer/feedback/submit", r -> {
             throw new IllegalStateException("down");
         });
         try {
             String called = submitFromPage(open("t2"), "{\"content\":\"hi\"}");
             assertTrue(called, called.contains("\"code\":\"500\""));
         } finally {
-            Backend.handle("/FeedbackServer/feedback/submit", r -> "{\"code\":\"0\",\"msg\":\"success\"}");
+            Backend.stop();
         }
     }
 }
