@@ -154,7 +154,7 @@ public class InterstitialBidWaterfallTest {
 
     /** The backend's S2S answer: one Vungle (7) bid at the given eCPM with its win and loss notices. */
     private static void vungleBids(double price) {
-        Backend.handle("/BiddingServer/bid/reqBidList", r -> Backend.encrypt("{\"bidList\":[{\"platId\":7,\"seatBid\":[{\"bid\":[{"
+        Backend.override("/BiddingServer/bid/reqBidList", r -> Backend.encrypt("{\"bidList\":[{\"platId\":7,\"seatBid\":[{\"bid\":[{"
                 + "\"adzTag\":\"7\",\"price\":" + price + ",\"adm\":\"vungle-markup\","
                 + "\"nurl\":\"http://127.0.0.1:" + Backend.PORT + "/BiddingServer/bid/win\","
                 + "\"lurl\":\"http://127.0.0.1:" + Backend.PORT + "/BiddingServer/bid/loss?price=${AUCTION_PRICE}\"}]}]}]}",
