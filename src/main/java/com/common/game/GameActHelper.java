@@ -94,7 +94,6 @@ import com.common.common.managers.NotificationManager;
 import com.common.common.managers.PrivacyRecallManager;
 import com.common.common.net.HostConfigManager;
 import com.common.common.net.NetworkHelper;
-import com.common.common.online.OnlineConfigHelper;
 import com.common.common.onlineconfig.OnlineParams;
 import com.common.common.onlinetime.OnlineTimeAgent;
 import com.common.common.permission.NotificationPermissionHelper;
@@ -2125,7 +2124,7 @@ public class GameActHelper extends BaseActivityHelper {
 			return 1;
 		}
 
-		String value = OnlineConfigHelper.getConfigValue("ShowBanhaoInGame");
+		String value = OnlineParams.getConfigValue("ShowBanhaoInGame");
 		UserApp.LogD(TAG,"getGameBanHaoType,在线参数ShowBanhaoInGame："+value);
 		if (!TextUtils.isEmpty(value) && ("0".equals(value))) {
 			UserApp.LogD(TAG,"getGameBanHaoType,在线参数ShowBanhaoInGame==0,显示");
@@ -6063,7 +6062,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void startFirebasePrefTrace(String traceName) {
         LogUtil.d(TAG,"startFirebasePrefTrace");
-        com.common.common.perf.FirebasePerfHelper.startTrace(traceName);
+        EventTracker.startTrace(traceName);
     }
 
     public static void startGameForH5Static() {
@@ -6112,7 +6111,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void stopFirebasePrefTrace(String traceName) {
         LogUtil.d(TAG,"stopFirebasePrefTrace");
-        com.common.common.perf.FirebasePerfHelper.stopTrace(traceName);
+        EventTracker.stopTrace(traceName);
     }
 
     public static boolean supportMsgPayStatic() {

@@ -97,4 +97,21 @@ public class ConfigValueParser {
     public static String toPlainString(double value) {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
+
+    /** 结果码转成回调游戏用的字符串 */
+    public static String convertCode(int code) {
+        return String.valueOf(code);
+    }
+
+    /** URL编码（UTF-8），null为"" */
+    public static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 }
