@@ -23,6 +23,7 @@ import com.common.common.perf.EventTracker;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.ChannelManager;
+import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.VersionHelper;
 import com.common.common.utils.AdChannelUtils;
@@ -231,7 +232,7 @@ class OnlineConfigManager {
         try {
             String appKey = UserAppHelper.getUmengAppKey();
             String versionName = UserAppHelper.getVersionName(context);
-            String appChannelStatic = UserAppHelper.getAppChannelStatic();
+            String appChannelStatic = ChannelManager.getInstance().getChannel();
 
             if (TextUtils.isEmpty(Channel))
                 Channel = appKey;
@@ -274,7 +275,7 @@ class OnlineConfigManager {
 
             m.put("_inst_ver", BaseActivityHelper.getInstallVersion(context));
 
-            m.put("_ori_chnl", UserAppHelper.getUmengChannel());
+            m.put("_ori_chnl", ChannelManager.getInstance().getUmengChannel());
 
             m.put("_os_version", Build.VERSION.SDK_INT);
 
@@ -291,7 +292,7 @@ class OnlineConfigManager {
             m.put("_dbt_id", _dbt_id);
 
             if (PrivacyManager.canCollectDeviceId()) {
-                String _dev_id = UserAppHelper.getDeviceId(false);
+                String _dev_id = DeviceUtils.getDeviceUuid(false);
                 m.put("_dev_id", _dev_id);
             } else {
                 m.put("_dev_id", "");

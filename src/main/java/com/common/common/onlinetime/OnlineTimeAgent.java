@@ -7,10 +7,11 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.common.common.BaseActivityHelper;
 import com.common.common.UserAppHelper;
 import com.common.common.statistic.StatisticHelper2;
+import com.common.common.utils.ActivityStack;
 import com.common.common.utils.SharedPreferencesUtil;
+import com.common.common.utils.StatisticUtils;
 import com.common.common.utils.ConfigValueParser;
 import com.common.common.utils.NamedThreadFactory;
 
@@ -127,7 +128,7 @@ public class OnlineTimeAgent {
             }
             accumulatedSeconds += dt;
             SharedPreferencesUtil.getInstance().setString(UserAppHelper.curApp(), SP_KEY_LIVETIME, accumulatedSeconds + "");
-            BaseActivityHelper.onEventDuration("user_time", "user_time", dt * 1000);
+            StatisticUtils.onEventDuration("user_time", "user_time", dt * 1000);
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("_duration", dt);
             StatisticHelper2.reportEventWithAttribute("app_run", map);
@@ -176,7 +177,7 @@ public class OnlineTimeAgent {
                 logD("\u5b9a\u65f6\u5668\u8f6e\u8be2\u5f00\u59cb");
                 // A poll made while the app is in background reports nothing and leaves the mark
                 // untouched.
-                if (UserAppHelper.isBackground()) {
+                if (ActivityStack.getInstance(UserAppHelper.curApp()).isInBackground()) {
                     logD("\u5e94\u7528\u5728\u540e\u53f0\u7ed3\u675f\u6b64\u6b21\u8f6e\u8be2,isFirstOnce:" + isFirstRun);
                     return;
                 }
