@@ -1,6 +1,9 @@
 package com.common.common.utils;
 
+import android.util.Base64;
+
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 配置值转换：在线参数、SP、JSON中取出的值（String、Number、Boolean或null）转为所需类型，
@@ -96,5 +99,10 @@ public class ConfigValueParser {
     /** 不带科学计数法、去掉末尾0的小数串，如2500.0为"2500" */
     public static String toPlainString(double value) {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /** 请求参数编码：UTF-8文本转为不换行的Base64 */
+    public static String encode(String value) {
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }
