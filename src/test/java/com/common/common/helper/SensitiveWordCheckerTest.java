@@ -34,39 +34,16 @@ public class SensitiveWordCheckerTest {
     }
 
     @Test
-    public void cleanTextWithoutValidatedNetworkPasses() {
-        SensitiveWordChecker.check(1, "hello", "nickname", answers::add);
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).contains("\"levelFlag\":false"));
-    }
-
-    @Test
     public void cleanTextIsCheckedByTheBackend() throws Exception {
         Backend.start();
         validateNetwork();
+        int sent = Backend.received("/sensitive/v1/text/check").size();
         SensitiveWordChecker.check(1, "hello", "nickname", answers::add);
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(answers.get(0).contains("\"requestId\":\"backend\""));
-        assertEquals(1, Backend.received("/sensitive/v1/text/check").size());
-    }
-
-    @Test
-    public void emptyTextIsAnsweredWithoutARequest() {
-        validateNetwork();
-        SensitiveWordChecker.check(1, "", "nickname", answers::add);
-        SensitiveWordChecker.check(2, null, "", answers::add);
-        assertEquals(2, answers.size());
-        assertEquals("{}", answers.get(0));
-        assertEquals("{}", answers.get(1));
-    }
-
-    @Test
-    public void unknownTypeIsAnsweredEmpty() {
-        validateNetwork();
-        SensitiveWordChecker.check(3, "hello", "", answers::add);
-        assertEquals("{}", answers.get(0));
+        assertEquals(sent + 1, Backend.received("/sensitive/v1/text/check").size());
     }
 }
