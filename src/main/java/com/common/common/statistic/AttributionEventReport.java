@@ -2,7 +2,7 @@ package com.common.common.statistic;
 
 import android.text.TextUtils;
 
-import com.common.common.BaseActivityHelper;
+import com.common.common.ConfigHelper;
 import com.common.common.utils.LogUtil;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 归因事件上报：在线参数attribution_events（逗号分隔的事件ID）里配置的自有统计事件，
+ * 归因事件上报：配置项attribution_events（逗号分隔的事件ID）里的自有统计事件，
  * 同时作为归因事件上报给AppsFlyer。
  */
 public class AttributionEventReport {
@@ -32,7 +32,7 @@ public class AttributionEventReport {
      * 读取需要上报归因的事件列表
      */
     public void init() {
-        String events = BaseActivityHelper.getOnlineConfigParams("attribution_events");
+        String events = ConfigHelper.getString("attribution_events", "");
         synchronized (attributionEvents) {
             attributionEvents.clear();
             if (!TextUtils.isEmpty(events)) {
