@@ -82,7 +82,7 @@ public class TaskerManager {
             task.mName = name != null ? name : className.substring(className.lastIndexOf('.') + 1);
             return task;
         } catch (Exception | LinkageError e) {
-            Log.e(TaskerProject.TAG, "task " + className + " not found", e);
+            Log.e(TaskerProject.TAG, "task " + className + " not found: " + e);
             return null;
         }
     }
