@@ -46,6 +46,16 @@ public class BaseActivityHelper {
         theAct = act;
     }
 
+    /** 页面回到前台：记为当前页面 */
+    public static void onResume(Activity act) {
+        theAct = act;
+    }
+
+    /** 页面进入后台 */
+    public static void onPause(Activity act) {
+        UserApp.LogD(TAG, "onPause " + act);
+    }
+
     public static int getAppDebugStatic() {
         return appDebug;
     }
