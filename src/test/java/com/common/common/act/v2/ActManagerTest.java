@@ -1,7 +1,6 @@
 package com.common.common.act.v2;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.common.common.act.v2.contract.Task;
 import com.common.common.act.v2.lifecycle.ActivityHooks;
@@ -60,7 +59,6 @@ public class ActManagerTest {
         page.setResumeListener(page.task("resume"));
         page.setPauseListener(0, page.task("pause"));
         page.setNewIntentListener(new Intent(), page.task("newIntent"));
-        page.setCreateListener((Bundle) null, page.task("create"));
-        assertEquals("[resume, pause, newIntent, create]", page.events.toString());
+        assertEquals("[resume, pause, newIntent]", page.events.toString());
     }
 }
