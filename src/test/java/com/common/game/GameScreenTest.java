@@ -1,0 +1,187 @@
+package com.common.game;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.common.common.act.v2.ActManager;
+import com.common.common.dialog.PolicyDialog;
+import com.common.common.utils.SharedPreferencesUtil;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import toilet.poop.rush.draw.puzzle.line.GameAct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The game screen (GameAct on the engine stand-in) started from the app, with the game's calls made
+ * through GameActHelper as the Cocos game makes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    private Application app;
+    private GameAct game;
+
+    @Before
+    public void startGameScreen() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        setStatic("isFirstSenceLoadEnd", false);
+        ActivityController<GameAct> controller = Robolectric.buildActivity(GameAct.class).setup();
+        game = controller.get();
+        idle();
+    }
+
+    private static void setStatic(String name, Object value) throws Exception {
+        Field f = GameActHelper.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static Object getField(Object owner, Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private ImageView welcomeImage() throws Exception {
+        return (ImageView) getField(game, MainGameAct.class, "weclomeBgView");
+    }
+
+    @Test
+    public void gameScreenComesUpAndFirstSceneRemovesWelcomeImage() throws Exception {
+        assertSame(game, ActManager.getInstance().getCurrentGameAct());
+        ImageView welcome = welcomeImage();
+        assertNotNull("the engine shows the welcome image", welcome.getParent());
+        GameActHelper.gameFirstSenceLoadEnd();
+        idle();
+        assertTrue(GameActHelper.isGameFirstScenceLoadEnd());
+        assertEquals(null, welcome.getParent());
+    }
+
+    @Test
+    public void deviceAndAppGettersAnswer() {
+        assertEquals("toilet.poop.rush.draw.puzzle.line", GameActHelper.getPackageName());
+        assertEquals("1.1050", GameActHelper.getVersionName(app));
+        assertFalse(GameActHelper.getOsVersion().isEmpty());
+    }
+
+    @Test
+    public void gameUserDefaultsAreSavedAndReadBack() {
+        GameActHelper.setGameUserDefalutIntValue(app, "level", 7);
+        GameActHelper.setGameUserDefalutBooleanValue(app, "music", true);
+        GameActHelper.setGameUserDefalutStringValue(app, "name", "rush");
+        assertEquals(7, GameActHelper.getGameUserDefalutIntValue(app, "level", 0));
+        assertTrue(GameActHelper.getGameUserDefalutBooleanValue(app, "music", false));
+        assertEquals("rush", GameActHelper.getGameUserDefalutStringValue(app, "name", ""));
+        // the engine's own store
+        assertEquals(7, app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getInt("level", 0));
+    }
+
+    private PolicyDialog showExitDialog() {
+        GameActHelper.showExitDialog();
+        idle();
+        PolicyDialog dialog = (PolicyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void exitDialogCancelKeepsTheGameAndExitFinishesIt() {
+        PolicyDialog dialog = showExitDialog();
+        button(dialog.getWindow().getDecorView(), "取消").performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(game.isFinishing());
+
+        dialog = showExitDialog();
+        button(dialog.getWindow().getDecorView(), "退出").performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void soundEffectsReachTheSoundManager() throws Exception {
+        File effect = new File(app.getFilesDir(), "click.mp3");
+        new FileOutputStream(effect).close();
+        String path = effect.getAbsolutePath();
+        GameActHelper.preloadEffect(path);
+        GameActHelper.playEffect(path, false);
+        Object manager = getField(null, GameActHelper.class, "sCocos2dSound");
+        SoundPool pool = (SoundPool) getField(manager, Cocos2dSoundManager.class, "mSoundPool");
+        assertTrue(shadowOf(pool).wasPathPlayed(path));
+        // the effect volume is kept between 0 and 1
+        GameActHelper.setEffectsVolume(3f);
+        assertEquals(1f, GameActHelper.getEffectsVolume(), 0f);
+    }
+
+    @Test
+    public void onlineCountryLookupAnswersTheGameEachTime() {
+        SharedPreferencesUtil.getInstance().setString(app, "online_iso_country_code", "us");
+        GameActHelper.getOnlineOsCountryCode();
+        GameActHelper.getOnlineOsCountryCode();
+        List<String> scripts = Cocos2dxActivity.getEvaluatedScripts();
+        int answers = 0;
+        for (String s : scripts) {
+            if (s.startsWith("OnlineIsoCountryCodeCallback(") && s.contains("us")) answers++;
+        }
+        assertTrue("each lookup answers the game, got " + scripts, answers >= 2);
+    }
+
+    @Test
+    public void copyToClipboardAndVibrate() {
+        GameActHelper.copyMsgToClipboard("code-123");
+        idle();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("code-123", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("code-123", GameActHelper.getClipboardMsg(game));
+
+        shadowOf(app).grantPermissions("android.permission.VIBRATE");
+        GameActHelper.vibrateStatic(5, 2);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        // a very short vibration is raised to 10 ms a shake level plus 40 ms
+        assertEquals(60L, shadowOf(vibrator).getMilliseconds());
+    }
+}
