@@ -58,8 +58,9 @@ public class BaseActivityHelper {
         theAct = act;
     }
 
-    // 页面统计
+    /** 页面回到前台：记为当前页面，统计页面 */
     public static void onResume(Activity act) {
+        theAct = act;
         StatisticHelper2.onActivityResume(act);
     }
 

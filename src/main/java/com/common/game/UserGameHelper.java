@@ -2,22 +2,12 @@ package com.common.game;
 
 import com.common.game.jsbridge.GameCallbackBridge;
 
-import java.util.HashMap;
-
 /**
- * 回调游戏：每个方法交给 GameCallbackBridge 对应的方法
+ * 安卓sdk回调游戏的入口：每个回调交给{@link GameCallbackBridge}
  */
 public class UserGameHelper {
 
-    public static void OnlineIsoCountryCodeCallback(String isoCountryCode) {
-        GameCallbackBridge.getInstance().onOnlineIsoCountryCode(isoCountryCode);
-    }
-
     public static void afterComment() {
-        GameCallbackBridge.callbackByMap("afterComment", new HashMap<String, Object>());
-    }
-
-    public static void afterShareApp() {
         GameCallbackBridge.getInstance().onAppShared();
     }
 
@@ -65,12 +55,12 @@ public class UserGameHelper {
         GameCallbackBridge.getInstance().onExchangeCodeConfirm(code, msg);
     }
 
-    public static void exchangeCodeVerifyCallback(String success, String errorMsg) {
-        GameCallbackBridge.getInstance().onExchangeCodeVerify(success, errorMsg);
+    public static void exchangeCodeVerifyCallback(String code, String msg) {
+        GameCallbackBridge.getInstance().onExchangeCodeVerify(code, msg);
     }
 
-    public static void gameServiceGetUserInfoCallback(int code, String userinfo) {
-        GameCallbackBridge.getInstance().onGetUserInfo(code, userinfo);
+    public static void gameServiceGetUserInfoCallback(int code, String userInfo) {
+        GameCallbackBridge.getInstance().onGetUserInfo(code, userInfo);
     }
 
     public static void getCancelAccountStatusCallback(int result, int code, String msg) {
@@ -115,6 +105,10 @@ public class UserGameHelper {
 
     public static void notifyScreenSizeChanged(int width, int height) {
         GameCallbackBridge.getInstance().onScreenSizeChanged(width, height);
+    }
+
+    public static void OnlineIsoCountryCodeCallback(String isoCountryCode) {
+        GameCallbackBridge.getInstance().onOnlineIsoCountryCode(isoCountryCode);
     }
 
     public static void onAppEnterBackground() {

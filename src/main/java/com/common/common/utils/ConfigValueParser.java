@@ -1,6 +1,9 @@
 package com.common.common.utils;
 
+import android.util.Base64;
+
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 配置值转换：在线参数、SP、JSON中取出的值（String、Number、Boolean或null）转为所需类型，
@@ -103,15 +106,8 @@ public class ConfigValueParser {
         return String.valueOf(code);
     }
 
-    /** URL编码（UTF-8），null为"" */
+    /** 请求参数编码：UTF-8文本转为不换行的Base64 */
     public static String encode(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            return java.net.URLEncoder.encode(value, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return value;
-        }
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }
