@@ -29,6 +29,8 @@ import com.common.common.utils.VersionHelper;
 
 import java.util.concurrent.ExecutorService;
 
+import route.registry.RouteRegistry;
+
 /**
  * 应用Application基类：启动时拉起各模块（路由注册、启动任务）
  */
@@ -41,6 +43,7 @@ public class UserApp extends Application {
     public static boolean isLoadSo = false;
     private static boolean allowShowInter = true;
     private static AppType appType;
+    private static boolean routesRegistered;
 
     /** 是否主进程，由子类在onCreate中设置 */
     protected boolean isMainProcess;
@@ -367,9 +370,14 @@ public class UserApp extends Application {
         LogD("UserApp onCreate");
         LogUtil.initDebugFlag(this);
         AppLaunchStats.getInstance().init(this);
-        // 启动任务（it_start*.xml）
         ChannelManager.getInstance().init(this);
         CrashHandler.getInstance().install(this);
+        // 注册各模块的Provider（注册表是进程级单例，只注册一次）
+        if (!routesRegistered) {
+            routesRegistered = true;
+            RouteRegistry.registerAll();
+        }
+        // 启动任务（it_start*.xml）
         StartupTaskLoader.init(this);
         StartupTaskLoader.runStartTasks(this);
     }

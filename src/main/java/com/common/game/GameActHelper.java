@@ -55,8 +55,6 @@ import com.common.common.UserAppHelper;
 import com.common.common.act.v2.ActManager;
 import com.common.common.ct.CtUrlHelper;
 import com.common.common.eligibleage.EligibleAgeHelper;
-import com.common.common.gdpr.GDPRHelper;
-import com.common.common.gdpr.GdprHelper;
 import com.common.common.helper.AccountLoginHelper;
 import com.common.common.helper.AdsManagerHelper;
 import com.common.common.helper.BluetoothHelper;
@@ -1790,7 +1788,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static int getGDPRStateCodeStatic() {
 		LogUtil.log(TAG, "getGDPRStateCode");
 
-		int result = GdprHelper.getGdprStateCode((Activity) UserAppHelper.getInstance().getMainAct());
+		int result = EeaLocationHelper.getGdprStateCode((Activity) UserAppHelper.getInstance().getMainAct());
 		LogUtil.log(TAG, "getGDPRStateCode---result:" + result);
 		return result;
 	}
@@ -3647,7 +3645,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isRequestLocationInEeaOrUnknownStatic() {
         LogUtil.d(TAG, "isRequestLocationInEeaOrUnknownStatic");
-        return EeaLocationHelper.isInEeaOrUnknown();
+        return EeaLocationHelper.locationInEeaOrUnknown();
     }
 
     /**
@@ -3655,7 +3653,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isRequestLocationInEeaOrUnknownStaticForNewGDPR() {
         LogUtil.d(TAG, "isRequestLocationInEeaOrUnknownStaticForNewGDPR");
-        return EeaLocationHelper.isInEeaOrUnknown();
+        return EeaLocationHelper.locationInEeaOrUnknown();
     }
 
     /**
@@ -3675,7 +3673,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean isSatisfiedGDPREngagementStatic() {
         LogUtil.log(TAG, "isSatisfiedGDPREngagementStatic");
         // The EEA check is delegated; the result is only logged and returned.
-        boolean result = EeaLocationHelper.isSatisfied();
+        boolean result = EeaLocationHelper.isSatisfiedGdprEngagement();
         LogUtil.log(TAG, "isSatisfiedGDPREngagementStatic---result:" + result);
         return result;
     }
@@ -3757,7 +3755,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.log(TAG, "isShowForeignPolicy");
         // The main activity is passed as context to the foreign-policy check.
         boolean result = DevicePermissionHelper
-                .isForeignPolicyShown(UserAppHelper.getInstance().getMainAct());
+                .isShowForeignPrivacy2(UserAppHelper.getInstance().getMainAct());
         return result;
     }
 
@@ -3836,7 +3834,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.log(TAG, "isShowPolicy");
         // The policy check uses the main activity as its context.
         boolean result = DevicePermissionHelper
-                .isPolicyShown(UserAppHelper.getInstance().getMainAct());
+                .isShowPrivacy2(UserAppHelper.getInstance().getMainAct());
         return result;
     }
 
@@ -4192,7 +4190,7 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG, "showNewIconAndStreamerAdsStatic,展示广告adKey："
                 + adKey + " type:" + type + " x:" + x + " y:" + y
                 + " width:" + width + " height:" + height);
-        return NativeAdsHelper.getInstance().loadAndShowNewIconAndStreamerAdsStatic(adKey, type, x, y, width, height);
+        return NativeAdsHelper.getInstance().showAd(adKey, type, x, y, width, height);
     }
 
     /**
@@ -5105,7 +5103,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void removeNewIconAndStreamerAdsStatic(final String adKey, final int index) {
         UserApp.LogD(TAG, "removeNewIconAndStreamerAdsStatic,移除广告 adKey:" + adKey + " index：" + index);
-        NativeAdsHelper.getInstance().removeNewIconAndStreamerAdsStatic(adKey, index);
+        NativeAdsHelper.getInstance().removeAd(adKey, index);
     }
 
     public static void requestAlbumPermissionStatic() {
@@ -5781,7 +5779,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.d(TAG, "showGDPRDialogStatic");
         ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
             public void run() {
-                GDPRHelper.showDialog(UserAppHelper.getInstance().getMainAct(), 1, "",new NewGDPRDelegate() {
+                EeaLocationHelper.showGdprInApp(UserAppHelper.getInstance().getMainAct(), 1, "",new NewGDPRDelegate() {
                     @Override
                     public void onComplete(int type, int code, String msg) {
 
@@ -5800,7 +5798,7 @@ public class GameActHelper extends BaseActivityHelper {
             final Activity tempAct = act;
             act.runOnUiThread(new Runnable() {
                 public void run() {
-                    GDPRHelper.showDialog(tempAct, requestType, publisherID, new NewGDPRDelegate() {
+                    EeaLocationHelper.showGdprInApp(tempAct, requestType, publisherID, new NewGDPRDelegate() {
                         @Override
                         public void onComplete(int msgType, int code, String msg) {
                             LogUtil.d(TAG, "showGDPRInAppStatic---onComplete---requestType:" + msgType + ",code:" + code + ",msg:" + msg);

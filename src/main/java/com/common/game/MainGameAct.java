@@ -58,7 +58,7 @@ import com.common.common.utils.FileCopyHelper;
 import com.common.common.utils.LogUtil;
 import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.ScreenHelper;
-import com.common.common.utils.StartupHelper;
+import com.common.common.utils.StartupTaskLoader;
 import com.common.game.sdk.GameSdkManager;
 
 import org.json.JSONArray;
@@ -474,7 +474,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 		});
 		GameActHelper.getPreviousVersion();
 
-		StartupHelper.init();
+		StartupTaskLoader.init(getAct());
 
 	}
 
@@ -608,7 +608,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 			UserApp.LogD("Feed", "onResume 初始化豆腐块广告位、大图广告位");
 			// The flag passed on is the inverse of realTimeShowBigAds.
 			boolean realTime= !GameActHelper.realTimeShowBigAds();
-			com.common.common.helper.NativeAdsHelper.getInstance().initGameOverBigAds(getAct(),realTime,false);
+			com.common.common.helper.NativeAdsHelper.getInstance().showNativeAds(getAct(),realTime,false);
 			initFeedAds=true;
 		}
 		ManagerClient.getManager(GoogleGameServiceManager.class).onResume();

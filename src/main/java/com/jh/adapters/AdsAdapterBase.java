@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.common.common.BaseActivityHelper;
 import com.common.common.UserAppHelper;
-import com.common.common.statistic.EventPointReporter;
+import com.common.common.statistic.AppsFlyerHelper;
 import com.common.common.statistic.FirebaseReporter;
 import com.common.common.statistic.StatisticFilter;
 import com.common.common.statistic.StatisticHelper2;
@@ -894,7 +894,7 @@ public abstract class AdsAdapterBase {
         map.put("level", level);//等级
         StatisticHelper2.reportEventWithAttribute(event, map, 1);
         String pointName = event + "_" + level;
-        EventPointReporter.onEvent(pointName);
+        AppsFlyerHelper.trackEvent(pointName);
         FirebaseReporter.reportEvent(pointName);
     }
 

@@ -1,5 +1,6 @@
 package com.common.common.ct;
 
+import android.content.Context;
 import com.common.common.UserApp;
 
 /**
@@ -31,5 +32,10 @@ public class CtUrlHelper {
             return 0;
         }
         return getIdByName(path.substring(0, slash), path.substring(slash + 1));
+    }
+
+    /** 按名字取字符串资源 */
+    public static String getAndroidResourceString(Context ctx, String name) {
+        return ctx.getString(getIdByName("string", name));
     }
 }

@@ -92,4 +92,9 @@ public class AdChannelUtils {
     public static String getAdId(Context ctx) {
         return stored(ctx, "AF_AD_ID");
     }
+
+    /** 打包快照id，取meta-data af_snapshotId，未配置为"" */
+    public static String getSnapshotId(Context ctx) {
+        return UserApp.getAndroidValueStatic("af_snapshotId");
+    }
 }

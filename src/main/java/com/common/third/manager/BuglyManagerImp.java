@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.common.common.UserAppHelper;
 import com.common.common.managers.BuglyManager;
-import com.common.common.statistic.StatisticHelper;
+import com.common.common.statistic.StatisticFilter;
 import com.common.common.utils.ChannelManager;
 import com.common.common.utils.CrashReporter;
 import com.common.common.utils.LogUtil;
@@ -90,7 +90,7 @@ public class BuglyManagerImp implements BuglyManager {
 
             // Sampled devices get ANR traces, main-stack recording and all-thread stacks;
             // unsampled ones get none.
-            boolean isLoadAllInfo = StatisticHelper.getInstance().isBuglySampled();
+            boolean isLoadAllInfo = StatisticFilter.getInstance().isBuglySampled();
             LogUtil.d("CrashReport", "bugly isLoadAllInfo..>" + isLoadAllInfo);
             userStrategy.setEnableCatchAnrTrace(isLoadAllInfo);
             userStrategy.setEnableRecordAnrMainStack(isLoadAllInfo);
@@ -111,10 +111,10 @@ public class BuglyManagerImp implements BuglyManager {
                     exceptionExtrasMap.put("install_time", mInstallTime);
                     exceptionExtrasMap.put("network", mNetwork);
 
-                    exceptionExtrasMap.put("game_name", StatisticHelper.getInstance().getGameName());
-                    exceptionExtrasMap.put("mode_name", StatisticHelper.getInstance().getModeName());
+                    exceptionExtrasMap.put("game_name", StatisticFilter.getInstance().getGameName());
+                    exceptionExtrasMap.put("mode_name", StatisticFilter.getInstance().getModeName());
                     exceptionExtrasMap.put("mode_level",
-                            String.valueOf(StatisticHelper.getInstance().getModeLevel()));
+                            String.valueOf(StatisticFilter.getInstance().getModeLevel()));
                     // Game extras are added last and override built-in keys with the same name.
                     exceptionExtrasMap.putAll(gameExceptionExtrasMap);
                     LogUtil.d("CrashReport", exceptionExtrasMap.toString());
