@@ -1,0 +1,64 @@
+package toilet.poop.rush.draw.puzzle.line;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.common.common.utils.LogUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launcher shows the privacy consent over the welcome layout; refusing ends the app and the
+ * launch stage stops after the layout task. The task monitor's log gives the stage's order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeFlowTest {
+    @Before
+    public void logs() {
+        LogUtil.debugEnabled = true;
+        ShadowLog.clear();
+    }
+
+    private static List<String> finishedTasks(String stage) {
+        List<String> names = new ArrayList<>();
+        String prefix = "【Project】【" + stage + "】Task *** ";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("COM-TaskerDispatcher")) {
+            if (item.msg.startsWith(prefix)) {
+                names.add(item.msg.substring(prefix.length(), item.msg.indexOf(" ***", prefix.length())));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void refuseEndsTheApp() {
+        ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
+        StartAct act = controller.get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(act.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals("[StartLayoutTask]", finishedTasks("LAUNCH").toString());
+        controller.destroy();
+    }
+}
