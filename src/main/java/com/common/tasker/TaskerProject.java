@@ -123,8 +123,8 @@ class TaskerProject {
             }
             try {
                 task.run();
-            } catch (RuntimeException e) {
-                // 单个任务异常不阻塞后面的任务
+            } catch (Throwable e) {
+                // 单个任务异常（含缺少SDK类的LinkageError）不阻塞后面的任务
                 Log.e(TAG, "【" + mName + "】task " + task.mName + " failed", e);
                 task.finish();
                 return;

@@ -1,9 +1,13 @@
 package toilet.poop.rush.draw.puzzle.line;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.common.common.utils.LogUtil;
+
+import com.common.pay.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher shows the privacy consent over the welcome layout; refusing ends the app and the
- * launch stage stops after the layout task. The task monitor's log gives the stage's order.
+ * The launcher: welcome layout, privacy consent, then (outside the EEA no GDPR page) the splash
+ * wait and GameAct; refusing ends the app. The task monitor's log gives each stage's order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFlowTest {
@@ -46,6 +50,29 @@ public class WelcomeFlowTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void acceptGoesThroughSplashIntoGame() {
+        ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
+        StartAct act = controller.get();
+        assertNotNull(act.findViewById(R.id.welcome));
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(act).peekNextStartedActivity());
+
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(GameAct.class.getName(), next.getComponent().getClassName());
+        assertTrue(act.isFinishing());
+        assertEquals("[StartLayoutTask, PrivacyTask, GDPRTask, WelcomeHelperTask, EnterGameTask]", finishedTasks("LAUNCH").toString());
+        // the agree stage ran when privacy was accepted (its UI-thread list, in order)
+        List<String> agree = finishedTasks("AGREE");
+        agree.retainAll(java.util.Arrays.asList("PayAgreeTask", "StatisticInitTask", "LoginInitTask", "SentryInitTask", "HIAMInitTask", "FirebaseInitTask", "DoConfigTask"));
+        assertEquals("[PayAgreeTask, StatisticInitTask, LoginInitTask, SentryInitTask, HIAMInitTask, FirebaseInitTask, DoConfigTask]", agree.toString());
+        controller.destroy();
     }
 
     @Test
