@@ -1,18 +1,25 @@
 package com.common.common;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 
+import com.common.common.privacy.PrivacyManager;
 import com.common.common.utils.AppLaunchStats;
 import com.common.common.utils.EventTimeRecorder;
 import com.common.common.utils.LocaleUtils;
 import com.common.common.utils.RegionUtil;
 import com.common.common.utils.SharedPreferencesUtil;
+import com.common.game.GameActHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +58,24 @@ public class AppInfoJobTest {
         assertEquals(400, BaseActivityHelper.getScreenWidth(app));
         assertEquals(800, BaseActivityHelper.getScreenHeight(app));
         assertTrue(BaseActivityHelper.isPortrait(app));
+    }
+
+    @Test
+    public void deviceIdsAreCollectedOnlyAfterPrivacyConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // channel and install time the game reads
+        assertEquals(UserApp.getAppChannelStatic(), GameActHelper.getAppChannelStatic());
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).firstInstallTime,
+                GameActHelper.getFirstInstallTime());
+        // no device id before the player accepts the privacy policy
+        assertEquals("", UserApp.getDeviceId(false));
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        new PrivacyManager().showPrivacy(act, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String id = UserApp.getDeviceId(false);
+        assertFalse(id.isEmpty());
+        assertEquals(id, UserAppHelper.getDeviceId(false));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.common.common.ConfigHelper;
+import com.common.common.privacy.PrivacyManager;
 import com.common.common.utils.LogUtil;
 import com.common.route.privacy.PrivacyBaseProvider;
 
@@ -37,7 +38,7 @@ public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
 
     @Override
     public boolean allowCollectUserInfo() {
-        return alreadyAgree;
+        return alreadyAgree || PrivacyManager.canCollectDeviceId();
     }
 
     @Override
