@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.common.ct.CtUrlHelper;
+import com.common.common.managers.LogcatManager;
+import com.common.common.managers.ManagerClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,8 @@ public class LogcatOverlayTest {
         // The app's log as the logcat command would print it for this process.
         LogcatRecorder.logcatCommand = new String[]{"sh", "-c", "printf '" + LINES + "'"};
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        LogcatUtil.getInstance(act).init();
+        ManagerClient.getManager(LogcatManager.class).showLogcatView();
+        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = act.findViewById(android.R.id.content);
         ImageView logo = (ImageView) content.getChildAt(content.getChildCount() - 1);
 
@@ -71,7 +74,7 @@ public class LogcatOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(list, 1);
 
-        LogcatUtil.getInstance(act).finish();
+        ManagerClient.getManager(LogcatManager.class).hideLogcatView();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(act, "recyclerView"));
         assertEquals(-1, content.indexOfChild(logo));
