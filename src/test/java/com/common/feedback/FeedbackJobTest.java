@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.common.activity.FeedBackActivity;
-import com.common.common.helper.FeedbackHelper;
+import com.common.common.UserAppHelper;
+import com.common.game.GameActHelper;
 import com.common.webview.BaseWebViewActivity;
 
 import org.junit.Test;
@@ -32,7 +33,9 @@ public class FeedbackJobTest {
     public void feedbackOpensTheScreenOnThisAppsPage() throws Exception {
         Backend.start();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        FeedbackHelper.openFeedback(game);
+        UserAppHelper.getInstance().setMainAct(game);
+        GameActHelper.showFeedback();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), intent.getComponent().getClassName());
