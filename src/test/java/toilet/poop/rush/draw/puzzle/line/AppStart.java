@@ -1,6 +1,9 @@
 package toilet.poop.rush.draw.puzzle.line;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -51,6 +55,12 @@ public class AppStart {
             System.out.println("START: activity " + cls.getName() + " up");
             for (int t = 0; t < 50 && shadowOf(act).peekNextStartedActivity() == null; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                // a consent dialog waits for the user: accept it as a user would
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d instanceof AlertDialog && d.isShowing()) {
+                    System.out.println("START: accepting dialog on " + cls.getSimpleName());
+                    ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
             }
             next = shadowOf(act).getNextStartedActivity();
         }
