@@ -89,6 +89,11 @@ public final class Backend {
             json.put("zoneTime", "+8");
             return encrypt(json.toString(), "DECRYPT_KEY_HERE", "0000000000000000");
         });
+        // Share config (ShareConfigImpl): no share settings for this app, so the stored values stay.
+        handle("/ShareServ/getShare.do", r -> "{\"code\":\"1\"}");
+        // Upgrade strategy (ConfigFetcher, host "remotecfg"): no new version, encrypted with the key the fetcher decrypts with.
+        handle("/DbtRemoteConfig/appUpgrade/getStrategyInfo",
+                r -> encrypt("{\"code\":0,\"data\":{\"has_update\":false}}", "REPLACE_WITH_DECRYPT_KEY", null));
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
         // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"): a pass for any
@@ -220,6 +225,7 @@ public final class Backend {
             if (h == null) {
                 status = 404;
                 answer = "";
+                System.out.println("Backend stand-in: no answer for " + r.path);
             } else {
                 answer = h.answer(r);
             }
