@@ -104,11 +104,15 @@ public final class Backend {
         // User properties (StatisticHelper.initUserInfo): {code,msg}, code "0000" is success.
         handle("/UserStatServ/reportV2", r -> "{\"code\":\"0000\",\"msg\":\"\"}");
         // Ad config (com.jh.configmanager.NetConfigManager, host "adsup"): the plain JSON that
-        // AdsConfigManager parses; a test may answer another one with handle("/ads/config", ...).
+        // AdsConfigManager parses, a newer version (2) of the app's assets/ads_config.json with the same
+        // positions, so a sync keeps the splashes, banner and video the app is showing; a test may
+        // answer another one with handle("/ads/config", ...).
         handle("/ads/config", r -> "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":["
-                + "{\"adzType\":1,\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,"
-                + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
-                + "\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}");
+                + adz(0, "banner_0", "banner", "\"bannerType\":0,\"banCloseTime\":30,\"banRefreshTime\":30,", 760) + ","
+                + adz(1, "inters_0", "inters", "\"playinters\":0,", 760) + ","
+                + adz(4, "video_0", "video", "\"videotype\":0,", 760) + ","
+                + adz(2, "splash_0", "splash", "\"hotsplash\":0,", 108) + ","
+                + adz(2, "hotsplash_0", "hotsplash", "\"hotsplash\":1,", 760) + "]}");
         // Remote bidding (bidding.remote.RemoteBidRequest, host "adsbidding"): AES (ECB) of the bid
         // list with BidEnvironment's key, as RemoteResponseParser decrypts it. S2S: one Vungle (7)
         // bid at 3.0 USD eCPM whose win and loss notices come back to /BiddingServer/bid/win and
@@ -132,6 +136,14 @@ public final class Backend {
     }
 
     private Backend() {
+    }
+
+    /** One ad position of the ad config, served by one platform with unit id "<adzCode>_unit_<platId>". */
+    private static String adz(int type, String id, String code, String extra, int platId) {
+        return "{\"adzType\":" + type + ",\"adzId\":\"" + id + "\",\"adzUnionType\":0,\"adzCode\":\"" + code + "\","
+                + extra + "\"reqOutTime\":9,\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\","
+                + "\"adPlatDistribConfigs\":[{\"platId\":" + platId + ",\"priority\":1,\"percent\":1,\"adIdVals\":\""
+                + code + "_unit_" + platId + "\",\"timesLimit\":\"0,0,0,0\"}]}";
     }
 
     public static void handle(String path, Handler handler) {

@@ -1,7 +1,8 @@
 // Stand-in for the Cocos2d-x engine's activity (org.cocos2dx.lib.Cocos2dxActivity; the engine is not
 // served). It loads no native code and renders nothing: on create it shows the game's welcome image, as
-// the engine does until the first scene is up, and it keeps the callback scripts it is handed (the engine
-// would evaluate them in the game's JavaScript) so a run can read them back.
+// the engine does until the first scene is up, then sets the game screen's ads and payment going
+// (MainGameAct.initCommonView) as the engine does once its views are in place, and it keeps the callback
+// scripts it is handed (the engine would evaluate them in the game's JavaScript) so a run can read them back.
 package org.cocos2dx.lib;
 
 import android.os.Bundle;
@@ -24,6 +25,7 @@ public class Cocos2dxActivity extends MainGameAct {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addWelcomeImageView();
+        initCommonView();
     }
 
     @Override

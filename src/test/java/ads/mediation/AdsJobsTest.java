@@ -9,10 +9,11 @@ import com.common.common.UserApp;
 import com.common.common.helper.AdsManagerHelper;
 import com.common.game.GameActHelper;
 import com.jh.configmanager.AdsConfigManager;
+import com.jh.utils.AdsShowController;
 import com.jh.view.BannerRootLayout;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -41,21 +45,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
+    // keeps the cold splash (AdmobSplash reads its position from the current config while it loads)
     private static final String CONFIG_V2 = "{\"appId\":\"10001\",\"cfgVer\":\"2\",\"adzConfigs\":[{\"adzType\":1,"
             + "\"adzId\":\"inters_0\",\"adzUnionType\":0,\"adzCode\":\"inters\",\"playinters\":0,\"reqOutTime\":9,"
             + "\"skipOutTime\":3,\"timesLimit\":\"0,0,0,0\",\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,"
-            + "\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}";
+            + "\"percent\":1,\"adIdVals\":\"inters_unit_760\",\"timesLimit\":\"0,0,0,0\"}]},{\"adzType\":2,"
+            + "\"adzId\":\"splash_0\",\"adzUnionType\":0,\"adzCode\":\"splash\",\"hotsplash\":0,\"reqOutTime\":5,"
+            + "\"skipOutTime\":3,\"timesLimit\":\"0,0,0,0\",\"adPlatDistribConfigs\":[{\"platId\":108,\"priority\":1,"
+            + "\"percent\":1,\"adIdVals\":\"splash_unit_108\",\"timesLimit\":\"0,0,0,0\"}]}]}";
 
     private ActivityController<GameAct> game;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         Backend.start();
     }
 
     @After
-    public void end() {
+    public void end() throws Exception {
+        // let loads under way finish (their request timers run on real time and would otherwise
+        // fire in the next test, on the ad SDK objects the adapters share per unit id)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AdsManagerHelper.getInstance().onDestory();
+        // a test's own ad config answer ends with it
+        Backend.stop();
+        // the tests share one process, but each starts the app anew: a full-screen close from an
+        // earlier test (on a clock that starts again at each test) must not hold back this one's splash
+        Field show = AdsShowController.class.getDeclaredField("instance");
+        show.setAccessible(true);
+        show.set(null, null);
     }
 
     private Activity startGame() {
@@ -143,9 +161,15 @@ public class AdsJobsTest {
 
     @Test
     public void adConfigIsSyncedFromTheBackend() throws Exception {
-        Backend.handle("/ads/config", r -> CONFIG_V2);
+        // the backend answers once the game is up and the config it started with has been looked at
+        CountDownLatch started = new CountDownLatch(1);
+        Backend.override("/ads/config", r -> {
+            started.await(10, TimeUnit.SECONDS);
+            return CONFIG_V2;
+        });
         startGame();
         assertNotNull(AdsFacade.getInstance().getBannerConfig(AdsConfigManager.ADS_TYPE_BANNER, 0));
+        started.countDown();
         assertTrue(waitFor(() -> "2".equals(AdsFacade.getInstance().cfgVer)));
         assertNull(AdsFacade.getInstance().getBannerConfig(AdsConfigManager.ADS_TYPE_BANNER, 0));
         assertEquals("10001", Backend.received("/ads/config").get(0).param("appId"));
@@ -153,7 +177,7 @@ public class AdsJobsTest {
 
     @Test
     public void aConfigWithoutAdPositionsIsNotTaken() throws Exception {
-        Backend.handle("/ads/config", r -> "{\"cfgVer\":\"9\"}");
+        Backend.override("/ads/config", r -> "{\"cfgVer\":\"9\"}");
         int asked = Backend.received("/ads/config").size();
         startGame();
         assertTrue(waitFor(() -> Backend.received("/ads/config").size() > asked));
