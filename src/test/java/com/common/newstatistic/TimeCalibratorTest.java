@@ -1,14 +1,17 @@
 package com.common.newstatistic;
 
+import com.common.common.utils.CryptoUtil;
 import com.common.net.log.Logger2;
-import com.common.newstatistic.utils.RemoteService;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.net.URLDecoder;
+import java.util.List;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,13 +30,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The NDS event SDK's entry (TimeCalibrator): what it hands to the remote service, and its event
- * name check. One SDK per process, so every test shares the remote service below.
+ * The NDS event SDK's entry (TimeCalibrator): what it sends, and its event name check. The app sets
+ * the SDK up at launch (StatisticHelper.preInit) with its own remote service, which posts to the
+ * backend stand-in; a later init only swaps the common params.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeCalibratorTest {
-    private static final BlockingQueue<JSONObject> sent = new LinkedBlockingQueue<>();
-    private static volatile boolean serverDown;
+    private static final String REPORT = "/EventStatServ/report.do";
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        Backend.stop();
+    }
 
     @Before
     public void onWifi() {
@@ -50,22 +64,42 @@ public class TimeCalibratorTest {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }, (RemoteService) (root, json, retry, ssl) -> {
-            if (serverDown) {
-                throw new RemoteService.ServiceUnavailableException("Service unavailable");
-            }
-            sent.add(new JSONObject(json));
-            return "{code:0}";
-        });
+        }, null);
         return calibrator;
+    }
+
+    /**
+     * The first event body posted to the backend from index from on, decrypted; null after 10 s.
+     * Volley hands the reply to the sender through the main looper, which the test idles meanwhile
+     * and for a moment after, so the sender is free for the next send.
+     */
+    private static JSONObject sentFrom(int from) throws Exception {
+        JSONObject body = null;
+        for (int i = 0; i < 500 && body == null; i++) {
+            List<Backend.Received> got = Backend.received(REPORT);
+            for (int k = from; k < got.size(); k++) {
+                String data = got.get(k).param("ENCODE_DATA");
+                if (got.get(k).param("apiVer") != null && data != null) {
+                    body = new JSONObject(CryptoUtil.decrypt(URLDecoder.decode(data, "UTF-8"), "REQUEST_KEY_HERE", "0000000000000000"));
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return body;
     }
 
     @Test
     public void realtimeEventIsSentAtOnceWithTheCommonParams() throws Exception {
-        sent.clear();
+        int from = Backend.received(REPORT).size();
         calibrator().recordTimedEvent("level_win", new JSONObject().put("lv", 3), null, true);
 
-        JSONObject body = sent.poll(10, TimeUnit.SECONDS);
+        JSONObject body = sentFrom(from);
         assertNotNull(body);
         assertEquals("20261214", body.getString("_date"));
         JSONObject event = body.getJSONArray("data").getJSONObject(0);
@@ -75,15 +109,17 @@ public class TimeCalibratorTest {
 
     @Test
     public void eventsFailedToSendAreSentOnTheNextFlush() throws Exception {
-        sent.clear();
-        serverDown = true;
+        // a reply that is not {code,msg} is a failed send
+        Backend.override(REPORT, r -> "Service unavailable");
+        int from = Backend.received(REPORT).size();
         calibrator().recordTimedEvent("shop_open", new JSONObject(), null, true);
-        Thread.sleep(500);
-        assertTrue(sent.isEmpty());
+        assertNotNull(sentFrom(from));
 
-        serverDown = false;
+        Backend.stop();
+        Backend.start();
+        from = Backend.received(REPORT).size();
         calibrator().calibrate();
-        JSONObject body = sent.poll(10, TimeUnit.SECONDS);
+        JSONObject body = sentFrom(from);
         assertNotNull(body);
         assertTrue(body.getJSONArray("data").toString().contains("\"_event_name\":\"shop_open\""));
     }
