@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -102,7 +103,9 @@ public class TimeCalibratorTest {
         JSONObject body = sentFrom(from);
         assertNotNull(body);
         assertEquals("20261214", body.getString("_date"));
-        JSONObject event = body.getJSONArray("data").getJSONObject(0);
+        // events the app queued before (e.g. app_foreground) go in the same send; the realtime one is last
+        JSONArray data = body.getJSONArray("data");
+        JSONObject event = data.getJSONObject(data.length() - 1);
         assertEquals("level_win", event.getString("_event_name"));
         assertEquals(3, event.getJSONObject("properties").getInt("lv"));
     }
