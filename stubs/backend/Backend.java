@@ -94,6 +94,10 @@ public final class Backend {
         // Upgrade strategy (ConfigFetcher, host "remotecfg"): no new version, encrypted with the key the fetcher decrypts with.
         handle("/DbtRemoteConfig/appUpgrade/getStrategyInfo",
                 r -> encrypt("{\"code\":0,\"data\":{\"has_update\":false}}", "REPLACE_WITH_DECRYPT_KEY", null));
+        // Announcements (AnnouncementNetClient, host "remotecfg"): none by default, a test sets its own
+        // {"code":0,"data":{"announcementInfoDTO":{...}}}; the image its picture URLs point at.
+        handle("/announcement/getInfo", r -> "{\"code\":0,\"data\":{}}");
+        handle("/announcement/image.png", r -> "PNG announcement picture");
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
         // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"): a pass for any
