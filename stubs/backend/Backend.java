@@ -138,6 +138,8 @@ public final class Backend {
                 + "<button onclick=\"jsBridge.jsCallMobileCommit(JSON.stringify({content:document.getElementById('c').value}))\">submit</button>"
                 + "<p id='s'></p><script>function feedbackCompleted(j){document.getElementById('s').innerText=j;}</script></body></html>");
         handle("/FeedbackServer/feedback/submit", r -> "{\"code\":\"0\",\"msg\":\"success\"}");
+        // AIGC (AigcRequester, default model and type): the app hands the body to the game unparsed.
+        handle("/AIGCChatOpenServ/saas/gpt-3.5/text", r -> "{\"code\":0,\"answer\":\"hello from backend\"}");
     }
 
     private Backend() {

@@ -97,6 +97,23 @@ public class BridgeServicesTest {
         assertEquals("png-bytes", new String(Files.readAllBytes(new File(path).toPath())));
     }
 
+    /**
+     * The request's sign header decrypts AigcRequester's sign key with the placeholder key
+     * "YOUR_AES_KEY_16B", which fails, so no request leaves the app; the failure reaches the game as "0".
+     */
+    @Test
+    public void aigcQuestionFailsBeforeSendingAndTheGameIsTold() throws Exception {
+        backend.Backend.start();
+        try {
+            GameActHelper.startAskAIGCStatic("app1", "key1", "0", "", "", "{\"q\":\"hi\"}");
+            String script = answer("aigcAskCallback");
+            assertTrue(script, script.contains("\"code\":\"0\"") && script.contains("decrypt failed"));
+            assertTrue(backend.Backend.received("/AIGCChatOpenServ/saas/gpt-3.5/text").isEmpty());
+        } finally {
+            backend.Backend.stop();
+        }
+    }
+
     @Test
     public void archiveIsUnzippedThroughTheBridge() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
