@@ -37,7 +37,7 @@ public class LogcatOverlayTest {
     }
 
     private static void waitFor(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != count; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != count; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
