@@ -16,6 +16,7 @@ import route.registry.providers.GdprProviderRegistrar;
 import route.registry.providers.PayProviderRegistrar;
 import route.registry.providers.PlatformInfoProviderRegistrar;
 import route.registry.providers.PrivacyProviderRegistrar;
+import route.registry.providers.QRCodeProviderRegistrar;
 import route.registry.providers.SensitiveWordProviderRegistrar;
 import route.registry.providers.ShareProviderRegistrar;
 import route.registry.provider.ProviderVersionSource;
@@ -145,6 +146,7 @@ public final class RouteRegistry {
         new GdprProviderRegistrar().register();
         new CoreProviderRegistrar().register();
         new ShareProviderRegistrar().register();
+        new QRCodeProviderRegistrar().register();
         new SensitiveWordProviderRegistrar().register();
         new PayProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();

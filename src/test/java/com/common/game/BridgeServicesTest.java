@@ -2,9 +2,20 @@ package com.common.game;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.common.route.qrcode.QRCodeProvider;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Before;
@@ -13,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -23,6 +37,7 @@ import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import route.registry.RouteRegistry;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Bridge services (permissions, image pick, unzip) called through GameActHelper as the game calls them,
+ * Bridge services (permissions, image pick, QR code, DCIM copy, unzip) called through GameActHelper as the game calls them,
  * with the answers read from the scripts the game screen evaluates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +110,66 @@ public class BridgeServicesTest {
         String script = answer("imagePickCallback");
         String path = script.substring(script.indexOf("\"path\":\"") + 8, script.lastIndexOf('"')).replace("\\/", "/");
         assertEquals("png-bytes", new String(Files.readAllBytes(new File(path).toPath())));
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeFileFromTheBridgeReadsBackAsTheText() throws Exception {
+        GameActHelper.createQRcodeAsyncStatic("https://example.org/invite?id=42 二维码", 300, 0);
+        String script = answer("createQRcodeCallback");
+        String path = script.substring(script.indexOf("\"path\":\"") + 8, script.lastIndexOf('"')).replace("\\/", "/");
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(300, png.getWidth());
+        assertEquals("https://example.org/invite?id=42 二维码", decode(png));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titledQrCodeWithLogoStaysReadable() throws Exception {
+        Bitmap logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.RED);
+        Bitmap code = RouteRegistry.getInstance().getSingleProvider(QRCodeProvider.class)
+                .Create2DCode("level-7", 240, "top", "bottom", logo);
+        assertTrue(code.getHeight() > code.getWidth());
+        assertEquals("level-7", decode(code));
+    }
+
+    @Test
+    public void emptyTextGivesNoFile() {
+        assertEquals("", GameActHelper.createQRcodeSyncStatic("", 300, 0));
+    }
+
+    /** From Android 10 on the copy goes through MediaStore into Pictures, with no permission asked. */
+    @Test
+    public void fileCopiedThroughMediaStoreAndTheGameToldSuccess() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("photo-bytes".getBytes());
+        }
+        ShadowContentResolver resolver = shadowOf(game.getContentResolver());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        // Robolectric's resolver has no media provider: its first insert answers .../media/1.
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), written);
+        GameActHelper.copy2SystemDCIM(photo.getAbsolutePath());
+        assertTrue(answer("copy2SystemDCIMCallback").contains("\"status\":2"));
+        assertEquals("photo-bytes", written.toString());
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(".*shot\\d+\\.png"));
+    }
+
+    @Test
+    public void missingFileTellsTheGameFailure() throws Exception {
+        GameActHelper.copy2SystemDCIM(new File(RuntimeEnvironment.getApplication().getFilesDir(), "none.png").getAbsolutePath());
+        assertTrue(answer("copy2SystemDCIMCallback").contains("\"status\":1"));
     }
 
     /**

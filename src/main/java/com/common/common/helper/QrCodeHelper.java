@@ -10,10 +10,10 @@ public class QrCodeHelper {
      * Returns an empty string, not null, when no provider is registered. Callers should test for
      * empty.
      */
-    public static String createQrCode(String url, int x, int y) {
+    public static String createQrCode(String url, int size, int bgColor) {
         QRCodeProvider provider = RouteRegistry.getInstance().getSingleProvider(QRCodeProvider.class);
         if (provider != null) {
-            return provider.getPathQRCode(url, x, y);
+            return provider.getPathQRCode(url, bgColor, size);
         } else {
             return "";
         }
