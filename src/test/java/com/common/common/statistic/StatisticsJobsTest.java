@@ -1,7 +1,10 @@
 package com.common.common.statistic;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.common.common.UserApp;
@@ -14,11 +17,14 @@ import com.common.net.log.Logger2;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -42,7 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The statistics jobs from the started app (privacy agreed, so the agree tasks set statistics up),
  * with the game's calls made through StatisticUtils, against the backend stand-in.
+ * The event upload runs first: the agent's scheduler and its Volley queue live for the whole
+ * process, and the later tests' fresh applications would leave it delivering to the first one's looper.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobsTest {
     private UserApp app;
@@ -60,12 +69,20 @@ public class StatisticsJobsTest {
     @Before
     public void agreePrivacy() {
         app = (UserApp) RuntimeEnvironment.getApplication();
+        // The senders skip 2G, Robolectric's default network.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.initAfterPrivacy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void eventIsCountedInDbAndUploaded() {
+        // The rows counted at launch go first and a failed batch is retried before newer rows: let them through.
+        int before = uploads("/EventStatServ/report.do", "user_days");
+        Backend.handle("/EventStatServ/report.do", r -> r.param("statVer") != null ? "0" : "{\"code\":0,\"msg\":\"\"}");
+        waitFor(() -> uploads("/EventStatServ/report.do", "user_days") > before && timesInDb("statistic.db", "user_days") == 0);
         // An error code that contains '0' is not a success: the rows must stay.
         Backend.handle("/EventStatServ/report.do", r -> r.param("statVer") != null ? "10" : "{\"code\":0,\"msg\":\"\"}");
         StatisticUtils.onEvent("level_win", "stage_1");
