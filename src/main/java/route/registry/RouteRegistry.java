@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import route.registry.providers.AccountLoginProviderRegistrar;
 import route.registry.providers.AdsProviderRegistrar;
 import route.registry.providers.AgeProviderRegistrar;
 import route.registry.providers.CoreProviderRegistrar;
@@ -147,6 +148,7 @@ public final class RouteRegistry {
         new ShareProviderRegistrar().register();
         new SensitiveWordProviderRegistrar().register();
         new PayProviderRegistrar().register();
+        new AccountLoginProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();
 
         new ForceUpdateProviderRegistrar().register();
