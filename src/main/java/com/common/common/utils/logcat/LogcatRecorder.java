@@ -139,12 +139,15 @@ public class LogcatRecorder {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
             String line;
             while (readThread == self && (line = reader.readLine()) != null) {
-                if (accept(line)) {
-                    synchronized (lines) {
-                        lines.add(line);
-                    }
-                    for (LogcatListener listener : listeners) {
-                        listener.onLog(line);
+                // A line read after a stop belongs to the stopped recording: drop it.
+                synchronized (this) {
+                    if (readThread == self && accept(line)) {
+                        synchronized (lines) {
+                            lines.add(line);
+                        }
+                        for (LogcatListener listener : listeners) {
+                            listener.onLog(line);
+                        }
                     }
                 }
             }

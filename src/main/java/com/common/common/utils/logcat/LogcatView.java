@@ -192,6 +192,8 @@ public class LogcatView {
         // at saveToFile time.
         updateRecordState(7);
         LogcatRecorder.getInstance(context).clear();
+        // Lines of the stopped recording still waiting on the handler are dropped too.
+        handler.removeMessages(5);
     }
 
     private void startRecord() {
