@@ -18,6 +18,8 @@ import route.registry.providers.PayProviderRegistrar;
 import route.registry.providers.PlatformInfoProviderRegistrar;
 import route.registry.providers.PrivacyProviderRegistrar;
 import route.registry.providers.QRCodeProviderRegistrar;
+import route.registry.providers.RankListProviderRegistrar;
+import route.registry.providers.RedeemProviderRegistrar;
 import route.registry.providers.SensitiveWordProviderRegistrar;
 import route.registry.providers.ShareProviderRegistrar;
 import route.registry.provider.ProviderVersionSource;
@@ -151,6 +153,8 @@ public final class RouteRegistry {
         new SensitiveWordProviderRegistrar().register();
         new PayProviderRegistrar().register();
         new AccountLoginProviderRegistrar().register();
+        new RedeemProviderRegistrar().register();
+        new RankListProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();
 
         new ForceUpdateProviderRegistrar().register();

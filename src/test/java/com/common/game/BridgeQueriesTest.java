@@ -2,9 +2,6 @@ package com.common.game;
 
 import android.os.Looper;
 
-import com.common.route.ranklist.IRanklistCallback;
-import com.common.route.ranklist.RankListProvider;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,15 +11,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import route.registry.RouteRegistry;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Location, certification and rank-list queries through GameActHelper as the game calls them, with
+ * Location, certification, redeem and rank-list queries through GameActHelper as the game calls them, with
  * the answers read from the scripts the game screen evaluates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +38,19 @@ public class BridgeQueriesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> all = Cocos2dxActivity.getEvaluatedScripts();
         for (String s : all.subList(seen, all.size())) {
-            if (s.startsWith(callback + "(")) return s;
+            if (s.startsWith(callback + "(")) {
+                seen = all.size();
+                return s;
+            }
         }
         throw new AssertionError("no " + callback + " in " + all.subList(seen, all.size()));
+    }
+
+    private void assertAnswer(String callback, String... parts) {
+        String script = answer(callback);
+        for (String part : parts) {
+            assertTrue(script, script.contains(part));
+        }
     }
 
     /** No location service is built in: ManagerClient's LocationManagerTest answers failure -1. */
@@ -61,42 +69,36 @@ public class BridgeQueriesTest {
     }
 
     /**
-     * The program registers no rank-list module; the test registers one, as a module would. Its
-     * success reaches the game as code 0 with the data, a failure code that is no number as -1.
+     * Redeem through the program's own stand-in: a code got for an activity verifies (the game gets
+     * "1" and the code) and is used up; an empty code reaches the game as the failure code.
      */
     @Test
-    public void rankListAnswersReachTheGame() {
-        RouteRegistry.getInstance().addSingleProvider(RankListProvider.class, new FixedRankListProvider());
-        GameActHelper.ranklistQueryRankList("u1", "group", 1, 10, 2, "score");
-        String list = answer("ranklistQueryRankListCallback");
-        assertTrue(list, list.contains("\"code\":0") && list.contains("rank group u1"));
-        GameActHelper.ranklistQueryRank();
-        String rank = answer("ranklistQueryRankCallback");
-        assertTrue(rank, rank.contains("\"code\":-1") && rank.contains("\"result\":\"offline\""));
+    public void redeemCodeGoodAndEmpty() {
+        GameActHelper.redeemGetCodeStatic("act1");
+        Matcher got = Pattern.compile("\"msg\":\"(\\w+)\"").matcher(answer("redeemGetCodeCallback"));
+        assertTrue(got.find());
+        String code = got.group(1);
+        GameActHelper.redeemVerifyCodeStatic(code);
+        assertAnswer("redeemVerifyCodeCallback", "\"code\":\"1\"", "\"msg\":\"" + code + "\"");
+        GameActHelper.redeemVerifyCodeStatic("");
+        assertAnswer("redeemVerifyCodeCallback", "\"code\":\"404\"");
+        GameActHelper.redeemOffCodeStatic("act1", code);
+        assertAnswer("redeemOffCodeCallback", "\"code\":\"1\"");
+        GameActHelper.redeemGetAllInfoStatic();
+        assertAnswer("redeemGetAllInfoCallback", code, "\\\"used\\\":true", "act1");
     }
 
-    static class FixedRankListProvider implements RankListProvider {
-        @Override
-        public void addRankData(String rankId, String param, String uid, String dbId, String score, String ext, int period, IRanklistCallback callback) {
-        }
-
-        @Override
-        public void queryRank(String rankId, String appId, IRanklistCallback callback) {
-            callback.onFail("timeout", "offline");
-        }
-
-        @Override
-        public void queryRankList(String rankId, String reqUId, String type, int num, int start, int datePid, String dbId, String ext, IRanklistCallback callback) {
-            callback.onSuccess("rank " + type + " " + reqUId);
-        }
-
-        @Override
-        public void queryUserRankList(String rankId, String reqUId, String dbId, int datePid, String uId, String ext, IRanklistCallback callback) {
-        }
-
-        @Override
-        public String getProviderVersion() {
-            return "test";
-        }
+    /** Two users' scores through the bridge: the list comes back by score, and the user's rank with it. */
+    @Test
+    public void rankListOrdersScoresForTheGame() {
+        GameActHelper.ranklistAddRankData("120", "u1", "score", "group", 1);
+        assertAnswer("ranklistAddRankDataCallback", "\"code\":0");
+        GameActHelper.ranklistAddRankData("300", "u2", "score", "group", 1);
+        assertAnswer("ranklistAddRankDataCallback", "\"code\":0");
+        GameActHelper.ranklistQueryRankList("u1", "group", 1, 2, 1, "score");
+        String list = answer("ranklistQueryRankListCallback");
+        assertTrue(list, list.contains("\"code\":0") && list.matches("(?s).*u2.*u1.*"));
+        GameActHelper.ranklistQueryUserRankList("u1", "group", 1, "score");
+        assertAnswer("ranklistQueryUserRankListCallback", "\"code\":0", "\\\"rank\\\":2");
     }
 }

@@ -51,7 +51,7 @@ public class RankListApi {
             sortBy, String isfromWeex, IRanklistCallback iRankCallback) {
         RankListProvider iProvider = RouteRegistry.getInstance().getSingleProvider(RankListProvider.class);
         if (iProvider != null) {
-            iProvider.queryRankList(channelId, uid, type, start, num, page, sortBy, isfromWeex, iRankCallback);
+            iProvider.queryRankList(channelId, uid, type, num, start, page, sortBy, isfromWeex, iRankCallback);
         }
     }
 }
