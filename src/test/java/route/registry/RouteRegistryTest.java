@@ -2,8 +2,8 @@ package route.registry;
 
 import com.common.pay.provider.PayProviderImpl;
 import com.common.route.banhao.BanhaoProvider;
+import com.common.route.certification.CertificationProvider;
 import com.common.route.pay.PayProvider;
-import com.common.route.ranklist.RankListProvider;
 import com.common.route.sensitiveword.SensitiveWordProvider;
 import com.jh.utils.PlatformInfoProvider;
 import com.router.exception.RouterAnnotationTypeErrorException;
@@ -34,7 +34,7 @@ public class RouteRegistryTest {
         assertEquals("SDK信息缺失", registry.getSingleProvider(PlatformInfoProvider.class).getPlatformMessage());
         assertEquals("", registry.getSingleProvider(BanhaoProvider.class).getBanhaoCode());
         // Registered by nobody.
-        assertNull(registry.getSingleProvider(RankListProvider.class));
+        assertNull(registry.getSingleProvider(CertificationProvider.class));
     }
 
     @Test(expected = RouterAnnotationTypeErrorException.class)
