@@ -2,25 +2,31 @@ package com.common.game;
 
 import android.os.Looper;
 
+import com.common.common.UserApp;
+import com.common.common.utils.SharedPreferencesUtil;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import backend.Backend;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Location, certification, redeem and rank-list queries through GameActHelper as the game calls them, with
+ * Location, certification, redeem, rank-list, cancel-account, brightness and filing-info queries through GameActHelper as the game calls them, with
  * the answers read from the scripts the game screen evaluates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +106,41 @@ public class BridgeQueriesTest {
         assertTrue(list, list.contains("\"code\":0") && list.matches("(?s).*u2.*u1.*"));
         GameActHelper.ranklistQueryUserRankList("u1", "group", 1, "score");
         assertAnswer("ranklistQueryUserRankListCallback", "\"code\":0", "\\\"rank\\\":2");
+    }
+
+    /** No cancel-account module is built in: CancelAccountManagerTest fails both calls, the game gets -1. */
+    @Test
+    public void cancelAccountWithoutModuleReachesTheGameAsFailure() {
+        GameActHelper.getCancelAccountStatus("u1");
+        assertAnswer("getCancelAccountStatusCallback", "\"result\":-1");
+        GameActHelper.cancelAccount("u1", 1);
+        assertAnswer("cancelAccountCallback", "\"result\":-1");
+    }
+
+    /** A brightness the game sets on the game screen is the one it reads back. */
+    @Test
+    public void screenBrightnessSetIsReadBack() {
+        GameActHelper.setScreenBrightness(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, GameActHelper.getScreenBrightness());
+    }
+
+    /** In China the filing-info button is shown (0) only once the online parameter ShowBanhaoInGame is "0". */
+    @Test
+    public void banhaoButtonFollowsTheOnlineParameter() throws Exception {
+        SharedPreferencesUtil.getInstance().setString(RuntimeEnvironment.getApplication(), "APPLocal", "cn");
+        assertEquals(1, GameActHelper.getGameBanHaoType());
+        Backend.start();
+        try {
+            Backend.putOnlineConfig("ShowBanhaoInGame", "0");
+            ((UserApp) RuntimeEnvironment.getApplication()).initAfterPrivacy();
+            for (int i = 0; i < 300 && GameActHelper.getGameBanHaoType() != 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(0, GameActHelper.getGameBanHaoType());
+        } finally {
+            Backend.stop();
+        }
     }
 }
