@@ -5,19 +5,7 @@ import com.jh.adapters.BaseVideoAdapter;
 /**
  * 适配器回调给控制器的监听
  */
-public interface VideoAdRequestListener {
-    void onBidPrice(BaseVideoAdapter adapter);
-
-    void onClickAd(BaseVideoAdapter adapter);
-
-    void onCloseAd(BaseVideoAdapter adapter);
-
-    void onReceiveAdFailed(BaseVideoAdapter adapter, String msg);
-
-    void onReceiveAdSuccess(BaseVideoAdapter adapter);
-
-    void onShowAd(BaseVideoAdapter adapter);
-
+public interface VideoAdRequestListener extends AdapterListener<BaseVideoAdapter> {
     void onVideoStarted(BaseVideoAdapter adapter);
 
     void onVideoCompleted(BaseVideoAdapter adapter);

@@ -10,134 +10,9 @@ import adsdk.core.listener.VideoAdRequestListener;
  * 视频适配器基类
  * 控制器通过反射构造；handle 开始请求，notify* 上报并回调给控制器。
  */
-public abstract class BaseVideoAdapter extends AdsAdapterBase {
-    protected VideoAdRequestListener listener;
-
+public abstract class BaseVideoAdapter extends ListenerAdapterBase<BaseVideoAdapter, VideoAdRequestListener> {
     public BaseVideoAdapter(Context context, VideoConfig adzConfig, AdPlatConfig adPlatConfig, VideoAdRequestListener listener) {
-        this.ctx = context;
-        this.adzConfig = adzConfig;
-        this.adPlatConfig = adPlatConfig;
-        this.listener = listener;
-    }
-
-    /**
-     * 开始请求广告，返回请求是否发出
-     */
-    public abstract boolean startRequestAd();
-
-    /**
-     * 释放广告资源
-     */
-    public abstract void onFinishClearCache();
-
-    @Override
-    public boolean handle(int num) {
-        if (isBidding() && mState == STATE_SUCCESS) {
-            notifyRequestAdSuccess();
-            return true;
-        }
-        mState = STATE_REQUEST;
-        isTimeOut = false;
-        setRotaRequestTime();
-        startTimer();
-        reportRequestAd();
-        boolean started = startRequestAd();
-        if (!started) {
-            stopTimer();
-            mState = STATE_FAIL;
-        }
-        return started;
-    }
-
-    @Override
-    public void finish() {
-        stopTimer();
-        onFinishClearCache();
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return mState == STATE_SUCCESS;
-    }
-
-    /**
-     * 竞价时加载成功的价格即出价（回调 onBidPrice），胜出后 handle 直接回调加载成功
-     */
-    public void notifyRequestAdSuccess(double price) {
-        if (isBidding()) {
-            stopTimer();
-            mState = STATE_SUCCESS;
-            notifyBidPrice(price);
-            return;
-        }
-        notifyRequestAdSuccess();
-    }
-
-    @Override
-    public void notifyRequestAdSuccess() {
-        if (isTimeOut) {
-            return;
-        }
-        stopTimer();
-        mState = STATE_SUCCESS;
-        reportRequestAdScucess();
-        if (listener != null) {
-            listener.onReceiveAdSuccess(this);
-        }
-    }
-
-    @Override
-    public void notifyRequestAdFail(String msg) {
-        stopTimer();
-        mState = STATE_FAIL;
-        reportRequestAdFail(msg);
-        if (listener != null) {
-            listener.onReceiveAdFailed(this, msg);
-        }
-    }
-
-    @Override
-    public void notifyShowAd() {
-        mState = STATE_START;
-        reportShowAd(null, 0);
-        if (listener != null) {
-            listener.onShowAd(this);
-        }
-    }
-
-    @Override
-    public void notifyClickAd() {
-        reportClickAd();
-        if (listener != null) {
-            listener.onClickAd(this);
-        }
-    }
-
-    public void notifyCloseAd() {
-        if (listener != null) {
-            listener.onCloseAd(this);
-        }
-    }
-
-    @Override
-    public void notifyShowAdError(int errorCode, String msg) {
-        mState = STATE_FAIL;
-        reportShowAdError(errorCode, msg);
-        if (listener != null) {
-            listener.onCloseAd(this);
-        }
-    }
-
-    @Override
-    public void requestTimeOut() {
-        finish();
-    }
-
-    public void notifyBidPrice(double price) {
-        setBidAdPrice(price);
-        if (listener != null) {
-            listener.onBidPrice(this);
-        }
+        super(context, adzConfig, adPlatConfig, listener);
     }
 
     public void notifyVideoStarted() {
@@ -161,13 +36,5 @@ public abstract class BaseVideoAdapter extends AdsAdapterBase {
 
     public void notifyCloseVideoAd() {
         notifyCloseAd();
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
     }
 }
