@@ -5,80 +5,16 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
 
-public class MaxInterstitialAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private MaxAd loadedAd;
-
+public class MaxInterstitialAd extends StandInFullscreenAd<MaxAdListener> {
     public MaxInterstitialAd(String adUnitId, Activity context) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
-    }
-
-    public void setLocalExtraParameter(String key, Object value) {
-    }
-
-    public void loadAd() {
-        StandInMaxAd.load(adUnitId, new MaxAdListener() {
-            @Override
-            public void onAdLoaded(MaxAd ad) {
-                loadedAd = ad;
-                if (listener != null) {
-                    listener.onAdLoaded(ad);
-                }
-            }
-
-            @Override
-            public void onAdLoadFailed(String id, MaxError error) {
-                if (listener != null) {
-                    listener.onAdLoadFailed(id, error);
-                }
-            }
-
-            @Override
-            public void onAdDisplayed(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdHidden(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdClicked(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
+        super(adUnitId);
     }
 
     public void showAd() {
-        MaxAd ad = loadedAd;
-        loadedAd = null;
+        MaxAd ad = takeLoadedAd();
         if (ad != null) {
             StandInMaxAd.show(ad, listener, revenueListener, null);
         }
-    }
-
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
-        loadedAd = null;
     }
 }
