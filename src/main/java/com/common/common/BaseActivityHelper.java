@@ -15,7 +15,6 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -28,6 +27,7 @@ import com.common.common.utils.AppInstallHelper;
 import com.common.common.utils.DeviceUtils;
 import com.common.common.utils.StatisticUtils;
 import com.common.common.utils.AppLaunchStats;
+import com.common.common.utils.CommonUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -305,13 +305,11 @@ public class BaseActivityHelper {
     }
 
     public static int getScreenWidth(Context ctx) {
-        DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return CommonUtil.getScreenWidth(ctx);
     }
 
     public static int getScreenHeight(Context ctx) {
-        DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return CommonUtil.getScreenHeight(ctx);
     }
 
     public static int getStatusBarHeight(Context ctx) {
