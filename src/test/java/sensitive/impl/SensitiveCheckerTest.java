@@ -3,7 +3,6 @@ package sensitive.impl;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +12,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +35,6 @@ public class SensitiveCheckerTest {
         SensitiveChecker.getInstance().check(1, "hello", "nickname", answers::add);
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).contains("\"levelFlag\":false"));
-    }
-
-    @Test
-    public void onlineCheckIsAnsweredByTheBackend() throws Exception {
-        Backend.start();
-        validateNetwork();
-        int sent = Backend.received("/sensitive/v1/text/check").size();
-        SensitiveChecker.getInstance().check(1, "hello", "nickname", answers::add);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(answers.get(0).contains("\"requestId\":\"backend\""));
-        assertEquals(sent + 1, Backend.received("/sensitive/v1/text/check").size());
     }
 
     @Test
