@@ -16,6 +16,7 @@ import com.common.common.dialog.PolicyDialog;
 import com.common.common.utils.SharedPreferencesUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameScreenTest {
     private Application app;
     private GameAct game;
+    private ActivityController<GameAct> controller;
 
     @Before
     public void startGameScreen() throws Exception {
         app = RuntimeEnvironment.getApplication();
         setStatic("isFirstSenceLoadEnd", false);
-        ActivityController<GameAct> controller = Robolectric.buildActivity(GameAct.class).setup();
+        controller = Robolectric.buildActivity(GameAct.class).setup();
         game = controller.get();
         idle();
+    }
+
+    /** Destroyed as the system would, so no layout pass of this test's window runs in the next test's start. */
+    @After
+    public void closeGameScreen() {
+        controller.pause().stop().destroy();
     }
 
     private static void setStatic(String name, Object value) throws Exception {
