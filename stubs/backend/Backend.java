@@ -12,6 +12,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -20,10 +21,12 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,6 +80,8 @@ public final class Backend {
     /** The AES key BidEnvironment.getAes() gives RemoteResponseParser. */
     private static final String BID_KEY = "==JV8GZEQKbGcxcPNE7P2JeF";
     private static final String SENSITIVE_PASS = "{\"code\":\"200\",\"msg\":\"success\",\"data\":{\"levelFlag\":false,\"requestId\":\"backend\"}}";
+    /** The words the text check flags (lowercase; a text holding one, in any case, is flagged). */
+    private static final String[] SENSITIVE_WORDS = {"fuck", "shit", "bitch", "porn", "nazi"};
 
     static {
         // Online config (OnlineConfigManager): AES of {code,paramValueMap,unixTimeStamp,zoneTime}
@@ -100,9 +105,27 @@ public final class Backend {
         handle("/announcement/image.png", r -> "PNG announcement picture");
         // Disaster-recovery hosts (HostConfigManager.requestOnlineConfig): empty, no override.
         handle("/dr/drcfg", r -> "");
-        // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"): a pass for any
-        // text or image, AES with the key and iv that the loader decrypts with.
-        handle("/sensitive/v1/text/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
+        // Sensitive-word check (OnlineSensitiveWordLoader, host "sensitivewordserv"), AES with the key and
+        // iv that the loader decrypts with. Text: ENCODE_DATA is the Base64 of the JSON params (dbtId, text,
+        // scene) as UserAppEnv.jniCall hands them on; a text holding listed words comes back with
+        // levelFlag true and those words in hitWords. Images: a pass for any.
+        handle("/sensitive/v1/text/check", r -> {
+            String json = new String(Base64.getDecoder().decode(URLDecoder.decode(r.param("ENCODE_DATA"), "UTF-8")),
+                    StandardCharsets.UTF_8);
+            String text = new JSONObject(json).optString("text").toLowerCase(Locale.ROOT);
+            JSONArray hits = new JSONArray();
+            for (String word : SENSITIVE_WORDS) {
+                if (text.contains(word)) {
+                    hits.put(word);
+                }
+            }
+            JSONObject data = new JSONObject().put("levelFlag", hits.length() > 0).put("requestId", "backend");
+            if (hits.length() > 0) {
+                data.put("hitWords", hits);
+            }
+            return encrypt(new JSONObject().put("code", "200").put("msg", "success").put("data", data).toString(),
+                    "AES_KEY_16_BYTES", "0000000000000000");
+        });
         handle("/sensitive/v1/image/check", r -> encrypt(SENSITIVE_PASS, "AES_KEY_16_BYTES", "0000000000000000"));
         // Event statistics. /EventStatServ/report.do serves two senders: the counter stats
         // (StatisticsAgent, form field statVer) read a bare "0" as success; the NDS events
@@ -142,6 +165,10 @@ public final class Backend {
                 + "<button onclick=\"jsBridge.jsCallMobileCommit(JSON.stringify({content:document.getElementById('c').value}))\">submit</button>"
                 + "<p id='s'></p><script>function feedbackCompleted(j){document.getElementById('s').innerText=j;}</script></body></html>");
         handle("/FeedbackServer/feedback/submit", r -> "{\"code\":\"0\",\"msg\":\"success\"}");
+        // Country by IP (DeviceUtils.fetchOnlineCountryCode, host "dads"): the app reads isoCode. The
+        // caller is this machine (127.0.0.1), so its country is that of the default locale of the JVM the
+        // stand-in runs in (under Robolectric, the device's locale).
+        handle("/dbt/getMyArea.do", r -> new JSONObject().put("isoCode", Locale.getDefault().getCountry()).toString());
         // AIGC (AigcRequester, default model and type): the app hands the body to the game unparsed.
         handle("/AIGCChatOpenServ/saas/gpt-3.5/text", r -> "{\"code\":0,\"answer\":\"hello from backend\"}");
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,6 +23,7 @@ import backend.Backend;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,18 +96,42 @@ public class BridgeQueriesTest {
         assertAnswer("redeemGetAllInfoCallback", code, "\\\"used\\\":true", "act1");
     }
 
-    /** Two users' scores through the bridge: the list comes back by score, and the user's rank with it. */
+    /**
+     * Two users' scores through the bridge: the list comes back by score, and the user's rank with it; a score
+     * on another list (rank name) stays out of it.
+     */
     @Test
     public void rankListOrdersScoresForTheGame() {
         GameActHelper.ranklistAddRankData("120", "u1", "score", "group", 1);
         assertAnswer("ranklistAddRankDataCallback", "\"code\":0");
         GameActHelper.ranklistAddRankData("300", "u2", "score", "group", 1);
         assertAnswer("ranklistAddRankDataCallback", "\"code\":0");
+        GameActHelper.ranklistAddRankData("500", "u3", "coins", "group", 1);
+        assertAnswer("ranklistAddRankDataCallback", "\"code\":0");
         GameActHelper.ranklistQueryRankList("u1", "group", 1, 2, 1, "score");
         String list = answer("ranklistQueryRankListCallback");
-        assertTrue(list, list.contains("\"code\":0") && list.matches("(?s).*u2.*u1.*"));
+        assertTrue(list, list.contains("\"code\":0") && list.matches("(?s).*u2.*u1.*") && !list.contains("u3"));
         GameActHelper.ranklistQueryUserRankList("u1", "group", 1, "score");
         assertAnswer("ranklistQueryUserRankListCallback", "\"code\":0", "\\\"rank\\\":2");
+    }
+
+    /** The online country by IP: the backend answers this machine's (its locale's), and the game gets it lowercase. */
+    @Test
+    public void onlineCountryCodeReachesTheGame() throws Exception {
+        String country = Locale.getDefault().getCountry().toLowerCase(Locale.ROOT);
+        assertFalse(country.isEmpty());
+        Backend.start();
+        try {
+            GameActHelper.getOnlineOsCountryCode();
+            for (int i = 0; i < 100 && Cocos2dxActivity.getEvaluatedScripts().stream()
+                    .noneMatch(s -> s.startsWith("OnlineIsoCountryCodeCallback(")); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertAnswer("OnlineIsoCountryCodeCallback", "\"result\":\"" + country + "\"");
+        } finally {
+            Backend.stop();
+        }
     }
 
     /** No cancel-account module is built in: CancelAccountManagerTest fails both calls, the game gets -1. */

@@ -33,17 +33,26 @@ public class SensitiveWordCheckerTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
     }
 
-    @Test
-    public void cleanTextIsCheckedByTheBackend() throws Exception {
-        Backend.start();
-        validateNetwork();
-        int sent = Backend.received("/sensitive/v1/text/check").size();
-        SensitiveWordChecker.check(1, "hello", "nickname", answers::add);
+    private String check(String text) throws Exception {
+        answers.clear();
+        SensitiveWordChecker.check(1, text, "nickname", answers::add);
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(answers.get(0).contains("\"requestId\":\"backend\""));
-        assertEquals(sent + 1, Backend.received("/sensitive/v1/text/check").size());
+        return answers.get(0);
+    }
+
+    /** The backend reads the text the app sends: a clean one passes, one holding a listed word comes back flagged with it. */
+    @Test
+    public void backendPassesCleanTextAndFlagsListedWords() throws Exception {
+        Backend.start();
+        validateNetwork();
+        int sent = Backend.received("/sensitive/v1/text/check").size();
+        String clean = check("hello");
+        assertTrue(clean, clean.contains("\"levelFlag\":false") && clean.contains("\"requestId\":\"backend\""));
+        String flagged = check("You Bitch!");
+        assertTrue(flagged, flagged.contains("\"levelFlag\":true") && flagged.contains("\"hitWords\":[\"bitch\"]"));
+        assertEquals(sent + 2, Backend.received("/sensitive/v1/text/check").size());
     }
 }
