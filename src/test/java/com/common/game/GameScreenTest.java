@@ -1,5 +1,6 @@
 package com.common.game;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.common.common.dialog.PolicyDialog;
 import com.common.common.utils.SharedPreferencesUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import toilet.poop.rush.draw.puzzle.line.GameAct;
@@ -176,6 +180,28 @@ public class GameScreenTest {
             if (s.startsWith("OnlineIsoCountryCodeCallback(") && s.contains("us")) answers++;
         }
         assertTrue("each lookup answers the game, got " + scripts, answers >= 2);
+    }
+
+    /** Two zips and a png in the game's folder: the chooser lists the zips, and the tapped one's path reaches the game. */
+    @Test
+    public void fileSelectorGivesTheGameTheTappedFile() throws Exception {
+        File dir = new File(GameActHelper.getGameSourcePath());
+        for (String name : new String[]{"a.zip", "b.zip", "c.png"}) {
+            new FileOutputStream(new File(dir, name)).close();
+        }
+        GameActHelper.fileSelectorStatic("zip");
+        idle();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> items = Arrays.asList(shadowOf(chooser).getItems());
+        assertEquals(2, items.size());
+        assertTrue(items.toString(), items.contains("a.zip") && items.contains("b.zip"));
+        shadowOf(chooser).clickOnItem(items.indexOf("b.zip"));
+        idle();
+        List<String> scripts = Cocos2dxActivity.getEvaluatedScripts();
+        String last = scripts.get(scripts.size() - 1);
+        assertTrue(last, last.startsWith("serverFileSelectorCallBack("));
+        assertEquals(new File(dir, "b.zip").getAbsolutePath(),
+                new JSONObject(last.substring(last.indexOf('(') + 1, last.length() - 1)).getString("path"));
     }
 
     @Test
