@@ -18,6 +18,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.FileProvider;
+
 import ads.mediation.AdsFacade;
 import com.common.common.helper.FeedbackHelper;
 import com.common.common.onlineconfig.OnlineParams;
@@ -372,7 +374,9 @@ public class BaseActivityHelper {
         intent.setType(type);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, extra);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        // 文件经FileProvider（清单中的authority为包名.fileprovider）以content://链接分享，并授予读权限
+        Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", new File(filePath));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startShare(ctx, intent, title, pendingIntent);
     }

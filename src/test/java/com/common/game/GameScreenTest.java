@@ -3,6 +3,8 @@ package com.common.game;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +98,21 @@ public class GameScreenTest {
         idle();
         assertTrue(GameActHelper.isGameFirstScenceLoadEnd());
         assertEquals(null, welcome.getParent());
+    }
+
+    @Test
+    public void rotationKeepsTheGameScreenUpAndTheProcessAlive() {
+        GameActHelper.changeScreenOrientation(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
+        // the device turns: the new configuration reaches the game screen
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(app.getResources().getConfiguration());
+        idle();
+        assertSame("the game screen takes the change itself", game, controller.get());
+        assertSame(game, ActManager.getInstance().getCurrentGameAct());
+        assertFalse(game.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, game.getResources().getConfiguration().orientation);
     }
 
     @Test

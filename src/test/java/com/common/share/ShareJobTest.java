@@ -1,7 +1,11 @@
 package com.common.share;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import androidx.core.content.FileProvider;
 
 import com.common.game.GameActHelper;
 
@@ -14,12 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,6 +41,10 @@ public class ShareJobTest {
     @Before
     public void start() throws Exception {
         Backend.start();
+        // FileProvider keeps the roots it read process-wide; each test here runs on new app dirs
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         game = Robolectric.buildActivity(GameAct.class).setup();
     }
 
@@ -64,6 +76,26 @@ public class ShareJobTest {
         GameActHelper.shareImage("Toilet Rush", "My level", "", pic.getPath());
         Intent send = shared();
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(pic), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://toilet.poop.rush.draw.puzzle.line.fileprovider/cache/shot.png"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareImageBySysHandsTheChooserAContentUriItMayRead() throws Exception {
+        File pic = new File(game.get().getFilesDir(), "level.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        GameActHelper.shareImageBySys("Share", "Toilet Rush", "my level", pic.getPath());
+        Intent send = shared();
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://toilet.poop.rush.draw.puzzle.line.fileprovider/files/level.png", stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the app picked in the chooser finds the picture through the provider
+        try (Cursor c = game.get().getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("level.png", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(4, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }
