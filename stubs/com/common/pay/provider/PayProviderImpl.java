@@ -1,5 +1,6 @@
 // Stand-in for the pay module's billing service (PayProvider behind PayManagerTemplate/PayManagerHelper):
-// no billing is reached; a buy answers unpaid, and only setPayStatusStatic (a test's own call) marks an id paid.
+// no billing is reached; a buy answers unpaid (pay failed with its order id), a restore finds nothing, a
+// subscription is not active and the order lists are empty; only setPayStatusStatic (a test's own call) marks an id paid.
 package com.common.pay.provider;
 
 import android.app.Application;
@@ -20,13 +21,14 @@ import com.common.route.pay.callback.SubscriptionResultCallback;
 import com.common.route.pay.callback.TrackPayResultToServerCallback;
 import com.common.route.pay.callback.TrackPlatPayResultToServerCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import route.registry.version.ProviderVersionHelper;
 
 /**
- * 支付：应用未接入计费服务（billing），购买一律回答未支付；
+ * 支付：应用未接入计费服务（billing），购买一律回答未支付，恢复购买查不到商品，订阅未生效，订单列表为空；
  * 只有 setPayStatusStatic 能把商品/订单记为已支付，没有第三方登录服务。
  */
 public class PayProviderImpl implements PayProvider {
@@ -108,6 +110,7 @@ public class PayProviderImpl implements PayProvider {
     @Override
     public void startRestoreStatic(StartRestoreStaticCallback startRestoreStaticCallback) {
         log("startRestoreStatic");
+        startRestoreStaticCallback.onStartRestoreStatic(new ArrayList<Map<String, String>>());
     }
 
     @Override
@@ -118,6 +121,7 @@ public class PayProviderImpl implements PayProvider {
     @Override
     public void getSubscriptionResultStatic(String sku, String base64EncodedPublicKey, SubscriptionResultCallback subscriptionResultCallback) {
         log("getSubscriptionResultStatic " + sku);
+        subscriptionResultCallback.onSubscriptionResult(sku, getStatus(sku), "");
     }
 
     @Override
@@ -131,6 +135,7 @@ public class PayProviderImpl implements PayProvider {
 
     @Override
     public void getFixOrdersByPlatStatic(GetFixOrdersByPlatCallback getFixOrdersByPlatCallback) {
+        getFixOrdersByPlatCallback.onFixOrdersByPlat(new ArrayList<Map<String, String>>());
     }
 
     @Override
@@ -144,11 +149,13 @@ public class PayProviderImpl implements PayProvider {
     @Override
     public void newOrderInfoByGameStatic(String productId, String gameOrderId, NewOrderInfoCallback newOrderInfoCallback) {
         log("newOrderInfoByGameStatic " + productId + ", " + gameOrderId);
+        newOrderInfoCallback.onStartNewOrder(gameOrderId);
     }
 
     @Override
     public void newOrderInfoByStrongNetGameStatic(String productId, String gameOrderId, NewOrderInfoCallback newOrderInfoCallback) {
         log("newOrderInfoByStrongNetGameStatic " + productId + ", " + gameOrderId);
+        newOrderInfoCallback.onStartNewOrder(gameOrderId);
     }
 
     @Override
@@ -228,6 +235,7 @@ public class PayProviderImpl implements PayProvider {
 
     @Override
     public void getFailedOrdersByPlatStatic(GetFailedOrdersByPlatCallback getFailedOrdersByPlatCallback) {
+        getFailedOrdersByPlatCallback.onFailedOrdersByPlat(new ArrayList<Map<String, String>>());
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.common.common.utils.LogUtil;
+import com.common.game.UserGameHelper;
 import com.common.route.pay.PayProvider;
 import com.common.route.pay.callback.GetFailedOrdersByPlatCallback;
 import com.common.route.pay.callback.GetFixOrdersByPlatCallback;
@@ -14,6 +15,9 @@ import com.common.route.pay.callback.StartRestoreStaticCallback;
 import com.common.route.pay.callback.SubscriptionResultCallback;
 import com.common.route.pay.callback.TrackPayResultToServerCallback;
 import com.common.route.pay.callback.TrackPlatPayResultToServerCallback;
+
+import java.util.List;
+import java.util.Map;
 
 import route.registry.RouteRegistry;
 
@@ -42,6 +46,14 @@ public class PayManagerTemplate {
     private static PayProvider getProvider() {
         return RouteRegistry.getInstance().getSingleProvider(PayProvider.class);
     }
+
+    /** 下单结果交给游戏 */
+    private static final NewOrderInfoCallback NEW_ORDER_CALLBACK = new NewOrderInfoCallback() {
+        @Override
+        public void onStartNewOrder(String orderId) {
+            UserGameHelper.startNewOrderCallback(orderId);
+        }
+    };
 
     private static void log(String msg) {
         LogUtil.logDebug(TAG, msg);
@@ -212,6 +224,11 @@ public class PayManagerTemplate {
                 @Override
                 public void onPayResult(String resultProductId, String resultOrderId, boolean isPaid, String msg) {
                     log("buyProductStatic result productId:" + resultProductId + ", orderId:" + resultOrderId + ", paid:" + isPaid + ", msg:" + msg);
+                    if (isPaid) {
+                        UserGameHelper.platSucceedCallback(resultOrderId, msg);
+                    } else {
+                        UserGameHelper.payFailedCallback(resultOrderId, msg);
+                    }
                 }
             });
         }
@@ -236,6 +253,10 @@ public class PayManagerTemplate {
         PayProvider provider = getProvider();
         if (provider != null) {
             provider.getFailedOrdersByPlatStatic(new GetFailedOrdersByPlatCallback() {
+                @Override
+                public void onFailedOrdersByPlat(List<Map<String, String>> sortedOrderList) {
+                    UserGameHelper.getFailedOrdersByPlatCallback(sortedOrderList);
+                }
             });
         }
     }
@@ -244,6 +265,10 @@ public class PayManagerTemplate {
         PayProvider provider = getProvider();
         if (provider != null) {
             provider.getFixOrdersByPlatStatic(new GetFixOrdersByPlatCallback() {
+                @Override
+                public void onFixOrdersByPlat(List<Map<String, String>> sortedOrderList) {
+                    UserGameHelper.getFixOrdersByPlatCallback(sortedOrderList);
+                }
             });
         }
     }
@@ -338,6 +363,10 @@ public class PayManagerTemplate {
         PayProvider provider = getProvider();
         if (provider != null) {
             provider.getSubscriptionResultStatic(sku, base64EncodedPublicKey, new SubscriptionResultCallback() {
+                @Override
+                public void onSubscriptionResult(String productId, int status, String expiresDate) {
+                    UserGameHelper.getSubscriptionResultCallBack(productId, status, expiresDate);
+                }
             });
         }
     }
@@ -362,6 +391,10 @@ public class PayManagerTemplate {
         PayProvider provider = getProvider();
         if (provider != null) {
             provider.startRestoreStatic(new StartRestoreStaticCallback() {
+                @Override
+                public void onStartRestoreStatic(List<Map<String, String>> objects) {
+                    UserGameHelper.startRestoreStaticCallback(objects);
+                }
             });
         }
     }
@@ -465,16 +498,14 @@ public class PayManagerTemplate {
     public static void newOrderInfoByGameStatic(String productId, String gameOrderId) {
         PayProvider provider = getProvider();
         if (provider != null) {
-            provider.newOrderInfoByGameStatic(productId, gameOrderId, new NewOrderInfoCallback() {
-            });
+            provider.newOrderInfoByGameStatic(productId, gameOrderId, NEW_ORDER_CALLBACK);
         }
     }
 
     public static void newOrderInfoByStrongNetGameStatic(String productId, String gameOrderId) {
         PayProvider provider = getProvider();
         if (provider != null) {
-            provider.newOrderInfoByStrongNetGameStatic(productId, gameOrderId, new NewOrderInfoCallback() {
-            });
+            provider.newOrderInfoByStrongNetGameStatic(productId, gameOrderId, NEW_ORDER_CALLBACK);
         }
     }
 }

@@ -2,6 +2,9 @@ package com.common.game;
 
 import com.common.game.jsbridge.GameCallbackBridge;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * 安卓sdk回调游戏的入口：每个回调交给{@link GameCallbackBridge}
  */
@@ -67,6 +70,18 @@ public class UserGameHelper {
         GameCallbackBridge.getInstance().onCancelAccountStatus(result, code, msg);
     }
 
+    public static void getFailedOrdersByPlatCallback(List<Map<String, String>> sortedOrderList) {
+        GameCallbackBridge.getInstance().onFailedOrdersByPlat(sortedOrderList);
+    }
+
+    public static void getFixOrdersByPlatCallback(List<Map<String, String>> sortedOrderList) {
+        GameCallbackBridge.getInstance().onFixOrdersByPlat(sortedOrderList);
+    }
+
+    public static void getSubscriptionResultCallBack(String productId, int status, String expiresDate) {
+        GameCallbackBridge.getInstance().onSubscriptionResult(productId, status, expiresDate);
+    }
+
     public static void imagePickCallback(String path) {
         GameCallbackBridge.getInstance().onImagePicked(path);
     }
@@ -117,6 +132,14 @@ public class UserGameHelper {
 
     public static void onAppEnterForeground() {
         GameCallbackBridge.getInstance().onAppEnterForeground();
+    }
+
+    public static void payFailedCallback(String orderId, String msg) {
+        GameCallbackBridge.getInstance().onPayFailed(orderId, msg);
+    }
+
+    public static void platSucceedCallback(String orderId, String json) {
+        GameCallbackBridge.getInstance().onPlatSucceed(orderId, json);
     }
 
     public static void ranklistAddRankDataCallback(int code, String result) {
@@ -229,6 +252,14 @@ public class UserGameHelper {
 
     public static void showPhotoCameraAuthorizationCallback(int type, int result) {
         GameCallbackBridge.getInstance().onPhotoCameraAuthorization(type, result);
+    }
+
+    public static void startNewOrderCallback(String orderId) {
+        GameCallbackBridge.getInstance().onStartNewOrder(orderId);
+    }
+
+    public static void startRestoreStaticCallback(List<Map<String, String>> objects) {
+        GameCallbackBridge.getInstance().onStartRestoreStatic(objects);
     }
 
     public static void unZipPathToPathCallback(int code, String info) {

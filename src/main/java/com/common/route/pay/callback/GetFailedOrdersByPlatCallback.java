@@ -1,7 +1,12 @@
 package com.common.route.pay.callback;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * 支付模块回调
  */
 public interface GetFailedOrdersByPlatCallback {
+
+    void onFailedOrdersByPlat(List<Map<String, String>> sortedOrderList);
 }
