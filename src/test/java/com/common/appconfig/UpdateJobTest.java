@@ -116,6 +116,24 @@ public class UpdateJobTest {
     }
 
     @Test
+    public void exitButtonOfUnforcedUpdateClosesTheGame() throws Exception {
+        Backend.override("/DbtRemoteConfig/appUpgrade/getStrategyInfo",
+                r -> Backend.encrypt(OFFER.replace("\"force_update\":1", "\"force_update\":0"), "REPLACE_WITH_DECRYPT_KEY", null));
+        game = Robolectric.buildActivity(GameAct.class).setup();
+        onTop(game.get());
+        assertTrue(waitFor(GameActHelper::checkShowUpdateEntranceStatic));
+
+        GameActHelper.showUpdateDalogStatic();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView exit = dialog.findViewById(R.id.bt_left);
+        assertEquals(game.get().getString(R.string.exit_game), exit.getText().toString());
+        exit.performClick();
+        assertTrue(game.get().isFinishing());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void noUpdateNoDialog() throws Exception {
         game = Robolectric.buildActivity(GameAct.class).setup();
         onTop(game.get());

@@ -158,8 +158,8 @@ public class UpdateDialog extends ConfigDialog {
      * 处理取消操作
      */
     private void handleCancel() {
-        // Nothing happens once the activity is gone. Otherwise, the exit branch needs the activity
-        // to be a BaseAct, or the cast throws ClassCastException.
+        // Nothing happens once the activity is gone. The exit branch finishes it as a BaseAct (the
+        // game screen is one through BaseAdaptAct).
         if (activityRef == null || activityRef.get() == null) {
             return;
         }

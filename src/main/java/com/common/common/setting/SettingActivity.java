@@ -81,6 +81,8 @@ public class SettingActivity extends AppCompatActivity {
                 }
             }
         }, urlStart, urlEnd, urlFlags);
+        // 去掉被替换的超链接，否则点击先走URLSpan的跳转
+        builder.removeSpan(urlSpan);
     }
 
     /**

@@ -19,14 +19,15 @@ public class CryptoUtil {
     }
 
     /**
-     * 解密Base64密文，失败时抛出IllegalStateException
+     * 解密Base64密文，失败时返回原文（仍是密文）
      */
     public static String decrypt(String data, String key, String iv) {
         try {
             Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, iv);
             return new String(cipher.doFinal(decode(data)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw new IllegalStateException("decrypt failed: " + e.getMessage(), e);
+            LogUtil.logError("CryptoUtil", "decrypt failed: " + e.getMessage());
+            return data;
         }
     }
 

@@ -13,7 +13,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class CryptoUtilTest {
@@ -40,18 +39,12 @@ public class CryptoUtilTest {
         assertEquals(reply, CryptoUtil.decrypt(serverEncrypt(reply, "dobestadssdatseb", null), "dobestadssdatseb", null));
     }
 
+    // a failed decryption gives back the still-encrypted text (HostConfigManager.decryptConfig relies on it)
     @Test
-    public void wrongKeyOrPlainTextFails() throws Exception {
-        try {
-            CryptoUtil.decrypt(serverEncrypt("secret", KEY, IV), "ANOTHER_KEY_1234", IV);
-            fail();
-        } catch (IllegalStateException expected) {
-        }
-        try {
-            CryptoUtil.decrypt("{\"appId\":\"1\"}", KEY, null);
-            fail();
-        } catch (IllegalStateException expected) {
-        }
+    public void wrongKeyOrPlainTextIsReturnedUnchanged() throws Exception {
+        String sealed = serverEncrypt("secret", KEY, IV);
+        assertEquals(sealed, CryptoUtil.decrypt(sealed, "ANOTHER_KEY_1234", IV));
+        assertEquals("not-encrypted{}", CryptoUtil.decrypt("not-encrypted{}", KEY, null));
     }
 
     @Test

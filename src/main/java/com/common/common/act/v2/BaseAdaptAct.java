@@ -1,16 +1,9 @@
 package com.common.common.act.v2;
 
-import android.app.Activity;
-
-import com.common.common.act.v2.wrapper.ActWrapper;
+import com.common.common.act.BaseAct;
 
 /**
- * 页面基类：本身就是Activity，{@link #getAct()}返回自己
+ * 页面基类：本身就是Activity（平台基类BaseAct），{@link #getAct()}返回自己
  */
-public class BaseAdaptAct extends Activity implements ActWrapper {
-
-    @Override
-    public Activity getAct() {
-        return this;
-    }
+public class BaseAdaptAct extends BaseAct {
 }

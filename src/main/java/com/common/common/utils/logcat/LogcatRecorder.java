@@ -67,11 +67,14 @@ public class LogcatRecorder {
     }
 
     /**
-     * 添加监听，未在读取时开始读取日志
+     * 添加监听，未在读取时开始新的录制（清空上次录制缓存的日志）并读取日志
      */
     public synchronized void addListener(LogcatListener listener) {
         listeners.add(listener);
         if (readThread == null) {
+            synchronized (lines) {
+                lines.clear();
+            }
             readThread = new Thread(this::readLogcat, "LogcatRecorder");
             readThread.setDaemon(true);
             readThread.start();
@@ -79,7 +82,7 @@ public class LogcatRecorder {
     }
 
     /**
-     * 停止读取，移除监听并清空缓存的日志
+     * 停止读取并移除监听；缓存的日志留到保存或下次录制开始
      */
     public synchronized void clear() {
         listeners.clear();
@@ -88,13 +91,10 @@ public class LogcatRecorder {
             process = null;
         }
         readThread = null;
-        synchronized (lines) {
-            lines.clear();
-        }
     }
 
     /**
-     * 保存缓存的日志到应用私有目录
+     * 保存缓存的日志到应用私有目录，保存后清空缓存
      * @return 保存的文件，失败时为null
      */
     public File saveToFile() {
@@ -106,6 +106,7 @@ public class LogcatRecorder {
                     writer.write(line);
                     writer.write('\n');
                 }
+                lines.clear();
             }
             LogUtil.logDebug(TAG, "saveToFile:" + file.getAbsolutePath());
             return file;

@@ -188,8 +188,6 @@ public class LogcatView {
 
     private void stopRecord() {
         log("stopRecord");
-        // The recorder's buffer is cleared on every stop, so a stop before a save leaves it empty
-        // at saveToFile time.
         updateRecordState(7);
         LogcatRecorder.getInstance(context).clear();
         // Lines of the stopped recording still waiting on the handler are dropped too.

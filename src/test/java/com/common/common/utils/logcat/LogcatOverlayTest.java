@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,5 +82,30 @@ public class LogcatOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(act, "recyclerView"));
         assertEquals(-1, content.indexOfChild(logo));
+    }
+
+    @Test
+    public void shareButtonSavesTheRecordedLines() throws Exception {
+        LogcatRecorder.logcatCommand = new String[]{"sh", "-c", "printf '" + LINES + "'"};
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        ManagerClient.getManager(LogcatManager.class).showLogcatView();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = act.findViewById(android.R.id.content);
+        View logo = content.getChildAt(content.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) find(act, "level")).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor((RecyclerView) find(act, "recyclerView"), 3);
+
+        // share: the overlay stops recording, then saves what it recorded
+        find(act, "share").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File dir = act.getExternalFilesDir(null) != null ? act.getExternalFilesDir(null) : act.getFilesDir();
+        File[] saved = dir.listFiles((d, name) -> name.startsWith("logcat_"));
+        assertEquals(1, saved.length);
+        assertEquals(LINES.replace("\\n", "\n"), new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
     }
 }
