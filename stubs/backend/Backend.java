@@ -142,6 +142,9 @@ public final class Backend {
                 + "<button onclick=\"jsBridge.jsCallMobileCommit(JSON.stringify({content:document.getElementById('c').value}))\">submit</button>"
                 + "<p id='s'></p><script>function feedbackCompleted(j){document.getElementById('s').innerText=j;}</script></body></html>");
         handle("/FeedbackServer/feedback/submit", r -> "{\"code\":\"0\",\"msg\":\"success\"}");
+        // The maker's agreement pages (GameActHelper.getPolicyUrl, host "dads"): a plain page each.
+        handle("/app/xieyi/common/index_cn.html", r -> "<html><body><h1>隐私政策</h1></body></html>");
+        handle("/app/xieyi/common/index_en.html", r -> "<html><body><h1>Privacy Policy</h1></body></html>");
         // AIGC (AigcRequester, default model and type): the app hands the body to the game unparsed.
         handle("/AIGCChatOpenServ/saas/gpt-3.5/text", r -> "{\"code\":0,\"answer\":\"hello from backend\"}");
     }

@@ -50,6 +50,7 @@ public class UserApp extends Application {
     private boolean restored;
     private Activity mainAct;
     private boolean showGDPRSuccess;
+    private boolean agreeTasksRun;
 
     public static UserApp curApp() {
         return gInstance;
@@ -382,9 +383,12 @@ public class UserApp extends Application {
         StartupTaskLoader.runStartTasks(this);
     }
 
-    /** 用户同意隐私政策后：执行agree阶段任务 */
+    /** 用户同意隐私政策后：执行agree阶段任务（每次启动只执行一次） */
     public void initAfterPrivacy() {
-        StartupTaskLoader.runAgreeTasks(this);
+        if (!agreeTasksRun) {
+            agreeTasksRun = true;
+            StartupTaskLoader.runAgreeTasks(this);
+        }
     }
 
     /** 游戏页回到前台：执行resume阶段任务 */
@@ -438,7 +442,7 @@ public class UserApp extends Application {
         BaseActivityHelper.updateOnlineConfig(gInstance);
     }
 
-    /** GDPR结果确定后：执行agree阶段任务 */
+    /** GDPR结果确定后：agree阶段任务尚未执行时执行 */
     public void initLimitationAfterGDPR() {
         initAfterPrivacy();
     }

@@ -1,6 +1,7 @@
 package com.common.game;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.media.SoundPool;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -176,6 +178,36 @@ public class GameScreenTest {
             if (s.startsWith("OnlineIsoCountryCodeCallback(") && s.contains("us")) answers++;
         }
         assertTrue("each lookup answers the game, got " + scripts, answers >= 2);
+    }
+
+    /**
+     * The four privacy and terms calls each open their page in the app's web view: the policy page
+     * from the game's backend ("dads" host, English here), the others (no configured address) offline.
+     */
+    @Test
+    public void privacyAndTermsCallsOpenTheirPages() {
+        Runnable[] calls = {GameActHelper::gotoPrivacyPolicyStatic, GameActHelper::gotoPrivacyPolicyForeignStatic,
+                GameActHelper::gotoTermsServiceStatic, GameActHelper::gotoTermsServiceForeignStatic};
+        String[] pages = {"http://127.0.0.1:18731/app/xieyi/common/index_en.html", "file:///android_asset/privacy.html",
+                "file:///android_asset/agreement.html", "file:///android_asset/agreement.html"};
+        for (int i = 0; i < calls.length; i++) {
+            calls[i].run();
+            idle();
+            Dialog page = ShadowDialog.getLatestDialog();
+            assertTrue(page.isShowing());
+            WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(pages[i], shadowOf(web).getLastLoadedUrl());
+            page.dismiss();
+        }
+    }
+
+    /** No age level is set (0): as getShilingtishi gives no tip, the age alert shows nothing. */
+    @Test
+    public void noAgeAlertWithoutAgeLevel() {
+        int shown = ShadowDialog.getShownDialogs().size();
+        GameActHelper.showEligibleAgeAlertStatic();
+        idle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -16,10 +16,10 @@ public class EligibleAgeHelper {
     }
 
     /**
-     * 弹出适龄提示，文字为字符串shilingtishi，其中"_age_"换成适龄等级
+     * 弹出适龄提示，文字为字符串shilingtishi，其中"_age_"换成适龄等级；适龄等级为0时不提示
      */
     public static void showAlert(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || getUnderAgeLimitLevel() == 0) {
             return;
         }
         int tipId = activity.getResources().getIdentifier("shilingtishi", "string", activity.getPackageName());

@@ -2,17 +2,20 @@ package com.common.privacy.base.provider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.common.common.ConfigHelper;
+import com.common.common.helper.WebOpenHelper;
 import com.common.common.privacy.PrivacyManager;
 import com.common.common.utils.LogUtil;
+import com.common.game.GameActHelper;
 import com.common.route.privacy.PrivacyBaseProvider;
 
 import route.registry.version.ProviderVersionHelper;
 
 /**
  * 隐私基础开关：国内应用（AppLocation为0）显示国内隐私，海外应用显示海外隐私；
- * 用户同意前不允许采集用户信息。应用未打包隐私协议页面，跳转只记录日志。
+ * 用户同意前不允许采集用户信息。隐私协议与服务条款页面在应用内WebView中打开。
  */
 public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
     private static final String TAG = "COM-PrivacyBaseProvider";
@@ -78,12 +81,23 @@ public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
 
     @Override
     public void openPrivacyActivity(Activity activity, String type, boolean needHideNav) {
-        LogUtil.logDebug(TAG, "openPrivacyActivity type:" + type + "，未打包隐私协议页面");
+        openPrivacyActivityWithOffline(activity, type, type.startsWith("terms") ? "file:///android_asset/agreement.html" : "file:///android_asset/privacy.html", null);
     }
 
     @Override
     public void openPrivacyActivityWithOffline(Activity activity, String type, String offlineUrl, String referer) {
-        LogUtil.logDebug(TAG, "openPrivacyActivityWithOffline type:" + type + ", referer:" + referer + "，未打包隐私协议页面");
+        LogUtil.logDebug(TAG, "openPrivacyActivityWithOffline type:" + type + ", referer:" + referer);
+        // 国内隐私取PolicyUrl页面，海外隐私与服务条款取配置的地址，未配置时打开离线页面
+        String url;
+        if ("privacy".equals(type)) {
+            url = GameActHelper.getPolicyUrl(activity);
+        } else if ("privacyForeign".equals(type)) {
+            url = GameActHelper.getPrivacyPolicyUrlStatic();
+        } else {
+            url = GameActHelper.getTermsServiceUrlStatic();
+        }
+        final String pageUrl = TextUtils.isEmpty(url) ? offlineUrl : url;
+        activity.runOnUiThread(() -> WebOpenHelper.openWebView(activity, pageUrl, ""));
     }
 
     /**

@@ -1,6 +1,7 @@
 package toilet.poop.rush.draw.puzzle.line;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -15,12 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +77,28 @@ public class WelcomeFlowTest {
         List<String> agree = finishedTasks("AGREE");
         agree.retainAll(java.util.Arrays.asList("PayAgreeTask", "StatisticInitTask", "LoginInitTask", "SentryInitTask", "HIAMInitTask", "FirebaseInitTask", "DoConfigTask"));
         assertEquals("[PayAgreeTask, StatisticInitTask, LoginInitTask, SentryInitTask, HIAMInitTask, FirebaseInitTask, DoConfigTask]", agree.toString());
+        controller.destroy();
+    }
+
+    /** A German device: privacy accepted, then GDPR agreed; the agree stage still runs once. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void eeaAgreeStageRunsOnce() {
+        ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
+        StartAct act = controller.get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gdpr = ShadowDialog.getLatestDialog();
+        gdpr.findViewById(com.common.gdpr.R.id.check1).performClick();
+        gdpr.findViewById(com.common.gdpr.R.id.check2).performClick();
+        gdpr.findViewById(com.common.gdpr.R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(GameAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        List<String> agree = finishedTasks("AGREE");
+        for (String task : Arrays.asList("PayAgreeTask", "StatisticInitTask", "LoginInitTask", "SentryInitTask", "HIAMInitTask", "FirebaseInitTask", "DoConfigTask")) {
+            assertEquals(task, 1, Collections.frequency(agree, task));
+        }
         controller.destroy();
     }
 
