@@ -169,6 +169,9 @@ public final class Backend {
         // caller is this machine (127.0.0.1), so its country is that of the default locale of the JVM the
         // stand-in runs in (under Robolectric, the device's locale).
         handle("/dbt/getMyArea.do", r -> new JSONObject().put("isoCode", Locale.getDefault().getCountry()).toString());
+        // The maker's agreement pages (GameActHelper.getPolicyUrl, host "dads"): a plain page each.
+        handle("/app/xieyi/common/index_cn.html", r -> "<html><body><h1>隐私政策</h1></body></html>");
+        handle("/app/xieyi/common/index_en.html", r -> "<html><body><h1>Privacy Policy</h1></body></html>");
         // AIGC (AigcRequester, default model and type): the app hands the body to the game unparsed.
         handle("/AIGCChatOpenServ/saas/gpt-3.5/text", r -> "{\"code\":0,\"answer\":\"hello from backend\"}");
     }
