@@ -291,7 +291,7 @@ public final class Backend {
 
     private static void reply(HttpExchange ex, int status, String answer) throws Exception {
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (answer.startsWith("<html>") ? "text/html" : "text/plain") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
