@@ -202,7 +202,6 @@ public class GameScreenTest {
         assertTrue("each lookup answers the game, got " + scripts, answers >= 2);
     }
 
-<<<<<<< HEAD
     /** Two zips and a png in the game's folder: the chooser lists the zips, and the tapped one's path reaches the game. */
     @Test
     public void fileSelectorGivesTheGameTheTappedFile() throws Exception {
@@ -223,7 +222,8 @@ public class GameScreenTest {
         assertTrue(last, last.startsWith("serverFileSelectorCallBack("));
         assertEquals(new File(dir, "b.zip").getAbsolutePath(),
                 new JSONObject(last.substring(last.indexOf('(') + 1, last.length() - 1)).getString("path"));
-=======
+    }
+
     /**
      * The four privacy and terms calls each open their page in the app's web view: the policy page
      * from the game's backend ("dads" host, English here), the others (no configured address) offline.
@@ -252,7 +252,6 @@ public class GameScreenTest {
         GameActHelper.showEligibleAgeAlertStatic();
         idle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
->>>>>>> i19
     }
 
     @Test
