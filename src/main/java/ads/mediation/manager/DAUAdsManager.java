@@ -11,10 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.common.common.utils.CommonUtil;
+import com.jh.adapters.BaseAdsSdkAdapter;
 import com.jh.utils.AdsTestUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.AdzConfig;
 import adsdk.core.AdConfigs.BannerConfig;
 import adsdk.core.AdConfigs.InterstitialConfig;
@@ -30,6 +33,7 @@ import ads.core.listener.InterstitialCallback;
 import ads.core.listener.SplashCallback;
 import ads.mediation.AdsFacade;
 import ads.mediation.callback.VideoListener;
+import dau.ads.config.BidPlatformConfig;
 
 /**
  * 自有聚合（adzUnionType 0，键 DAUAdsManagerADV）：用 ads.banner 中的控制器请求和展示广告
@@ -64,9 +68,27 @@ public class DAUAdsManager implements AdsPlatformManager {
         }
     }
 
+    /**
+     * 广告开始时启动配置中各平台（瀑布流和竞价）的 SDK 初始化
+     */
     @Override
     public void initAdsSdk(Application application) {
         mContext = application;
+        HashMap<Integer, BaseAdsSdkAdapter> sdkAdapters = BaseAdsSdkAdapter.getInstance().getAllAppPlatId();
+        for (AdzConfig config : AdsFacade.getInstance().adzConfigs.values()) {
+            for (AdPlatConfig plat : config.adPlatDistribConfigs) {
+                initSdk(sdkAdapters.get(plat.platId), application, plat.adIdVals);
+            }
+            for (BidPlatformConfig bid : config.bidPlatVirIds) {
+                initSdk(sdkAdapters.get(bid.platformId), application, bid.adIdVals);
+            }
+        }
+    }
+
+    private void initSdk(BaseAdsSdkAdapter sdkAdapter, Application application, String adIdVals) {
+        if (sdkAdapter != null && adIdVals != null) {
+            sdkAdapter.initAdsSdk(application, adIdVals.split(",")[0]);
+        }
     }
 
     @Override

@@ -6,17 +6,30 @@ import com.common.common.BaseActivityHelper;
 import com.common.common.utils.ConfigValueParser;
 import com.jh.utils.AdsTestUtil;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 广告 SDK 初始化适配器基类。getInstance().getAllAppPlatId() 加载各 SDK 初始化适配器，
- * 建立 平台 id -> SDK 适配器 的对应表；不在包中的适配器跳过。
+ * 建立 平台 id -> SDK 适配器 的对应表；不在包中的适配器跳过。只需启动初始化管理器的 SDK 用初始化管理器和平台 id 建立。
  */
 public class BaseAdsSdkAdapter {
     private static final String[] SDK_ADAPTERS = {"AdsSdkManager", "SdkInitAdapter", "InMobiAdapter", "AdvApiAppAdapter"};
 
     private static volatile BaseAdsSdkAdapter instance;
     private final HashMap<Integer, BaseAdsSdkAdapter> platAdapters = new HashMap<>();
+    private BaseInitManager initManager;
+    private int[] platIds = new int[0];
+
+    public BaseAdsSdkAdapter() {
+    }
+
+    private BaseAdsSdkAdapter(BaseInitManager initManager, int... platIds) {
+        this.initManager = initManager;
+        this.platIds = platIds;
+    }
 
     public static BaseAdsSdkAdapter getInstance() {
         if (instance == null) {
@@ -31,14 +44,23 @@ public class BaseAdsSdkAdapter {
 
     public HashMap<Integer, BaseAdsSdkAdapter> getAllAppPlatId() {
         if (platAdapters.isEmpty()) {
+            List<BaseAdsSdkAdapter> adapters = new ArrayList<>(Arrays.asList(
+                    new BaseAdsSdkAdapter(VungleSdkManager.getInstance(), 790),
+                    new BaseAdsSdkAdapter(TapjoyInitManager.getInstance(), 738, 698),
+                    new BaseAdsSdkAdapter(AppLovinSdkManager.getInstance(), 760, 805, 859),
+                    new BaseAdsSdkAdapter(FacebookManager.getInstance(), 664, 737),
+                    new BaseAdsSdkAdapter(AmazonSdkManager.getInstance(), 872),
+                    new BaseAdsSdkAdapter(PubmaticInitManager.getInstance(), 116)));
             for (String name : SDK_ADAPTERS) {
                 try {
-                    BaseAdsSdkAdapter adapter = (BaseAdsSdkAdapter) Class.forName("com.jh.adapters." + name).newInstance();
-                    for (int platId : adapter.getPLAT_IDS()) {
-                        platAdapters.put(platId, adapter);
-                    }
+                    adapters.add((BaseAdsSdkAdapter) Class.forName("com.jh.adapters." + name).newInstance());
                 } catch (Throwable e) {
                     AdsTestUtil.LogDByDebug("BaseAdsSdkAdapter 没有 " + name);
+                }
+            }
+            for (BaseAdsSdkAdapter adapter : adapters) {
+                for (int platId : adapter.getPLAT_IDS()) {
+                    platAdapters.put(platId, adapter);
                 }
             }
         }
@@ -46,10 +68,16 @@ public class BaseAdsSdkAdapter {
     }
 
     public int[] getPLAT_IDS() {
-        return new int[0];
+        return platIds;
     }
 
+    /**
+     * appId 为该平台配置的第一个 id
+     */
     public void initAdsSdk(Application application, String appId) {
+        if (initManager != null && !delayInit()) {
+            initManager.initSDK(application, appId, null);
+        }
     }
 
     public void updatePrivacyStates() {
