@@ -1,6 +1,8 @@
 package ads.mediation;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import toilet.poop.rush.draw.puzzle.line.GameAct;
+import toilet.poop.rush.draw.puzzle.line.StartAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The ad jobs as the game runs them: the game screen starts the ads (MainGameAct.initCommonView),
- * then the game calls GameActHelper; results come back through GameCallbackBridge's log.
+ * The ad jobs as the game runs them: the welcome screen shows the cold splash, the game screen
+ * starts the ads (MainGameAct.initCommonView), then the game calls GameActHelper; results come
+ * back through GameCallbackBridge's log.
  * Ad config: assets/ads_config.json, then the backend stand-in's /ads/config.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,19 @@ public class AdsJobsTest {
             + "\"adzId\":\"splash_0\",\"adzUnionType\":0,\"adzCode\":\"splash\",\"hotsplash\":0,\"reqOutTime\":5,"
             + "\"skipOutTime\":3,\"timesLimit\":\"0,0,0,0\",\"adPlatDistribConfigs\":[{\"platId\":108,\"priority\":1,"
             + "\"percent\":1,\"adIdVals\":\"splash_unit_108\",\"timesLimit\":\"0,0,0,0\"}]}]}";
+
+    // an insert video (video_1) and no interstitial
+    private static final String INSERT_VIDEO = "{\"appId\":\"10001\",\"cfgVer\":\"3\",\"adzConfigs\":[{\"adzType\":4,"
+            + "\"adzId\":\"video_1\",\"adzUnionType\":0,\"adzCode\":\"insertvideo\",\"videotype\":1,\"reqOutTime\":15,"
+            + "\"skipOutTime\":5,\"timesLimit\":\"0,0,0,0\",\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,"
+            + "\"percent\":1,\"adIdVals\":\"insertvideo_unit_760\",\"timesLimit\":\"0,0,0,0\"}]}]}";
+    // a banner with a Vungle S2S bidder
+    private static final String BANNER_BIDDING = "{\"appId\":\"10001\",\"cfgVer\":\"4\",\"adzConfigs\":[{\"adzType\":0,"
+            + "\"adzId\":\"banner_0\",\"adzUnionType\":0,\"adzCode\":\"banner\",\"bannerType\":0,\"reqOutTime\":9,"
+            + "\"skipOutTime\":3,\"bidTimeOut\":5,\"timesLimit\":\"0,0,0,0\",\"banCloseTime\":30,\"banRefreshTime\":30,"
+            + "\"bidAdvanceTime\":5,\"adPlatDistribConfigs\":[{\"platId\":760,\"priority\":1,\"percent\":1,"
+            + "\"adIdVals\":\"banner_unit_760\",\"timesLimit\":\"0,0,0,0\"}],"
+            + "\"bidPlatVirIds\":[{\"platformId\":790,\"adIdVals\":\"vungle_app,placement_790\"}]}]}";
 
     private ActivityController<GameAct> game;
 
@@ -81,6 +99,20 @@ public class AdsJobsTest {
         return game.get();
     }
 
+    /** The launcher as a user starts it (privacy accepted); returns the game screen it opens. */
+    private static Intent startWelcome() throws Exception {
+        ActivityController<StartAct> welcome = Robolectric.buildActivity(StartAct.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> shadowOf(welcome.get()).peekNextStartedActivity() != null));
+        return shadowOf(welcome.get()).getNextStartedActivity();
+    }
+
+    /** The ad config the app kept from its last sync, which the backend still answers. */
+    private static void savedConfig(String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DAU_ADS_CONFIG", 0).edit().putString("net_config", json).commit();
+        Backend.override("/ads/config", r -> json);
+    }
+
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until) {
@@ -95,12 +127,17 @@ public class AdsJobsTest {
     }
 
     private static boolean logged(String text) {
+        return count(text) > 0;
+    }
+
+    private static int count(String text) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg != null && item.msg.contains(text)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     private static boolean hasBanner(Activity act) {
@@ -133,6 +170,31 @@ public class AdsJobsTest {
     }
 
     @Test
+    public void insertVideoShowsWhenTheInterstitialIsNotReady() throws Exception {
+        savedConfig(INSERT_VIDEO);
+        startGame();
+        assertTrue(waitFor(() -> AdsFacade.getInstance().isInsertVideoReady()));
+        assertFalse(GameActHelper.isInterstitialReadyStatic("level_end", "0"));
+        assertTrue(GameActHelper.showInterstitialResult("level_end"));
+        assertTrue(waitFor(() -> logged("showInterstitialCloseCallback")));
+    }
+
+    @Test
+    public void playVideoStaticShowsTheRewardedVideo() throws Exception {
+        startGame();
+        assertTrue(waitFor(GameActHelper::isVideoReadyStatic));
+        assertTrue(GameActHelper.playVideoStatic(false, "level_end"));
+        assertTrue(waitFor(() -> logged("videoFlag:0,result:0")));
+    }
+
+    @Test
+    public void bannerBidsWithItsS2SBidderFromTheFirstRound() throws Exception {
+        savedConfig(BANNER_BIDDING);
+        game = Robolectric.buildActivity(GameAct.class, startWelcome()).setup();
+        assertTrue(waitFor(() -> !Backend.received("/BiddingServer/bid/reqBidList").isEmpty()));
+    }
+
+    @Test
     public void rewardedVideoRewardsTheGame() throws Exception {
         startGame();
         assertTrue(waitFor(GameActHelper::isVideoReadyStatic));
@@ -141,9 +203,20 @@ public class AdsJobsTest {
     }
 
     @Test
-    public void coldSplashAtStartAndHotSplashOnReturn() throws Exception {
+    public void coldSplashOnTheWelcomeScreenOnly() throws Exception {
+        Intent next = startWelcome();
+        // shown and closed before the welcome screen opened the game
+        assertTrue(logged("cold splash onShowAd"));
+        assertTrue(logged("cold splash onCloseAd"));
+        game = Robolectric.buildActivity(GameAct.class, next).setup();
+        assertTrue(waitFor(() -> logged("DAUHotSplashController-HotSplash-onReceiveAdSuccess")));
+        assertEquals(1, count("cold splash onShowAd"));
+    }
+
+    @Test
+    public void hotSplashOnReturn() throws Exception {
         startGame();
-        assertTrue(waitFor(() -> logged("cold splash onShowAd")));
+        assertTrue(waitFor(() -> logged("DAUHotSplashController-HotSplash-onReceiveAdSuccess")));
         game.pause().stop();
         game.restart().start().resume();
         assertTrue(waitFor(() -> logged("hot splash onShowAd")));

@@ -3,10 +3,13 @@ package com.adv.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.common.game.jsbridge.GameCallbackBridge;
+import com.common.route.WelcomeActRoute;
 import com.jh.utils.AdsRulesUtils;
 import com.jh.utils.AdsTestUtil;
 
@@ -64,7 +67,7 @@ public class AdsManager {
     }
 
     /**
-     * 游戏页面创建后：各广告类型在该页面初始化并预加载，展示冷启动开屏，预加载热启动开屏
+     * 游戏页面创建后：各广告类型在该页面初始化并预加载（banner 开始竞价），冷启动开屏已结束时预加载热启动开屏
      */
     public void startRquestAds(Activity act) {
         mAct = act;
@@ -80,8 +83,11 @@ public class AdsManager {
             facade.loadInterstitial();
             facade.loadVideo();
             facade.loadInsertVideo();
+            facade.loadBanner();
         }
-        showColdSplash(act);
+        if (splashContainer == null) {
+            loadHotSplash();
+        }
     }
 
     /**
@@ -94,15 +100,32 @@ public class AdsManager {
         }
     }
 
-    private void showColdSplash(Activity act) {
+    /**
+     * 欢迎页展示冷启动开屏；关闭、失败或不能展示时欢迎页流程继续
+     */
+    public void showColdSplash(Activity act) {
         AdsFacade facade = AdsFacade.getInstance();
         if (!facade.canShowSplash("0")) {
-            loadHotSplash();
+            endColdSplash(false);
             return;
         }
         splashContainer = new RelativeLayout(act);
         act.addContentView(splashContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         facade.loadAndShowSplash(splashContainer, act, coldSplashCallback);
+    }
+
+    /**
+     * 冷启动开屏结束（失败回调可能来自轮转线程）：在主线程移除开屏、预加载热启动开屏，欢迎页流程继续
+     */
+    private void endColdSplash(final boolean isSuccess) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                removeColdSplash();
+                loadHotSplash();
+                WelcomeActRoute.getInstance().onSplashFinish(isSuccess);
+            }
+        });
     }
 
     private void removeColdSplash() {
@@ -111,6 +134,7 @@ public class AdsManager {
             if (parent != null) {
                 parent.removeView(splashContainer);
             }
+            AdsFacade.getInstance().removeSplash(splashContainer.getContext());
             splashContainer = null;
         }
         if (mAct != null) {
@@ -172,7 +196,14 @@ public class AdsManager {
         if (!facade.isInterstitialReady(location, type)) {
             log("showInterstitalView 没有加载好 location : " + location);
             facade.loadInterstitial();
-            return false;
+            //插屏没有加载好时展示插屏视频
+            if (!facade.canShowInsertVideo(ctx) || !facade.isInsertVideoReady()) {
+                return false;
+            }
+            intersLocation = location;
+            facade.setInsertVideoRequest(location);
+            facade.showInsertVideo(location);
+            return true;
         }
         intersLocation = location;
         if (GAME_TIME_INTERS_TYPE.equals(type)) {
@@ -196,9 +227,9 @@ public class AdsManager {
     }
 
     /**
-     * 展示激励视频；不能展示时告诉游戏没有奖励
+     * 展示激励视频，返回是否去展示了；不能展示时告诉游戏没有奖励
      */
-    public void showVideo(Context ctx, int flag) {
+    public boolean showVideo(Context ctx, int flag) {
         AdsFacade facade = AdsFacade.getInstance();
         videoFlag = flag;
         videoRewarded = false;
@@ -206,10 +237,11 @@ public class AdsManager {
             log("showVideo 不能展示 flag : " + flag);
             facade.loadVideo();
             GameCallbackBridge.getInstance().onVideoPlayed(flag);
-            return;
+            return false;
         }
         facade.setVideoRequest(String.valueOf(flag));
         facade.showVideo(String.valueOf(flag));
+        return true;
     }
 
     public void onDestroy() {
@@ -314,14 +346,21 @@ public class AdsManager {
         }
     };
 
+    /**
+     * 插屏视频代替插屏展示，关闭时像插屏关闭一样告诉游戏
+     */
     private final VideoListener insertVideoListener = new VideoListener() {
         @Override
         public void onVideoAdClicked() {
+            AdsFacade.getInstance().setInsertVideoClick(intersLocation);
         }
 
         @Override
         public void onVideoAdClosed() {
+            log("insertVideo onVideoAdClosed");
             AdsFacade.getInstance().setInsertVideoClose();
+            AdsFacade.getInstance().setInsertVideoBack(intersLocation);
+            GameCallbackBridge.getInstance().onInterstitialClose();
         }
 
         @Override
@@ -353,15 +392,13 @@ public class AdsManager {
         @Override
         public void onCloseAd() {
             log("cold splash onCloseAd");
-            removeColdSplash();
-            loadHotSplash();
+            endColdSplash(true);
         }
 
         @Override
         public void onReceiveAdFailed(String error) {
             log("cold splash onReceiveAdFailed " + error);
-            removeColdSplash();
-            loadHotSplash();
+            endColdSplash(false);
         }
 
         @Override

@@ -45,9 +45,15 @@ public class AdsManagerImp implements AdsManagerProvider {
         initAds(context);
     }
 
+    /**
+     * 欢迎页的开屏步骤：初始化广告并在欢迎页展示冷启动开屏
+     */
     @Override
     public void willInitSplash(Context context) {
         initAds(context);
+        if (context instanceof Activity) {
+            AdsManager.getInstance().showColdSplash((Activity) context);
+        }
     }
 
     @Override
@@ -213,7 +219,11 @@ public class AdsManagerImp implements AdsManagerProvider {
 
     @Override
     public boolean playVideoStatic(boolean isPlayVideoFlag, String mark) {
-        return false;
+        //与 GameActHelper.playVideoStatic 的 isShowInterstitial 一致：为真时展示插屏，否则展示激励视频（videoFlag 0）
+        if (isPlayVideoFlag) {
+            return showInterstitialResult(mark, "", "0");
+        }
+        return AdsManager.getInstance().showVideo(UserApp.curApp(), 0);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.common.common.act;
 import android.os.Bundle;
 
 import com.common.common.act.v2.ActManager;
+import com.common.common.helper.AdsManagerHelper;
 import com.common.common.utils.StartupTaskLoader;
 
 /**
@@ -16,6 +17,24 @@ public class WelcomeAct extends BaseAct {
         super.onCreate(savedInstanceState);
         ActManager.getInstance().register(this);
         StartupTaskLoader.runLaunchTasks(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdsManagerHelper.getInstance().StarActResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AdsManagerHelper.getInstance().StarActPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdsManagerHelper.getInstance().onDestroySplash(this);
+        super.onDestroy();
     }
 
     /** 启动流程完成，子类在此进入游戏 */

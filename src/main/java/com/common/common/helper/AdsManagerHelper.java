@@ -45,6 +45,34 @@ public class AdsManagerHelper {
         }
     }
 
+    public void willInitSplash(Context context) {
+        AdsManagerProvider provider = getProvider();
+        if (provider != null) {
+            provider.willInitSplash(context);
+        }
+    }
+
+    public void onDestroySplash(Context context) {
+        AdsManagerProvider provider = getProvider();
+        if (provider != null) {
+            provider.onDestroySplash(context);
+        }
+    }
+
+    public void StarActResume() {
+        AdsManagerProvider provider = getProvider();
+        if (provider != null) {
+            provider.StarActResume();
+        }
+    }
+
+    public void StarActPause() {
+        AdsManagerProvider provider = getProvider();
+        if (provider != null) {
+            provider.StarActPause();
+        }
+    }
+
     public void startRquestAds(Context context) {
         AdsManagerProvider provider = getProvider();
         if (provider != null) {

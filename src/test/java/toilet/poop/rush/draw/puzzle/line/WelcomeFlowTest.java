@@ -53,7 +53,7 @@ public class WelcomeFlowTest {
     }
 
     @Test
-    public void acceptGoesThroughSplashIntoGame() {
+    public void acceptGoesThroughSplashIntoGame() throws Exception {
         ActivityController<StartAct> controller = Robolectric.buildActivity(StartAct.class).setup();
         StartAct act = controller.get();
         assertNotNull(act.findViewById(R.id.welcome));
@@ -62,7 +62,11 @@ public class WelcomeFlowTest {
         assertNull(shadowOf(act).peekNextStartedActivity());
 
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the splash step waits for the cold splash, which loads on the ads' own threads
+        for (int i = 0; i < 100 && shadowOf(act).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
 
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(GameAct.class.getName(), next.getComponent().getClassName());
