@@ -82,17 +82,22 @@ public class UpdateJobTest {
         shadowOf((ActivityManager) act.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
-    @Test
-    public void offeredUpdateShowsDialogAndItsButtonsAct() throws Exception {
+    // the backend offers the update, the game screen starts and the game opens the update dialog
+    private Dialog showOffered(String offer) throws Exception {
         Backend.override("/DbtRemoteConfig/appUpgrade/getStrategyInfo",
-                r -> Backend.encrypt(OFFER, "REPLACE_WITH_DECRYPT_KEY", null));
+                r -> Backend.encrypt(offer, "REPLACE_WITH_DECRYPT_KEY", null));
         game = Robolectric.buildActivity(GameAct.class).setup();
         onTop(game.get());
         assertTrue(waitFor(GameActHelper::checkShowUpdateEntranceStatic));
 
         GameActHelper.showUpdateDalogStatic();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void offeredUpdateShowsDialogAndItsButtonsAct() throws Exception {
+        Dialog dialog = showOffered(OFFER);
         assertEquals("Big update", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals("V9.9.9", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
         RecyclerView lines = dialog.findViewById(R.id.tv_dialog_rv);
@@ -117,15 +122,7 @@ public class UpdateJobTest {
 
     @Test
     public void exitButtonOfUnforcedUpdateClosesTheGame() throws Exception {
-        Backend.override("/DbtRemoteConfig/appUpgrade/getStrategyInfo",
-                r -> Backend.encrypt(OFFER.replace("\"force_update\":1", "\"force_update\":0"), "REPLACE_WITH_DECRYPT_KEY", null));
-        game = Robolectric.buildActivity(GameAct.class).setup();
-        onTop(game.get());
-        assertTrue(waitFor(GameActHelper::checkShowUpdateEntranceStatic));
-
-        GameActHelper.showUpdateDalogStatic();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showOffered(OFFER.replace("\"force_update\":1", "\"force_update\":0"));
         TextView exit = dialog.findViewById(R.id.bt_left);
         assertEquals(game.get().getString(R.string.exit_game), exit.getText().toString());
         exit.performClick();
