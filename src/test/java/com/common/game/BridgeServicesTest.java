@@ -173,17 +173,18 @@ public class BridgeServicesTest {
     }
 
     /**
-     * The request's sign header decrypts AigcRequester's sign key with the placeholder key
-     * "YOUR_AES_KEY_16B", which fails, so no request leaves the app; the failure reaches the game as "0".
+     * The request's sign key does not decrypt under the placeholder key "YOUR_AES_KEY_16B", so the sign
+     * is made from the still-encrypted key (CryptoUtil's failure answer); the question reaches the
+     * backend and its answer reaches the game as "1".
      */
     @Test
-    public void aigcQuestionFailsBeforeSendingAndTheGameIsTold() throws Exception {
+    public void aigcQuestionReachesTheBackendAndTheGameGetsItsAnswer() throws Exception {
         backend.Backend.start();
         try {
             GameActHelper.startAskAIGCStatic("app1", "key1", "0", "", "", "{\"q\":\"hi\"}");
             String script = answer("aigcAskCallback");
-            assertTrue(script, script.contains("\"code\":\"0\"") && script.contains("decrypt failed"));
-            assertTrue(backend.Backend.received("/AIGCChatOpenServ/saas/gpt-3.5/text").isEmpty());
+            assertTrue(script, script.contains("\"code\":\"1\"") && script.contains("hello from backend"));
+            assertEquals("{\"q\":\"hi\"}", backend.Backend.received("/AIGCChatOpenServ/saas/gpt-3.5/text").get(0).body);
         } finally {
             backend.Backend.stop();
         }

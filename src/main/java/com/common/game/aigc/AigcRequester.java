@@ -19,6 +19,7 @@ import com.common.common.utils.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.Map;
 
 public class AigcRequester {
@@ -67,7 +68,7 @@ public class AigcRequester {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                final Map<String, String> headers = super.getHeaders();
+                final Map<String, String> headers = new HashMap<>(super.getHeaders());
                 headers.put("X-Request-req-sdk-sign", md5Hex(requestBody + CryptoUtil.decrypt(getSignKey(), "YOUR_AES_KEY_16B", null)));
                 headers.put("X-Request-req-accessKeyId", accessKeyId);
                 headers.put("X-Request-req-accessKeySecret", accessKeySecret);
