@@ -48,8 +48,8 @@ public class LogcatOverlayTest {
         assertEquals(count, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void overlayShowsLogLinesFiltersByLevelAndTagAndCloses() throws Exception {
+    // The overlay shown over an activity, its floating button tapped: the panel opens and records all 3 lines.
+    private static Activity openRecordingPanel() throws Exception {
         // The app's log as the logcat command would print it for this process.
         LogcatRecorder.logcatCommand = new String[]{"sh", "-c", "printf '" + LINES + "'"};
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
@@ -63,10 +63,18 @@ public class LogcatOverlayTest {
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) find(act, "recyclerView");
         ((Spinner) find(act, "level")).setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(list, 3);
+        waitFor((RecyclerView) find(act, "recyclerView"), 3);
+        return act;
+    }
+
+    @Test
+    public void overlayShowsLogLinesFiltersByLevelAndTagAndCloses() throws Exception {
+        Activity act = openRecordingPanel();
+        ViewGroup content = act.findViewById(android.R.id.content);
+        View logo = content.getChildAt(content.getChildCount() - 1);
+        RecyclerView list = (RecyclerView) find(act, "recyclerView");
 
         // Level Warn keeps W and E lines.
         ((Spinner) find(act, "level")).setSelection(3);
@@ -86,19 +94,7 @@ public class LogcatOverlayTest {
 
     @Test
     public void shareButtonSavesTheRecordedLines() throws Exception {
-        LogcatRecorder.logcatCommand = new String[]{"sh", "-c", "printf '" + LINES + "'"};
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        ManagerClient.getManager(LogcatManager.class).showLogcatView();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = act.findViewById(android.R.id.content);
-        View logo = content.getChildAt(content.getChildCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Spinner) find(act, "level")).setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor((RecyclerView) find(act, "recyclerView"), 3);
+        Activity act = openRecordingPanel();
 
         // share: the overlay stops recording, then saves what it recorded
         find(act, "share").performClick();
