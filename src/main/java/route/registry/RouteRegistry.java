@@ -9,6 +9,9 @@ import java.util.Map;
 import route.registry.providers.AccountLoginProviderRegistrar;
 import route.registry.providers.AdsProviderRegistrar;
 import route.registry.providers.AgeProviderRegistrar;
+import route.registry.providers.ApplogProviderRegistrar;
+import route.registry.providers.BlueToothProviderRegistrar;
+import route.registry.providers.CertificationProviderRegistrar;
 import route.registry.providers.CoreProviderRegistrar;
 import route.registry.providers.FeedBackProviderRegistrar;
 import route.registry.providers.ForceUpdateProviderRegistrar;
@@ -22,6 +25,7 @@ import route.registry.providers.RankListProviderRegistrar;
 import route.registry.providers.RedeemProviderRegistrar;
 import route.registry.providers.SensitiveWordProviderRegistrar;
 import route.registry.providers.ShareProviderRegistrar;
+import route.registry.providers.ThirdLoginOffProviderRegistrar;
 import route.registry.provider.ProviderVersionSource;
 
 @SuppressWarnings({"unused", "UnusedReturnValue"})
@@ -156,6 +160,10 @@ public final class RouteRegistry {
         new RedeemProviderRegistrar().register();
         new RankListProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();
+        new BlueToothProviderRegistrar().register();
+        new CertificationProviderRegistrar().register();
+        new ApplogProviderRegistrar().register();
+        new ThirdLoginOffProviderRegistrar().register();
 
         new ForceUpdateProviderRegistrar().register();
         new AdsProviderRegistrar().register();

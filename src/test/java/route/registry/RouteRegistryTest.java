@@ -1,7 +1,10 @@
 package route.registry;
 
 import com.common.pay.provider.PayProviderImpl;
+import com.common.route.account.ThirdLoginOffProvider;
+import com.common.route.applog.ApplogProvider;
 import com.common.route.banhao.BanhaoProvider;
+import com.common.route.bluetooth.BlueToothProvider;
 import com.common.route.certification.CertificationProvider;
 import com.common.route.pay.PayProvider;
 import com.common.route.sensitiveword.SensitiveWordProvider;
@@ -13,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jnjs.provider.BlueToothProviderImpl;
 import jnjs.provider.SensitiveWordProviderImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +36,10 @@ public class RouteRegistryTest {
         // Only a logger entry: it is the answer.
         assertEquals("SDK信息缺失", registry.getSingleProvider(PlatformInfoProvider.class).getPlatformMessage());
         assertEquals("", registry.getSingleProvider(BanhaoProvider.class).getBanhaoCode());
-        // Registered by nobody.
-        assertNull(registry.getSingleProvider(CertificationProvider.class));
+        assertTrue(registry.getSingleProvider(BlueToothProvider.class) instanceof BlueToothProviderImpl);
+        assertNotNull(registry.getSingleProvider(CertificationProvider.class));
+        assertNotNull(registry.getSingleProvider(ApplogProvider.class));
+        assertNotNull(registry.getSingleProvider(ThirdLoginOffProvider.class));
     }
 
     @Test(expected = RouterAnnotationTypeErrorException.class)

@@ -1,5 +1,7 @@
 package com.common.game;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
 import com.common.common.UserApp;
@@ -13,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Location, certification, redeem, rank-list, cancel-account, brightness and filing-info queries through GameActHelper as the game calls them, with
+ * Location, certification, redeem, rank-list, cancel-account, brightness, filing-info and Bluetooth queries through GameActHelper as the game calls them, with
  * the answers read from the scripts the game screen evaluates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +74,9 @@ public class BridgeQueriesTest {
         assertTrue(script, script.contains("\"code\":-1") && script.contains("\"country\":\"\""));
     }
 
-    /** No certification module is registered: CertificationHelper answers certified, the game gets 1. */
+    /** The certification stand-in certifies at once: the game gets 1. */
     @Test
-    public void certificationWithoutModuleReachesTheGameAsCertified() {
+    public void certificationReachesTheGameAsCertified() {
         GameActHelper.checkCertificationed();
         assertTrue(answer("checkCertificationedCallback").contains("\"result\":1"));
     }
@@ -168,5 +173,28 @@ public class BridgeQueriesTest {
         } finally {
             Backend.stop();
         }
+    }
+
+    /**
+     * One paired device on the adapter: the game's scan lists it, and a message goes out only while
+     * connected to position 0.
+     */
+    @Test
+    public void bluetoothSendsOnlyWhileConnected() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice pad = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(pad).setName("Pad-7");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(pad));
+        GameActHelper.scanDevicesStatic();
+        assertTrue(GameActHelper.getConnectionDevicesStatic().contains("\"name\":\"Pad-7\""));
+        assertFalse(GameActHelper.sendMessageStatic("ping".getBytes()));
+        GameActHelper.connectBluetoothStatic(0);
+        assertTrue(GameActHelper.sendMessageStatic("ping".getBytes()));
+        InputStream sent = shadowOf(pad.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        byte[] got = new byte[4];
+        assertEquals(4, sent.read(got));
+        assertEquals("ping", new String(got));
+        GameActHelper.disconnectStatic();
+        assertFalse(GameActHelper.sendMessageStatic("ping".getBytes()));
     }
 }
