@@ -11,6 +11,7 @@ import route.registry.providers.AdsProviderRegistrar;
 import route.registry.providers.AgeProviderRegistrar;
 import route.registry.providers.CoreProviderRegistrar;
 import route.registry.providers.FeedBackProviderRegistrar;
+import route.registry.providers.FeedNativeProviderRegistrar;
 import route.registry.providers.ForceUpdateProviderRegistrar;
 import route.registry.providers.ForeignUpgradeProviderRegistrar;
 import route.registry.providers.GdprProviderRegistrar;
@@ -155,6 +156,7 @@ public final class RouteRegistry {
         new AccountLoginProviderRegistrar().register();
         new RedeemProviderRegistrar().register();
         new RankListProviderRegistrar().register();
+        new FeedNativeProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();
 
         new ForceUpdateProviderRegistrar().register();

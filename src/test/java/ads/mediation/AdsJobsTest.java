@@ -14,6 +14,7 @@ import com.jh.configmanager.AdsConfigManager;
 import com.jh.utils.AdsShowController;
 import com.jh.view.BannerRootLayout;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -264,5 +266,26 @@ public class AdsJobsTest {
         // the config has no game-time interstitial (playinters 3), asked for with type "1"
         assertFalse(GameActHelper.isInterstitialReadyStatic("level_end", "1"));
         assertFalse(GameActHelper.showInterstitialResult("level_end", "", "1"));
+    }
+
+    /** Feed, icon and game-over big ads (the feed-ads stand-in) as the game calls them on the game screen. */
+    @Test
+    public void feedIconAndGameOverAdsShowOnTheGameScreen() {
+        ViewGroup content = startGame().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        GameActHelper.loadAndShowNewIconAndStreamerAdsStatic("icon_home", 1, 20, 40, 120, 120);
+        assertEquals(20, ((ViewGroup.MarginLayoutParams) content.getChildAt(views).getLayoutParams()).leftMargin);
+        GameActHelper.removeNewIconAndStreamerAdsStatic("icon_home", 1);
+        assertEquals(views, content.getChildCount());
+        GameActHelper.requestGameOverBigAdsStatic();
+        List<String> heard = Cocos2dxActivity.getEvaluatedScripts();
+        assertEquals("requestGameOverBigAdsCallback({\"result\":1})", heard.get(heard.size() - 1));
+        assertEquals(1, GameActHelper.loadAdsNew(1, 0, 0));
+        GameActHelper.showAds(1, 0, 0);
+        assertEquals(views + 1, content.getChildCount());
+        heard = Cocos2dxActivity.getEvaluatedScripts();
+        assertEquals("onFeedAdShow({})", heard.get(heard.size() - 1));
+        GameActHelper.removeAdsWidgetStatic(1);
+        assertEquals(views, content.getChildCount());
     }
 }
