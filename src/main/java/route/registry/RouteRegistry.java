@@ -14,6 +14,7 @@ import route.registry.providers.BlueToothProviderRegistrar;
 import route.registry.providers.CertificationProviderRegistrar;
 import route.registry.providers.CoreProviderRegistrar;
 import route.registry.providers.FeedBackProviderRegistrar;
+import route.registry.providers.FeedNativeProviderRegistrar;
 import route.registry.providers.ForceUpdateProviderRegistrar;
 import route.registry.providers.ForeignUpgradeProviderRegistrar;
 import route.registry.providers.GdprProviderRegistrar;
@@ -159,6 +160,7 @@ public final class RouteRegistry {
         new AccountLoginProviderRegistrar().register();
         new RedeemProviderRegistrar().register();
         new RankListProviderRegistrar().register();
+        new FeedNativeProviderRegistrar().register();
         new PlatformInfoProviderRegistrar().register();
         new BlueToothProviderRegistrar().register();
         new CertificationProviderRegistrar().register();
