@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.common.game.GameActHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,35 @@ public class AccountLoginTest {
         assertEquals(0, GameActHelper.loginServerStateStatic());
         GameActHelper.loginGetCurrentUserInfo();
         assertTrue(answer("loginGetUserInfoCallback").contains("\"userInfo\":\"\""));
+    }
+
+    @Test
+    public void noUiLoginKeepsUserDataUntilClearedOrSignedOut() {
+        seen = Cocos2dxActivity.getEvaluatedScripts().size();
+        GameActHelper.serverNoUiLoginAppStatic("google", "g-openid-55", "pw-55");
+        assertTrue(answer("serverNoUiLoginCallBack").contains("\"state\":\"1\""));
+        assertEquals(1, GameActHelper.serverNoUiLoginStateStatic());
+
+        String level = "{\"lv\":12,\"stars\":31}";
+        GameActHelper.loginUploadUserDataStatic("level", level);
+        assertTrue(answer("loginUploadUserDataCallback").contains("\"code\":1"));
+        GameActHelper.loginGetUserDataStatic("level");
+        String got = answer("loginGetUserDataCallback");
+        assertTrue(got, got.contains("\"code\":1") && got.contains(JSONObject.quote(level)));
+        GameActHelper.serverLoginNoUiGetDataStatic("coins");
+        assertTrue(answer("loginGetUserDataCallback").contains("\"code\":0"));
+
+        GameActHelper.serverNoUiBindAccountStatic("google", "mail", "g-openid-55", "");
+        answer("serverNoUiLoginBindCallBack");
+        GameActHelper.serverNoUiUnBindAccountStatic("google", "mail", "g-openid-55", "");
+        answer("serverNoUiLoginUnBindCallBack");
+
+        GameActHelper.serverNoUiClearUserDateStatic();
+        GameActHelper.serverLoginGetDataStatic("level");
+        assertTrue(answer("loginGetUserDataCallback").contains("\"code\":0"));
+
+        GameActHelper.serverLoginExitStatic();
+        GameActHelper.serverLoginNoUiUploadDataStatic("level", level);
+        assertTrue(answer("loginUploadUserDataCallback").contains("\"code\":0"));
     }
 }
