@@ -417,9 +417,9 @@ public abstract class BannerWaterfall extends DauBaseBidController {
                 if (priorityList.size() == 1) {
                     platConfig = priorityList.get(0);
                 } else if (priorityList.size() > 1) {
-                    // Random.nextInt throws if weightSum is zero or negative. That happens when
-                    // every tied entry has a percent below 0.01.
-                    int percent = new Random().nextInt(weightSum);
+                    // A weightSum of zero or less, as when every tied entry has a percent below
+                    // 0.01, skips the random draw.
+                    int percent = weightSum > 0 ? new Random().nextInt(weightSum) : 0;
                     int baseweight = 0;
                     // If no entry's running weight passes the draw, the last tied entry is
                     // returned.
