@@ -204,10 +204,10 @@ public class AdsReportManager {
                                 }
                             }
                         }
-                        // With no port from either source, the configured domain is still used,
-                        // but with the built-in IP and port.
+                        // With no port from either source, the configured domain and IP are used
+                        // with the built-in port.
                         if (TextUtils.isEmpty(reportPort)) {
-                            NetworkHelper.sendData(sendData, reportDomain, Reprot_Server_Ip, Reprot_Server_Port);
+                            NetworkHelper.sendData(sendData, reportDomain, reportIp, Reprot_Server_Port);
                         } else {
                             // A non-numeric port makes parseInt throw. The catch below swallows
                             // it, so that report is dropped.
