@@ -53,7 +53,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.context = context;
         // Only the first install registers the handler. Later calls just replace the context, so
         // this handler is never stored as its own previous handler.
-        if (defaultHandler == null) {
+        if (defaultHandler == null && Thread.getDefaultUncaughtExceptionHandler() != this) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
