@@ -27,8 +27,8 @@ public class PermissionRequestManager2 {
     private final Activity activity;
     private final PermissionRequest callback;
     /**
-     * Collects denials across all single requests. requestPermissions does not clear it, so a
-     * reused instance carries earlier denials.
+     * Collects denials across all single requests. requestPermissions clears it at the start of
+     * each round.
      */
     private final List<String> deniedPermissions = new ArrayList<>();
 
@@ -213,12 +213,13 @@ public class PermissionRequestManager2 {
     }
 
     public void requestPermissions() {
-        // Resets only the index and current permission. deniedPermissions keeps earlier entries,
-        // and the group flags are recomputed below.
+        // Resets the index, current permission and deniedPermissions, and the group flags are
+        // recomputed below.
         requestIndex = 0;
         currentPermission = "";
+        deniedPermissions.clear();
         String[] requestPermissions = getRequestablePermissions();
-        // With nothing requestable, completion is immediate and passes whatever is already in
+        // With nothing requestable, completion is immediate and passes the empty
         // deniedPermissions.
         if (null == requestPermissions || requestPermissions.length == 0) { //权限都有授权，注意：无权限，不在dialog，也算成功
             callback.onPermissionsDone(getDeniedArray());
