@@ -84,13 +84,15 @@ public class OnlineTimeHelper {
         ArrayList<OnLineTimeStatis.EventItem> items = new ArrayList<>();
         if(onLineTimeStatis!=null){
             // The tablet config is used only when the pad list is non-empty and the device is
-            // large or bigger; otherwise the phone list is used, which may be null.
+            // large or bigger; otherwise the phone list is used where one is given.
             if(onLineTimeStatis.getPad()!=null&&!onLineTimeStatis.getPad().isEmpty()&&isTablet(UserAppHelper.curApp())){
                 log("判断类型是平板，启用平板的配置数据");
                 items=onLineTimeStatis.getPad();
             }else{
                 log("判断类型是手机，启用手机的配置数据");
-                items=onLineTimeStatis.getPhone();
+                if(onLineTimeStatis.getPhone()!=null){
+                    items=onLineTimeStatis.getPhone();
+                }
             }
         }
         // When the config fails to load, items stays an empty list, so the uploader reports only
