@@ -331,6 +331,7 @@ public class StatisticHelper {
             }
         });
 
+        statisticsEnabled = true;
         // Set last so reportEvent() keeps dropping events until every provider is installed.
         initialized = true;
     }
