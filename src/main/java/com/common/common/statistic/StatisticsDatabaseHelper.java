@@ -176,6 +176,7 @@ public class StatisticsDatabaseHelper extends SQLiteOpenHelper {
                 beans.add(bean);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return beans;
     }
@@ -208,6 +209,7 @@ public class StatisticsDatabaseHelper extends SQLiteOpenHelper {
                 beans.add(bean);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return beans;
     }
@@ -226,6 +228,7 @@ public class StatisticsDatabaseHelper extends SQLiteOpenHelper {
                 beans.add(bean);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return beans;
     }
