@@ -979,9 +979,9 @@ public class DeviceUtils {
                 throw new AppRuntimeException("错误：不支持的设备");
             }
             // A usable Android ID gives a name-based UUID, so the same ID always maps to the same
-            // device id. The one listed value is excluded and falls through to the permission and
-            // IMEI path.
-            if (android_id_str != null && !"9774d56d682e549c".equals(android_id_str)) {
+            // device id. An empty ID and the one listed value are excluded and fall through to the
+            // permission and IMEI path.
+            if (android_id_str != null && android_id_str.length() > 0 && !"9774d56d682e549c".equals(android_id_str)) {
                 deviceId = UUID.nameUUIDFromBytes(android_id_str.getBytes("UTF-8")).toString();
             } else if (ContextCompat.checkSelfPermission(UserAppHelper.curApp(), READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -1134,6 +1134,7 @@ public class DeviceUtils {
                 result = 1;
             }
         } catch(IOException e) {
+        } catch(NumberFormatException e) {
         } catch(InterruptedException e) {
             LogUtil.logError("COM-DevicesUtils", "Interrupted!" + e);
             // Restores the interrupt flag so that callers can still see the interruption.
