@@ -44,7 +44,7 @@ public class NotchHelper {
         decor.post(new Runnable() {
             @Override
             public void run() {
-                callback.onComplete(getNotchHeight());
+                callback.onComplete(getInstance(act).getNotchHeight());
             }
         });
     }
