@@ -31,6 +31,8 @@ public class FixedWebViewClient extends WebViewClient {
             } else {
                 LogUtil.logDebug("FixedWebViewClient","onRenderProcessGone: detail.didCrash(): false");
                 // Renderer was killed because the system ran out of memory.
+                ((ViewGroup) view.getParent()).removeView(view);
+                view.destroy();
             }
             // Return true to indicate that the host application has handled
             // the situation that process has exited.
