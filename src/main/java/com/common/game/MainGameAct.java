@@ -178,10 +178,10 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 	public void addWelcomeImageView()
 	{
 		// An older welcome image is removed first so that two of them are never stacked.
-		// removeWeclomeBg may do nothing if loading has not finished.
-		if (weclomeBgView != null)
+		// It is taken out of its parent directly, whether or not loading has finished.
+		if (weclomeBgView != null && weclomeBgView.getParent() instanceof ViewGroup)
 		{
-			removeWeclomeBg();
+			((ViewGroup) weclomeBgView.getParent()).removeView(weclomeBgView);
 		}
 		u3dStartDur = System.currentTimeMillis();
 		UserApp.LogD(TAG,"addWeclomeBg");
@@ -707,6 +707,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 			alpha.setDuration(100);
 			alpha.setFillAfter(true);
 			weclomeBgView.startAnimation(alpha);
+			final ImageView bgView = weclomeBgView;
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new Runnable()
 			{
@@ -714,11 +715,11 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 				@Override
 				public void run()
 				{
-					// The parent is checked again because the view may already have been removed,
-					// or replaced by a new addWelcomeImageView call, during the delay.
-					if (weclomeBgView != null && weclomeBgView.getParent() != null && weclomeBgView.getParent() instanceof ViewGroup)
+					// The parent is checked again because the view may already have been removed
+					// during the delay.
+					if (bgView.getParent() != null && bgView.getParent() instanceof ViewGroup)
 					{
-						((ViewGroup) weclomeBgView.getParent()).removeView(weclomeBgView);
+						((ViewGroup) bgView.getParent()).removeView(bgView);
 						UserApp.LogD("COM-MainGameAct", "removeWeclomeBg2");
 					}
 				}
