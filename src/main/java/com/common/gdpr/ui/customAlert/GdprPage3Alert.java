@@ -54,10 +54,9 @@ public class GdprPage3Alert extends GdprBaseAlert {
         check1.setOnCheckStateChange(new CustomImageView.OnCheckStateChangeListener() {
             @Override
             public void onCheckStateChange(boolean checked) {
-                // The stored flag only follows the checkbox when a state listener was given;
-                // without one, confirm reports the initial states.
+                // The stored flag always follows the checkbox; the state listener is optional.
+                check1Checked = checked;
                 if(stateListener != null) {
-                    check1Checked = checked;
                     // Check1 reports state id 2 and check2 reports id 1, the reverse of their
                     // names.
                     stateListener.stateChange(2, checked);
@@ -67,8 +66,8 @@ public class GdprPage3Alert extends GdprBaseAlert {
         check2.setOnCheckStateChange(new CustomImageView.OnCheckStateChangeListener() {
             @Override
             public void onCheckStateChange(boolean checked) {
+                check2Checked = checked;
                 if(stateListener != null) {
-                    check2Checked = checked;
                     stateListener.stateChange(1, checked);
                 }
             }
@@ -127,8 +126,8 @@ public class GdprPage3Alert extends GdprBaseAlert {
     }
 
     /**
-     * Each link in the HTML is kept as a URLSpan and covered by a ClickableSpan over the same
-     * range. A tap then reports action type 1000 through onActionClick.
+     * Each URLSpan in the HTML is replaced by a ClickableSpan over the same range. A tap then
+     * opens the link and reports action type 1000 through onActionClick.
      */
     private CharSequence buildLinkedText(String html) {
         Spanned parsedSpanned =
@@ -149,9 +148,11 @@ public class GdprPage3Alert extends GdprBaseAlert {
         // Reusing the original flags keeps the new span behaving the same way when the text around
         // it is edited.
         int flags = builder.getSpanFlags(span);
+        builder.removeSpan(span);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                span.onClick(widget);
                 GdprPage3Alert.this.onActionClick(widget, 1000);
             }
         }, start, end, flags);
