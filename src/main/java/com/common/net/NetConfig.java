@@ -15,6 +15,7 @@ public class NetConfig {
     private final List<NameValuePair> commonParams;
     private final List<Header> commonHeaders;
     private final boolean debug;
+    private final NetEngineType engineType;
     /**
      * 10000 is kept whenever the builder leaves timeout at 0.
      */
@@ -36,9 +37,17 @@ public class NetConfig {
         return timeout;
     }
 
+    public NetEngineType getEngineType() {
+        return engineType;
+    }
+
     private NetConfig(NetConfigBuilder builder) {
         // Starts from the shared default engine. A builder value replaces it only when non-null.
         NetEngineType engineType = com.common.net.common.NetConfig.defaultEngine;
+        if (builder.engineType != null) {
+            engineType = builder.engineType;
+        }
+        this.engineType = engineType;
 
         // The lists are stored by reference and stay null if never set, so readers must null-check
         // them.
@@ -50,10 +59,6 @@ public class NetConfig {
         }
 
         debug = builder.debug;
-
-        if (builder.engineType != null) {
-            engineType = builder.engineType;
-        }
 
     }
 
