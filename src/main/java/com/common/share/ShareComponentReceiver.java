@@ -18,9 +18,8 @@ class ShareComponentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Unregistered first because each share registers a fresh receiver, so each receiver
-        // handles exactly one broadcast.
-        context.unregisterReceiver(this);
+        // One receiver, registered on the application context at the first share, handles the
+        // broadcast of every share.
         String cmpName;
         ComponentName cmp = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         // With no chosen component, a fixed placeholder text is reported in place of a package

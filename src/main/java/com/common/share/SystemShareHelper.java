@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 
@@ -28,6 +29,7 @@ public class SystemShareHelper {
      * Held weakly, and read right after it is set within the same call.
      */
     private WeakReference<Context> weakReference;
+    private ShareComponentReceiver mShareReceiver;
 
     private SystemShareHelper() {
     }
@@ -51,12 +53,16 @@ public class SystemShareHelper {
         }
         String ACTION_SHARE = "com.common.remover.SHARE_ACTION";
         Intent intent = new Intent(ACTION_SHARE);
+        intent.setPackage(context.getPackageName());
         //动态注册广播接收器
-        context.registerReceiver(new ShareComponentReceiver(), new IntentFilter(ACTION_SHARE));
+        if (mShareReceiver == null) {
+            mShareReceiver = new ShareComponentReceiver();
+            context.getApplicationContext().registerReceiver(mShareReceiver, new IntentFilter(ACTION_SHARE));
+        }
         // API 31+ requires an explicit mutability flag. With request code 0 and
         // FLAG_UPDATE_CURRENT, every share reuses the same PendingIntent.
         if (Build.VERSION.SDK_INT >= 31) {
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -174,10 +180,10 @@ public class SystemShareHelper {
         int index = roomInfo.indexOf("{");
         String base64toString = roomInfo.substring(0, index);
         String roomInfoStr = roomInfo.substring(index);
-        // Base64.DEFAULT wraps lines at 76 characters and ends with a newline, and that output is
-        // appended to the URL unchanged.
-        after = Base64.encode(roomInfoStr.getBytes(), Base64.DEFAULT);
-        String roomStatus = base64toString + new String(after);
+        // The Base64 output is kept on one line and percent-encoded before it is appended to
+        // the URL.
+        after = Base64.encode(roomInfoStr.getBytes(), Base64.NO_WRAP);
+        String roomStatus = base64toString + Uri.encode(new String(after));
         shareUrl += roomStatus;
 
         // The last parameter, which holds the room info, can also fill a "%s" in the texts.
