@@ -1,9 +1,8 @@
 package com.common.tasks;
 
 import com.common.common.UserApp;
-import com.common.common.act.BaseAct;
-import com.common.common.act.WelcomeAct;
 import com.common.common.act.v2.ActManager;
+import com.common.common.act.v2.wrapper.ActWrapper;
 import com.common.common.privacy.EeaLocationHelper;
 import com.common.common.managers.NewGDPRDelegate;
 import com.common.common.utils.LogUtil;
@@ -30,9 +29,9 @@ public class GDPRTask extends BaseTask {
 
     @Override
     public void run() {
-        // The cast to WelcomeAct throws if the top activity is any other type; a null top activity
-        // passes through the cast.
-        BaseAct act = (WelcomeAct)ActManager.getInstance().getTopAct();
+        // Any top activity can host the request; a null top activity
+        // is skipped by the check below.
+        ActWrapper act = ActManager.getInstance().getTopAct();
         if(act != null && EeaLocationHelper.locationInEeaOrUnknown()) {
             // Set before the request so waitForNotifyFinish reports true and the task stays open
             // until the callback calls notifyWaitFinish.
