@@ -604,7 +604,7 @@ public class AppsFlyerManager2 implements AppsFlyerConversionListener {
         // Decoding must happen before the prefs writes and sendInitInfo, so stored and reported
         // values are decoded. adset, adsetId, adName and adId are not decoded.
         decodeParams();
-        reportGoogleAdwordsOnce(application, mediaSource, channel); //google渠道发送统计
+        reportGoogleAdwordsOnce(application, mediaSource, campaign); //google渠道发送统计
         //保存渠道信息到本地
         getPrefs().setString(application, "AF_MEDIA_SOURCE", this.mediaSource);
         getPrefs().setString(application, "AF_CAMPAIGN", this.campaign  );
