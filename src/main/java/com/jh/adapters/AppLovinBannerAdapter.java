@@ -450,9 +450,11 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
     @Override
     public void onResume() {
         if (bannerAdView != null) {
-            // Resuming restarts refresh even for bid banners, where load and show had stopped it.
+            // Resuming restarts refresh only for non-bid banners; bid banners keep refresh stopped.
             bannerAdView.setVisibility(View.VISIBLE);
-            bannerAdView.startAutoRefresh();
+            if (!isBidding()) {
+                bannerAdView.startAutoRefresh();
+            }
         }
     }
 
