@@ -159,6 +159,10 @@ public class HeliumRewardedVideo extends BaseVideoAdapter {
             @Override
             public void onAdCached(@NonNull String s, @NonNull String s1, @NonNull Map<String, String> map, @Nullable ChartboostMediationAdException e) {
                 log("onAdCache placementName: " + s + " heliumAdError: " + e);
+                if (e != null) {
+                    notifyRequestAdFail(e.getMessage());
+                    return;
+                }
                 // The reported price is divided by 1000, e.g. "2500" gives an ecpm of 2.5.
                 double price = ConfigValueParser.parseDouble(map.get("price")) / 1000.0d;
                 log("didReceiveWinningBid ecpm: " + price);
