@@ -313,6 +313,7 @@ public class MaxRewardedVideo extends BaseVideoAdapter {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 log("  onAdDisplayFailed : ");
+                notifyCloseVideoAd();
             }
 
             @Override
