@@ -188,6 +188,9 @@ public class VungleS2SSplashAdapter extends SplashAdapterBase {
 
                         }
                     });
+                } else {
+                    notifyShowAdError(0, "can not play ad");
+                    notifyCloseAd();
                 }
             }
         });
