@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,8 +74,8 @@ public class AdsRevenueReport {
         AdsRevenueLtvBean.AdLimitLevel limitLevel = addAccumulationForUploadLevel(addRevenue);
         if (limitLevel != null) {
             List<AdsRevenueLtvBean.AdLimitLevel> list = new ArrayList<>();
-            // Levels are sorted with the highest limit first, so every level from index 0 through
-            // maxIndex is at or above the matched band. Each key is label plus limit, and only
+            // Levels are sorted with the lowest limit first, so every level from index 0 through
+            // maxIndex is at or below the matched band. Each key is label plus limit, and only
             // keys not already in uploadedList are returned, so each key is reported at most once
             // per window.
             int maxIndex = ltvBean.getData().indexOf(limitLevel);
@@ -150,9 +151,8 @@ public class AdsRevenueReport {
             AdsRevenueLtvBean.AdLimitLevel level1 = ltvBean.getData().get(i);
             if (i < ltvBean.getData().size() - 1) {
                 AdsRevenueLtvBean.AdLimitLevel level2 = ltvBean.getData().get(i + 1);
-                // Each band covers [limit(i), limit(i+1)). This only works when the list is
-                // ordered so those ranges are non-empty. With the reversed descending order, a
-                // middle band can never match, and only the last element, the lowest limit, can.
+                // Each band covers [limit(i), limit(i+1)). This relies on the list being sorted
+                // by ascending limit, so those ranges are non-empty.
                 if (accumalationRevenue >= level1.getLimit() && accumalationRevenue < level2.getLimit()) {
                     if (lastLabel == level1) {
                         AdsTestUtil.LogDByDebug("Current limit level already uploaded.");
@@ -273,8 +273,13 @@ public class AdsRevenueReport {
             if (correct) {
                 // 设置进ltv对象
                 ltvBean = new AdsRevenueLtvBean(daySum, levelList);
-                // 反向排列
-                Collections.reverse(ltvBean.getData());
+                // 按阈值升序排列
+                Collections.sort(ltvBean.getData(), new Comparator<AdsRevenueLtvBean.AdLimitLevel>() {
+                    @Override
+                    public int compare(AdsRevenueLtvBean.AdLimitLevel o1, AdsRevenueLtvBean.AdLimitLevel o2) {
+                        return Float.compare(o1.getLimit(), o2.getLimit());
+                    }
+                });
                 AdsTestUtil.LogDByDebug("Parse ads_ltv success");
             } else {
                 AdsTestUtil.LogDByDebug(errorMsg);
