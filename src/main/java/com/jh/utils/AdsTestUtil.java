@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class AdsTestUtil {
@@ -58,6 +60,8 @@ public class AdsTestUtil {
     static final String MEMORY = "MEMORY-DEBUG";
 
     private static final int MEMORY_TIME = 1;//定时获取内存时间
+    private static ScheduledExecutorService sMemoryExecutor;
+    private static ScheduledFuture<?> sMemoryFuture;
 
     public static boolean IFTEST;//全局显示Test日志开关
     private static boolean sShowTestUtil = false;//广告控制条根据测试条件重新判断
@@ -255,10 +259,16 @@ public class AdsTestUtil {
             // The overlay is built before the task is scheduled. The refresh writes into tvLesMsg
             // and myCircularProgressBar, which are assigned here.
             setMemoryLayOut(context);
-            // Each call to this method starts a new single-thread scheduler, and the code here
-            // never shuts it down. It refreshes memory every MEMORY_TIME second(s) after an
+            // A single shared scheduler is used, and the task from any earlier call is cancelled
+            // first. It refreshes memory every MEMORY_TIME second(s) after an
             // initial delay of the same length.
-            Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(new Runnable() {
+            if (sMemoryFuture != null) {
+                sMemoryFuture.cancel(false);
+            }
+            if (sMemoryExecutor == null) {
+                sMemoryExecutor = Executors.newScheduledThreadPool(1);
+            }
+            sMemoryFuture = sMemoryExecutor.scheduleWithFixedDelay(new Runnable() {
                 @Override
                 public void run() {
                     setMemoryMonitor(context);
