@@ -50,6 +50,7 @@ public class GameCommonUtils {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = applicationInfo.metaData;
+                if (bundle == null) bundle = new Bundle();
                 String gameID = "";
                 // An integer-typed gameID is read first. The string form is consulted only when
                 // that read leaves the result empty.
