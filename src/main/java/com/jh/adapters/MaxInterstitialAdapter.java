@@ -166,6 +166,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 log(" onAdDisplayFailed :" + error.getMessage());
+                notifyShowAdError(error.getCode(), error.getMessage());
             }
 
         });
