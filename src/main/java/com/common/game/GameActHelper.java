@@ -4501,9 +4501,9 @@ public class GameActHelper extends BaseActivityHelper {
             // library name below would throw.
             info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // The library name comes from the manifest meta-data key "android.app.lib_name", so
-            // the loaded library follows the manifest. If the key is absent, libName is null and
-            // is passed on as is.
-            libName = info.metaData.getString("android.app.lib_name");
+            // the loaded library follows the manifest. If the key or all meta-data is absent,
+            // libName is null and is passed on as is.
+            libName = info.metaData == null ? null : info.metaData.getString("android.app.lib_name");
 
             CommonUtil.loadArmV7Library(context, libName);
 
