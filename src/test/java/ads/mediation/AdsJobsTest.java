@@ -74,6 +74,13 @@ public class AdsJobsTest {
             + "\"adIdVals\":\"banner_unit_760\",\"timesLimit\":\"0,0,0,0\"}],"
             + "\"bidPlatVirIds\":[{\"platformId\":790,\"adIdVals\":\"vungle_app,placement_790\"}]}]}";
 
+    // a banner whose two top platforms tie on priority and carry no weight
+    private static final String BANNER_NO_WEIGHT = "{\"appId\":\"10001\",\"cfgVer\":\"5\",\"adzConfigs\":[{\"adzType\":0,"
+            + "\"adzId\":\"banner_0\",\"adzUnionType\":0,\"adzCode\":\"banner\",\"bannerType\":0,\"reqOutTime\":9,"
+            + "\"skipOutTime\":3,\"timesLimit\":\"0,0,0,0\",\"banCloseTime\":30,\"banRefreshTime\":30,\"adPlatDistribConfigs\":["
+            + "{\"platId\":760,\"priority\":1,\"percent\":0,\"adIdVals\":\"banner_unit_a\",\"timesLimit\":\"0,0,0,0\"},"
+            + "{\"platId\":760,\"priority\":1,\"percent\":0,\"adIdVals\":\"banner_unit_b\",\"timesLimit\":\"0,0,0,0\"}]}]}";
+
     private ActivityController<GameAct> game;
 
     @Before
@@ -161,6 +168,15 @@ public class AdsJobsTest {
         assertTrue(hasBanner(act));
         GameActHelper.hideBannerStatic();
         assertFalse(hasBanner(act));
+    }
+
+    @Test
+    public void bannerShowsWhenItsTiedPlatformsHaveNoWeight() throws Exception {
+        savedConfig(BANNER_NO_WEIGHT);
+        Activity act = startGame();
+        GameActHelper.showBannerStatic(0);
+        assertTrue(waitFor(() -> logged("onBannerShow")));
+        assertTrue(hasBanner(act));
     }
 
     @Test

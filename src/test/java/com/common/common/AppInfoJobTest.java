@@ -21,8 +21,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.UUID;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +78,8 @@ public class AppInfoJobTest {
         ShadowLooper.idleMainLooper();
         String id = UserApp.getDeviceId(false);
         assertFalse(id.isEmpty());
+        // this device has no Android ID: its id is not the one every such device would share
+        assertNotEquals(UUID.nameUUIDFromBytes(new byte[0]).toString(), id);
         assertEquals(id, UserAppHelper.getDeviceId(false));
     }
 

@@ -1,8 +1,11 @@
 package com.common.share;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +49,10 @@ public class ShareJobTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // the share helper lives for the process; its receiver sits on an earlier test's app
+        Field receiver = SystemShareHelper.class.getDeclaredField("mShareReceiver");
+        receiver.setAccessible(true);
+        receiver.set(SystemShareHelper.getInstance(), null);
         game = Robolectric.buildActivity(GameAct.class).setup();
     }
 
@@ -67,6 +75,26 @@ public class ShareJobTest {
         GameActHelper.shareApp(0, "Toilet Rush", "Play %s with me", "https://play.example/app", new String[]{"Tom"}, 0);
         Intent send = shared();
         assertEquals("Play Tom with me https://play.example/app", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void eachShareReportsTheAppPickedInItsChooserOnce() throws Exception {
+        for (int share = 0; share < 2; share++) {
+            GameActHelper.shareApp(0, "Toilet Rush", "Play %s with me", "https://play.example/app", new String[]{"Tom"}, 0);
+            // the chooser on this Android takes the result sender under its newer key
+            IntentSender picked = shadowOf(game.get()).getNextStartedActivity()
+                    .getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+            ShadowLog.clear();
+            // the chooser adds the app the player picked
+            picked.sendIntent(game.get(), 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                    new ComponentName("com.chat", "com.chat.Send")), null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            int reported = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                reported += "share component:com.chat".equals(item.msg) ? 1 : 0;
+            }
+            assertEquals(1, reported);
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 import com.jh.utils.AdsBidType;
 
 import org.json.JSONObject;
@@ -140,6 +142,42 @@ public class AdapterLoadShowTest {
                 listener(VideoAdRequestListener.class))));
         assertEquals(video, loadAndShow(new TapjoyVideoAdapter2(act, adz(new VideoConfig(), 4), plat(698, "sdkkey,placement"),
                 listener(VideoAdRequestListener.class))));
+    }
+
+    /** The MAX object an adapter holds, and the listener the adapter gave it. */
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aLoadedFullScreenAdThatFailsToDisplayIsClosed() throws Exception {
+        MaxError error = new MaxError() {
+            public int getCode() {
+                return -23;
+            }
+
+            public String getMessage() {
+                return "display failed";
+            }
+        };
+        AdsAdapterBase video = new MaxRewardedVideo(act, adz(new VideoConfig(), 4), plat(760, "video_unit"), listener(VideoAdRequestListener.class));
+        AdsAdapterBase inters = new MaxInterstitialAdapter(act, adz(new InterstitialConfig(), 1), plat(760, "inters_unit"), listener(AdRequestListener.class));
+        for (Object[] adapter : new Object[][]{{video, "rewardedAd"}, {inters, "interstitialAd"}}) {
+            events.clear();
+            load((AdsAdapterBase) adapter[0]);
+            ((MaxAdListener) field(field(adapter[0], (String) adapter[1]), "listener")).onAdDisplayFailed(null, error);
+            assertEquals(Arrays.asList("onReceiveAdSuccess", "onCloseAd"), events);
+        }
     }
 
     @Test
