@@ -1,5 +1,5 @@
-// Stand-in for the game's backend server (online config, host disaster recovery, and the paths
-// later issues add): a small HTTP server on 127.0.0.1:PORT, which assets/urlGroup.json points at.
+// Stand-in for the game's backend server (online config, host disaster recovery, and the other paths
+// the app calls): a small HTTP server on 127.0.0.1:PORT, which assets/urlGroup.json points at.
 // It answers each path the app calls in the format the app parses (encrypted with the key the app
 // decrypts with, where it decrypts), keeps every request it receives so a test or run can read it
 // back, and lets a test put values (e.g. an online-config key).
