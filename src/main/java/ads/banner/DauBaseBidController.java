@@ -11,9 +11,9 @@ import com.jh.utils.AdsTestUtil;
 
 import bidding.remote.RemoteBidCallback;
 import bidding.remote.RemoteBidRequest;
-import jnjs.SZeSG.auction.BidResultParser;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.util.ThreadPoolHelper;
+import jnjs.bidding.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.util.ThreadPoolHelper;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import dau.ads.config.BidPlatformConfig;
 

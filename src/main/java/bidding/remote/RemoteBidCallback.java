@@ -1,6 +1,6 @@
 package bidding.remote;
 
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidResultParser;
 
 import java.util.List;
 

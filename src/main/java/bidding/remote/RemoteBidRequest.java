@@ -1,9 +1,9 @@
 package bidding.remote;
 
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
-import jnjs.SZeSG.util.BidEnvironment;
-import jnjs.SZeSG.util.ThreadPoolHelper;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
+import jnjs.bidding.util.BidEnvironment;
+import jnjs.bidding.util.ThreadPoolHelper;
 
 import com.common.common.utils.ConfigValueParser;
 import com.jh.biddingkit.http.client.HttpResponse;

@@ -2,8 +2,8 @@ package bidding.remote;
 
 import android.os.Build;
 
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.util.BidEnvironment;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.util.BidEnvironment;
 
 import com.common.common.utils.CryptoUtil2;
 import com.common.common.utils.ConfigValueParser;

@@ -1,7 +1,7 @@
 package bidding.remote;
 
-import jnjs.SZeSG.auction.BidResultParser;
-import jnjs.SZeSG.util.BidEnvironment;
+import jnjs.bidding.auction.BidResultParser;
+import jnjs.bidding.util.BidEnvironment;
 
 import com.common.common.utils.CryptoUtil;
 import com.jh.biddingkit.http.client.HttpResponse;

@@ -18,7 +18,7 @@ import com.amazon.device.ads.SDKUtilities;
 import com.jh.utils.AdsTestUtil;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
-import jnjs.SZeSG.auction.BidConfig;
+import jnjs.bidding.auction.BidConfig;
 import adsdk.core.listener.VideoAdRequestListener;
 
 /**

@@ -13,7 +13,7 @@ import com.jh.utils.AdsTestUtil;
 
 import java.util.Map;
 
-import jnjs.SZeSG.auction.BidConfig;
+import jnjs.bidding.auction.BidConfig;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.InterstitialConfig;
 import adsdk.core.listener.AdRequestListener;

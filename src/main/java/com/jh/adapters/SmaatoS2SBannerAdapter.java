@@ -34,8 +34,8 @@ import java.util.Map;
 import adsdk.core.AdCallbacks.AdzConfig;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.BannerConfig;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 
 /**
  * Banner adapter that renders a server-to-server bid response itself, as a WebView for HTML markup

@@ -18,8 +18,8 @@ import java.util.HashMap;
 
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 import adsdk.core.listener.VideoAdRequestListener;
 
 import org.json.JSONObject;

@@ -23,8 +23,8 @@ import java.util.Map;
 import adsdk.core.AdCallbacks.AdzConfig;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.BannerConfig;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 
 public class VungleS2SBannerAdapter extends BaseBannerAdapter {
     /**

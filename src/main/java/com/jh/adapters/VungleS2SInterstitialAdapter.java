@@ -16,8 +16,8 @@ import java.util.Map;
 import adsdk.core.listener.AdRequestListener;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.InterstitialConfig;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 
 /**
  * Server-to-server bid interstitial: preLoadBid builds the bid request, onBidResult stores the

@@ -17,8 +17,8 @@ import java.util.Map;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.SplashConfig;
 import adsdk.core.listener.HotSplashListener;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 
 /**
  * Splash adapter that bids with a Vungle bid token and then plays the winning markup through the

@@ -16,8 +16,8 @@ import java.util.Map;
 import adsdk.core.listener.VideoAdRequestListener;
 import adsdk.core.AdConfigs.AdPlatConfig;
 import adsdk.core.AdConfigs.VideoConfig;
-import jnjs.SZeSG.auction.BidConfig;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidConfig;
+import jnjs.bidding.auction.BidResultParser;
 
 /**
  * Server-to-server bid rewarded video: same flow as the interstitial, but the bid request sends

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jnjs.SZeSG.util.ThreadPoolHelper;
+import jnjs.bidding.util.ThreadPoolHelper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -34,7 +34,7 @@ import adsdk.core.listener.AdRequestListener;
 import adsdk.core.listener.HotSplashListener;
 import adsdk.core.listener.SplashListener;
 import adsdk.core.listener.VideoAdRequestListener;
-import jnjs.SZeSG.auction.BidResultParser;
+import jnjs.bidding.auction.BidResultParser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

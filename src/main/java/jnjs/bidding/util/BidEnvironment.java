@@ -1,4 +1,4 @@
-package jnjs.SZeSG.util;
+package jnjs.bidding.util;
 
 import android.content.Context;
 import android.content.res.Configuration;

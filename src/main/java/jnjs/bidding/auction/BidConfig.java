@@ -1,4 +1,4 @@
-package jnjs.SZeSG.auction;
+package jnjs.bidding.auction;
 
 /**
  * Holds the settings for one bid request. Setters return this so calls can be chained; fields left

@@ -1,4 +1,4 @@
-package jnjs.SZeSG.util;
+package jnjs.bidding.util;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;

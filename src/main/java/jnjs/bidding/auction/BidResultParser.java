@@ -1,8 +1,8 @@
-package jnjs.SZeSG.auction;
+package jnjs.bidding.auction;
 
 import android.text.TextUtils;
 
-import jnjs.SZeSG.util.BidEnvironment;
+import jnjs.bidding.util.BidEnvironment;
 import com.common.common.utils.ConfigValueParser;
 import com.jh.biddingkit.bidbean.BidMediaBean;
 import com.jh.utils.AdsTestUtil;
