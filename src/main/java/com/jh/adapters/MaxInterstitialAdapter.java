@@ -383,7 +383,7 @@ public class MaxInterstitialAdapter extends BaseInterstitialAdapter {
                 adPlatConfig.platId = 871;
                 break;
             case NETWORKNAME:
-                adPlatConfig.platId = 859;
+                adPlatConfig.platId = ADPLAT_C2S_ID;
                 break;
             default:
                 if (mVirIds != null) {

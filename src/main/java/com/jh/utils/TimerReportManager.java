@@ -15,7 +15,7 @@ public class TimerReportManager {
 
     private ScheduledExecutorService mServiceTimer = null;
 
-    private int currTime = 20;
+    private int currTime = REPORT__DEFAULT_TIME_SPACE;
     private int currentType = 0;
     private long startTime = 0;
     private static final int REPORT__DEFAULT_TIME_SPACE = 20;
