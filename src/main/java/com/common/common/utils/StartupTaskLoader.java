@@ -28,12 +28,12 @@ public class StartupTaskLoader {
      * Returns the asset's lines joined with no separator, so line breaks are dropped. A missing
      * asset yields "", and other read errors yield whatever was read before the failure.
      */
-    private static String readAsset(String str, Context context) {
+    private static String readAsset(String fileName, Context context) {
         StringBuilder sb = new StringBuilder();
         BufferedReader bufferedReader = null;
         try {
             AssetManager assets = context.getAssets();
-            bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)));
+            bufferedReader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -58,35 +58,35 @@ public class StartupTaskLoader {
     }
 
     /**
-     * str only labels the log lines. str2 is the full project XML, turned into bytes with the
+     * projectName only labels the log lines. projectXml is the full project XML, turned into bytes with the
      * platform default charset. The project is loaded before start() is called.
      */
-    private static void runTasks(final Context context, final String str, String str2) {
+    private static void runTasks(final Context context, final String projectName, String projectXml) {
         TaskerConfig.setDebug(false);
-        TaskerManager.getInstance(context).loadProject(new ByteArrayInputStream(str2.getBytes()), new ProjectListener() {
+        TaskerManager.getInstance(context).loadProject(new ByteArrayInputStream(projectXml.getBytes()), new ProjectListener() {
             @Override
             public void onProjectStart() {
-                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + str + "】Project is start.");
+                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + projectName + "】Project is start.");
             }
 
             @Override
-            public void onTaskFinish(String str3) {
-                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + str + "】Task *** " + str3 + " *** is finish.");
+            public void onTaskFinish(String taskName) {
+                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + projectName + "】Task *** " + taskName + " *** is finish.");
             }
 
             @Override
             public void onProjectFinish() {
-                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + str + "】Project is finished.");
+                LogUtil.logDebug("COM-TaskerDispatcher", "【Project】【" + projectName + "】Project is finished.");
             }
         }, new TaskMonitor() {
             @Override
             public void onTasksCost(Map<String, Long> map) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("【Monitor】【" + str + "】Tasks cost time detail as follow. \n");
-                for (String str3 : map.keySet()) {
-                    long longValue = map.get(str3).longValue();
+                sb.append("【Monitor】【" + projectName + "】Tasks cost time detail as follow. \n");
+                for (String taskName : map.keySet()) {
+                    long longValue = map.get(taskName).longValue();
                     sb.append("【Task】");
-                    sb.append(str3);
+                    sb.append(taskName);
                     sb.append(" ，cost time is ");
                     sb.append(longValue);
                     sb.append("(ms)\n");
@@ -95,8 +95,8 @@ public class StartupTaskLoader {
             }
 
             @Override
-            public void onTotalCost(long j) {
-                LogUtil.logDebug("COM-TaskerDispatcher", "【Monitor】【" + str + "】Tasks cost total time " + j + "(ms)");
+            public void onTotalCost(long costMs) {
+                LogUtil.logDebug("COM-TaskerDispatcher", "【Monitor】【" + projectName + "】Tasks cost total time " + costMs + "(ms)");
             }
         });
         TaskerManager.getInstance(context).start();
