@@ -240,46 +240,46 @@ public class StatisticHelper {
                 // The test-server flag overrides whichever host the backup/normal branch chose,
                 // but the backup branch still tags the payload with line_type.
                 boolean containsTestServer = ConfigHelper.getBoolean("NDS_SEND_TO_TEST_SERVER", false);
-                String json1 = "";
+                String payload = "";
                 if (useBackupDomain) {
                     if (!containsTestServer) {
-                        String array = HostConfigManager.getInstance().getBizAccelerateHost("event");
+                        String host = HostConfigManager.getInstance().getBizAccelerateHost("event");
                         String urlPath = "/EventStatServ/report.do";
-                        root = array + urlPath;
+                        root = host + urlPath;
                     }
                     // Backup requests carry line_type=hk_line; normal requests strip it, so a
                     // payload reused after switching back is not mislabelled.
                     JSONObject object = new JSONObject(json);
                     object.put("line_type", "hk_line");
-                    json1 = object.toString();
+                    payload = object.toString();
                 } else {
-                    String array =  HostConfigManager.getInstance().getBizHost("event");
+                    String host =  HostConfigManager.getInstance().getBizHost("event");
                     String urlPath = "/EventStatServ/report.do";
-                    root = array + urlPath;
+                    root = host + urlPath;
                     JSONObject object = new JSONObject(json);
                     if (object.has("line_type")) {
                         object.remove("line_type");
                     }
-                    json1 = object.toString();
+                    payload = object.toString();
                 }
                 if (containsTestServer) {
                     if (useBackupDomain) {
-                        String array = ConfigHelper.getString("NDS_EVENT_TEST_SERVER", "");
+                        String host = ConfigHelper.getString("NDS_EVENT_TEST_SERVER", "");
                         String urlPath = "/EventStatServ/report.do";
-                        root = array + urlPath;
+                        root = host + urlPath;
                     } else {
-                        String array = ConfigHelper.getString("NDS_EVENT_TEST_SERVER", "");
+                        String host = ConfigHelper.getString("NDS_EVENT_TEST_SERVER", "");
                         String urlPath = "/EventStatServ/report.do";
-                        root = array + urlPath;
+                        root = host + urlPath;
                     }
                 }
                 url = root;
                 if (useBackupDomain) {
-                    logDebug("【switch】 Current request url is ==" + url + ",param is ==" + json1);
+                    logDebug("【switch】 Current request url is ==" + url + ",param is ==" + payload);
                 } else {
-                    logDebug("Current request url is ==" + url + ",param is ==" + json1);
+                    logDebug("Current request url is ==" + url + ",param is ==" + payload);
                 }
-                Object response = postEncryptedRequest(context, url, json1, containsTestServer);
+                Object response = postEncryptedRequest(context, url, payload, containsTestServer);
                 if (response != null) {
                     if (response instanceof String) {
                         // When register events are enabled the body is JSON with code and msg;
@@ -510,14 +510,14 @@ public class StatisticHelper {
         }, new RemoteService() {
             @Override
             public String send(String root, String json, boolean retryOnFailure, SSLSocketFactory uniformSsl) throws IOException, JSONException, ServiceUnavailableException {
-                String array = HostConfigManager.getInstance().getBizHost("event");
+                String host = HostConfigManager.getInstance().getBizHost("event");
                 String urlPath = "/UserStatServ/reportV2";
-                String url = array + urlPath;
+                String url = host + urlPath;
                 boolean containsTestServer = ConfigHelper.getBoolean("NDS_SEND_TO_TEST_SERVER", false);
                 if (containsTestServer) {
-                    String array1 = ConfigHelper.getString("NDS_INFO_TEST_SERVER", "");
-                    String urlPath1 = "/UserStatServ/reportV2";
-                    url = array1 + urlPath1;
+                    String testHost = ConfigHelper.getString("NDS_INFO_TEST_SERVER", "");
+                    String testUrlPath = "/UserStatServ/reportV2";
+                    url = testHost + testUrlPath;
                 }
                 logUserInfo("Current request url is ==" + url + ",param is ==" + json);
                 Object response = postRequest(context, url, json, containsTestServer);
