@@ -111,12 +111,12 @@ public abstract class AdsAdapterBase {
     }
 
     public double getAdPriorityPercent() {
-        double f1 = (double) adPlatConfig.platId;
-        double f2 = f1 / 1000000.0d;
+        double platId = (double) adPlatConfig.platId;
+        double platIdFraction = platId / 1000000.0d;
         // The platform id divided by 1,000,000 becomes a fraction added to (priority + percent) *
         // 100, so it only decides ties for ids under 1,000,000. For example, platId 12, priority 3
         // and percent 0.5 give 0.000012 + 350 = 350.000012.
-        double ds = f2 + (adPlatConfig.priority+adPlatConfig.percent)*100;
+        double ds = platIdFraction + (adPlatConfig.priority+adPlatConfig.percent)*100;
         return ds;
     }
 
