@@ -116,8 +116,7 @@ public abstract class AdsAdapterBase {
         // The platform id divided by 1,000,000 becomes a fraction added to (priority + percent) *
         // 100, so it only decides ties for ids under 1,000,000. For example, platId 12, priority 3
         // and percent 0.5 give 0.000012 + 350 = 350.000012.
-        double ds = platIdFraction + (adPlatConfig.priority+adPlatConfig.percent)*100;
-        return ds;
+        return platIdFraction + (adPlatConfig.priority+adPlatConfig.percent)*100;
     }
 
     /**
@@ -195,8 +194,7 @@ public abstract class AdsAdapterBase {
         map.put("day_of_week",DeviceInfoUtil.getDayOfWeek());
         map.put("life_first",DeviceInfoUtil.isNewUser());
         map.put("error_msg",ErrorMsgCollector.getInstance().getErrorMsgJson());
-        String s = AdsReportManager.getInstance().getParam(map);
-        return s;
+        return AdsReportManager.getInstance().getParam(map);
     }
 
     /** 获取上报参数 */
