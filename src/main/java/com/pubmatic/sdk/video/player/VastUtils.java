@@ -96,9 +96,9 @@ public class VastUtils {
             @NonNull MediaFile mediaFile, float targetBitrate, int width, int height
     ) {
         float ratio = (mediaFile.getBitrate() - targetBitrate) / targetBitrate;
-        float f2 = (float) (mediaFile.getWidth() - width) / width;
-        float f3 = (float) (mediaFile.getHeight() - height) / height;
-        return Math.abs(ratio) + Math.abs(f2) + Math.abs(f3);
+        float widthRatio = (float) (mediaFile.getWidth() - width) / width;
+        float heightRatio = (float) (mediaFile.getHeight() - height) / height;
+        return Math.abs(ratio) + Math.abs(widthRatio) + Math.abs(heightRatio);
     }
 
     @Nullable
