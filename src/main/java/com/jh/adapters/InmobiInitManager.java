@@ -43,9 +43,9 @@ public class InmobiInitManager extends BaseInitManager {
     }
 
 
-    private void initInmobiSDK(Context context1) {
+    private void initInmobiSDK(Context context) {
         boolean isLocationEea = EeaLocationHelper.locationInEeaOrUnknown();
-        boolean isAllowPersonalAds = EeaLocationHelper.isAllowShowPersonalAds(context1);
+        boolean isAllowPersonalAds = EeaLocationHelper.isAllowShowPersonalAds(context);
         // Consent keys are only added for EEA users. "gdpr" is always "1" there, and availability
         // follows the personal-ads choice.
         if (isLocationEea) {
@@ -61,7 +61,7 @@ public class InmobiInitManager extends BaseInitManager {
             }
         }
 
-        InMobiSdk.init(context1, FIRSTID, consentObject,
+        InMobiSdk.init(context, FIRSTID, consentObject,
                 new SdkInitializationListener() {
                     @Override
                     public void onInitializationComplete(@Nullable Error error) {
