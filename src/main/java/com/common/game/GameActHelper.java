@@ -2040,8 +2040,8 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getAppNameStatic() {
 		String tag = TAG;
 		LogUtil.log(tag, "getAppNameStatic");
-		Context mainAct1 = UserApp.curApp().getMainAct();
-		String name = CtUrlHelper.getAndroidResourceString(mainAct1, "app_name");
+		Context mainAct = UserApp.curApp().getMainAct();
+		String name = CtUrlHelper.getAndroidResourceString(mainAct, "app_name");
 		LogUtil.log(tag, "getAppNameStatic---name:" + name);
 		return name;
 	}
@@ -2054,8 +2054,8 @@ public class GameActHelper extends BaseActivityHelper {
 	public static String getAppsflyerMediaStatic() {
 		String tag = TAG;
 		LogUtil.log(tag, "getAppsflyerMediaStatic");
-		Context mainAct1 = UserAppHelper.getInstance().getMainAct();
-		String media = AdChannelUtils.getMediaSource(mainAct1);
+		Context mainAct = UserAppHelper.getInstance().getMainAct();
+		String media = AdChannelUtils.getMediaSource(mainAct);
 		LogUtil.log(tag, "getAppsflyerMediaStatic---appsflyerMedia:" + media);
 		return media;
 	}
