@@ -149,10 +149,10 @@ class OnlineConfigManager {
             } catch (InterruptedException e) {
                 onSyncError(e);
                 Thread.currentThread().interrupt();
-            } catch (ExecutionException e2) {
-                onSyncError(e2);
-            } catch (TimeoutException e3) {
-                onSyncError(e3);
+            } catch (ExecutionException e) {
+                onSyncError(e);
+            } catch (TimeoutException e) {
+                onSyncError(e);
             } catch (Exception e) {
                 UserAppHelper.LogD("COM-NewOnlineParams", "同步程序异常，err:" + e);
                 shutdownScheduler(scheduler);
