@@ -433,7 +433,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void cancelAccount(final String userId, final int type) {
         UserApp.LogD(TAG, "cancelAccount---userId:" + userId);
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // When the main activity is missing or finishing, nothing runs and the game gets no
         // callback.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -501,7 +501,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void changeScreenOrientation() {
         String tag = TAG;
         LogUtil.d(tag, "changeScreenOrientation");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // -1 means no orientation is requested, so the current configuration decides the
         // direction: 2 (landscape) switches to 1, 1 (portrait) switches to 0; any other value is
         // only logged.
@@ -737,7 +737,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void copyMsgToClipboard(final String msg) {
         LogUtil.d(TAG, "copyMsgToClipboard");
-        final Activity main = (Activity) UserAppHelper.getInstance().getMainAct();
+        final Activity main = UserAppHelper.getInstance().getMainAct();
         // The clipboard is written on the UI thread; the main activity must exist or this call
         // throws.
         main.runOnUiThread(new Runnable() {
@@ -888,7 +888,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void exitAppStatic() {
         LogUtil.d(TAG, "exitAppStatic");
-        ((Activity) UserAppHelper.getInstance().getMainAct()).finish();
+        UserAppHelper.getInstance().getMainAct().finish();
         UserApp.curApp().doAppExit();
     }
 
@@ -987,14 +987,14 @@ public class GameActHelper extends BaseActivityHelper {
         if (UserAppHelper.getInstance().getMainAct() == null) {
             return;
         }
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 ((MainGameAct) UserAppHelper.getInstance().getMainAct()).removeWeclomeBg();
                 UserApp.curApp().onAppInGame();
                 AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
-                requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
+                requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
                 ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
             }
@@ -1089,7 +1089,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void gameServiceGetUserInfo() {
         UserApp.LogD(TAG, "gameServiceGetUserInfo");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1122,7 +1122,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameServiceShowLeaderboards(String leaderboardId, int timeSpan) {
         String TAG = GameActHelper.TAG;
         UserApp.LogD(TAG, "gameServiceShowLeaderboards---gameId:" + leaderboardId + ",type:" + timeSpan);
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1136,7 +1136,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void gameServiceSignIn() {
         UserApp.LogD(TAG, "gameServiceSignIn");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1150,7 +1150,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void gameServiceSignOut() {
         UserApp.LogD(TAG, "gameServiceSignOut");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1170,7 +1170,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameServiceUpdateScore(String leaderboardId, int score) {
         String TAG = GameActHelper.TAG;
         UserApp.LogD(TAG, "gameServiceUpdateScore---gameId:" + leaderboardId + ",score:" + score);
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1190,7 +1190,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameShareDynamicLinks(String link) {
         LogUtil.d(TAG, "gameShareDynamicLinks");
         // The main activity is passed without a null check, unlike the game-service calls.
-        ManagerClient.getManager(FirebaseDynamicLinksManager.class).shareDynamicLinks((Activity) UserAppHelper.getInstance().getMainAct(), link);
+        ManagerClient.getManager(FirebaseDynamicLinksManager.class).shareDynamicLinks(UserAppHelper.getInstance().getMainAct(), link);
     }
 
     public static void gameShowDelayNotify(String content) {
@@ -1788,7 +1788,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static int getGDPRStateCodeStatic() {
 		LogUtil.log(TAG, "getGDPRStateCode");
 
-		int result = EeaLocationHelper.getGdprStateCode((Activity) UserAppHelper.getInstance().getMainAct());
+		int result = EeaLocationHelper.getGdprStateCode(UserAppHelper.getInstance().getMainAct());
 		LogUtil.log(TAG, "getGDPRStateCode---result:" + result);
 		return result;
 	}
@@ -2173,7 +2173,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		// Returns without calling back when there is no live activity, so the game gets no result
 		// at all in that case.
-		Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+		Activity activity = UserAppHelper.getInstance().getMainAct();
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
@@ -2500,7 +2500,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static String getNetworkTypeStatic() {
         LogUtil.d(TAG, "getNetworkTypeStatic");
 
-        return NetworkHelper.getNetworkType((Activity)UserAppHelper.getInstance().getMainAct());
+        return NetworkHelper.getNetworkType(UserAppHelper.getInstance().getMainAct());
     }
 
     public static int getNetworkingStateStatic() {
@@ -2783,13 +2783,13 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.d(TAG, "getScreenBrightness");
         // Without a main activity, 50 is returned as the default brightness.
         if (UserAppHelper.getInstance().getMainAct() == null) return 50;
-        return ScreenBrightnessUtil.getBrightness((Activity) UserAppHelper.getInstance().getMainAct());
+        return ScreenBrightnessUtil.getBrightness(UserAppHelper.getInstance().getMainAct());
     }
 
     public static int getScreenHeight() {
         LogUtil.d(TAG, "getScreenHeight");
         int result = 0;
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         result = BaseActivityHelper.getScreenHeight(mainAct);
         // The cast assumes the current act is a MainGameAct; any other type throws
         // ClassCastException.
@@ -2833,7 +2833,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static int getScreenWidth() {
         LogUtil.d(TAG, "getScreenWidth");
         int result = 0;
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         result = BaseActivityHelper.getScreenWidth(mainAct);
         MainGameAct mainGameAct = (MainGameAct)ActManager.getInstance().getCurrentAct();
         if (mainAct == ActManager.getInstance().getCurrentAct().getAct()) {
@@ -3307,7 +3307,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoPrivacyPolicyForeignStatic() {
         LogUtil.d(TAG, "gotoPrivacyPolicyForeignStatic");
-        DevicePermissionHelper.gotoPrivacyForeignStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoPrivacyForeignStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3316,7 +3316,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoPrivacyPolicyStatic() {
         LogUtil.d(TAG, "gotoPrivacyPolicyStatic");
-        DevicePermissionHelper.gotoPrivacyPolicyStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoPrivacyPolicyStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3325,7 +3325,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoTermsServiceForeignStatic() {
         LogUtil.d(TAG, "gotoTermsServiceForeignStatic");
-        DevicePermissionHelper.gotoTermsServiceForeignStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoTermsServiceForeignStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3334,7 +3334,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoTermsServiceStatic() {
         LogUtil.d(TAG, "gotoTermsServiceStatic");
-        DevicePermissionHelper.gotoTermsServiceStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoTermsServiceStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3361,7 +3361,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void inAppReviewStatic() {
         UserApp.LogD("游戏调用inAppReviewStatic应用内评价");
 
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         // The call is skipped when there is no main activity or it is finishing. The work is
         // posted to the UI thread because the store comment flow and review are driven from there.
         if (activity != null && !activity.isFinishing()) {
@@ -4006,7 +4006,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void jumpToGPSSettingStatic() {
         LogUtil.log(TAG, "jumpToGPSSettingStatic");
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // This returns early when there is no live main activity to post to. The runnable fetches
         // the main activity again when it runs.
         if(act == null || act.isFinishing()) {return;}
@@ -4036,7 +4036,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void jumpToPermissionSettingStatic() {
         LogUtil.log(TAG, "jumpToPermissionSettingStatic");
 
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         if(act == null || act.isFinishing()) {return;}
         // Activities are started on the UI thread. A null or finishing main activity returns
         // early, so nothing is queued.
@@ -4107,7 +4107,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void jumpToSettingStatic() {
         LogUtil.log(TAG, "jumpToSettingStatic");
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // This guard matches the one in the GPS jump: no live main activity means no settings
         // screen.
         if(act == null || act.isFinishing()) {return;}
@@ -4264,7 +4264,7 @@ public class GameActHelper extends BaseActivityHelper {
         // This result is unused; the next line fetches the main activity again and casts it
         // without a null check.
         UserAppHelper.getInstance().getMainAct();
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Type 107 is passed as given. The callback ignores code and msg and always
@@ -4281,9 +4281,9 @@ public class GameActHelper extends BaseActivityHelper {
     public static void loginGetCurrentUserInfo() {
         LogUtil.log(TAG, "loginGetCurrentUserInfo");
 
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // act is reassigned from the same source before the null and finishing check.
-        act = (Activity) UserAppHelper.getInstance().getMainAct();
+        act = UserAppHelper.getInstance().getMainAct();
         if(act == null || act.isFinishing()) {return;}
         act.runOnUiThread(new Runnable() {
             @Override
@@ -4680,7 +4680,7 @@ public class GameActHelper extends BaseActivityHelper {
             // Any exception while getting or casting the main act, including a null act, is caught
             // below, so the game only sees a log line. Errors raised later inside the runnable are
             // not caught here.
-            final Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+            final Activity activity = UserAppHelper.getInstance().getMainAct();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -4701,7 +4701,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void openOppoGameCenterStatic() {
         UserApp.LogD(TAG, "游戏调用，打开Oppo超休闲游戏中心");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         if (mainAct != null && !mainAct.isFinishing()) {
             // Interstitials are turned off before leaving for the game center, and only when an
             // activity is available; if the activity is null or finishing, the flag is left
@@ -4720,7 +4720,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void openVivoGameCenterStatic() {
         UserApp.LogD(TAG, "游戏调用，打开Vivo超休闲游戏中心");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         if (mainAct != null && !mainAct.isFinishing()) {
             // Interstitials are disabled before the jump, as in the other game-center method, and
             // only when the main activity is usable.
@@ -4821,7 +4821,7 @@ public class GameActHelper extends BaseActivityHelper {
         // work uses the values from call time.
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // With no usable main activity the query is dropped silently and no callback is ever sent
         // to the game, which must not wait for one forever.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -4867,7 +4867,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",timeSection:" + timeSection + ",rankPropertyName:" + rankPropertyName);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // As in the other leaderboard calls, a missing or finishing activity means no request and
         // no callback.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -4907,7 +4907,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",customName:" + customName + ",timeSection:" + timeSection);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // Submission is skipped, with no callback, when the main activity is gone or finishing.
         if (mainAct != null && !mainAct.isFinishing()) {
             mainAct.runOnUiThread(new Runnable() {
@@ -4950,7 +4950,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",size:" + pageSize + ",timeSection:" + timeSection + ",rankPropertyName:" + rankPropertyName);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // Request only goes out while the main activity is alive; otherwise the game gets no
         // result for this page query.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -5597,12 +5597,12 @@ public class GameActHelper extends BaseActivityHelper {
         if(UserAppHelper.getInstance().getMainAct() == null){
             return;
         }
-        ((Activity)UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The main activity is looked up again inside the runnable rather than captured
                 // earlier.
-                ScreenBrightnessUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
+                ScreenBrightnessUtil.setBrightness(UserAppHelper.getInstance().getMainAct(), brightness);
             }
         });
 
@@ -5610,7 +5610,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setStatusBarFontColorStatic(int statusBarColor) {
         LogUtil.d(TAG,"setStatusBarFontColorStatic, statusBarColor"+statusBarColor);
-        Activity curActivity=  (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity curActivity=  UserAppHelper.getInstance().getMainAct();
         int status = ConfigHelper.getInt("StatusBarStatus",0);
         int topInsetHeight = NotchHelper.getInstance(curActivity).getNotchHeight();
         LogUtil.d(TAG,"setStatusBarFontColorStatic, statusBarStatus"+status +
@@ -5631,7 +5631,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setUserPropertyStatic(final String key, final String value) {
         UserApp.LogD("游戏调用setUserPropertyStatic key" + key + " value" + value);
-        Activity mainActivity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainActivity = UserAppHelper.getInstance().getMainAct();
         // A missing or finishing main activity drops the property instead of posting it to a dead
         // UI thread.
         if (mainActivity == null || mainActivity.isFinishing()) {
@@ -5728,7 +5728,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showEligibleAgeAlertStatic() {
         LogUtil.d(TAG, "showEligibleAgeAlertStatic");
-        EligibleAgeHelper.showAlert((Activity) UserAppHelper.getInstance().getMainAct());
+        EligibleAgeHelper.showAlert(UserAppHelper.getInstance().getMainAct());
     }
 
     public static void showEvaluate() {
@@ -5752,7 +5752,7 @@ public class GameActHelper extends BaseActivityHelper {
         // Any failure, such as no current game act or a different act type, is swallowed, so the
         // exit dialog is silently not shown.
         try {
-            final Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+            final Activity act = UserAppHelper.getInstance().getMainAct();
             final MainGameAct gameAct = (MainGameAct) ActManager.getInstance().getCurrentGameAct();
             // The exit dialog is shown only when the main activity is the game's own activity;
             // otherwise an error is logged.
@@ -5777,7 +5777,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showGDPRDialogStatic() {
         LogUtil.d(TAG, "showGDPRDialogStatic");
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             public void run() {
                 EeaLocationHelper.showGdprInApp(UserAppHelper.getInstance().getMainAct(), 1, "",new NewGDPRDelegate() {
                     @Override
@@ -5792,7 +5792,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showGDPRInAppStatic(final int requestType, final String publisherID) {
         LogUtil.d(TAG, "showGDPRInAppStatic---requestType:" + requestType + ",msg:" + publisherID);
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // When the activity is absent or finishing, the game never receives showGDPRInAppCallback.
         if (null != act && !act.isFinishing()) {
             final Activity tempAct = act;
@@ -5815,7 +5815,7 @@ public class GameActHelper extends BaseActivityHelper {
         if (UserAppHelper.getInstance().getMainAct() == null) {
             return;
         }
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FilingInfoHelper.showFilingInfo(UserAppHelper.getInstance().getMainAct());
@@ -6079,7 +6079,7 @@ public class GameActHelper extends BaseActivityHelper {
                     topGameAct.removeWeclomeBg();
                     UserApp.curApp().onAppInGame();
                     AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
-                    GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
+                    GameActHelper.requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
                     ((AnnouncementManager) ManagerClient.getManager(AnnouncementManager.class)).initInGameFirstSceneLoadEnd(topGameAct.getAct());
                     AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 }
@@ -6159,7 +6159,7 @@ public class GameActHelper extends BaseActivityHelper {
     	    		if(isFirstLoad){
 						UserApp.curApp().onAppInGame();
     	    			AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(mainGameAct.getAct());
-						GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
+						GameActHelper.requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
 						ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(mainGameAct.getAct());
 						AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
     				}
@@ -6463,7 +6463,7 @@ public class GameActHelper extends BaseActivityHelper {
 	
 	public static void loginComStatic(int type, LoginCallback callback) {
 		LogUtil.log(TAG, "loginComStatic");
-		loginComStatic((Activity) UserAppHelper.getInstance().getMainAct(), type, callback);
+		loginComStatic(UserAppHelper.getInstance().getMainAct(), type, callback);
 	}
 	
 	/**
@@ -6549,7 +6549,7 @@ public class GameActHelper extends BaseActivityHelper {
 			return;
 		}
 		LogUtil.log(TAG, "changeScreenOrientation---type1:" + type);
-		changeOrientation((Activity) UserAppHelper.getInstance().getMainAct(), type);
+		changeOrientation(UserAppHelper.getInstance().getMainAct(), type);
 	}
 	
 	public static void createUserNotificationInfoStatic(String title, String text, String tickerText, int time){
