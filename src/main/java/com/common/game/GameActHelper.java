@@ -5639,7 +5639,7 @@ public class GameActHelper extends BaseActivityHelper {
         }
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                ((FirebaseManager) ManagerClient.getManager(FirebaseManager.class)).setUserProperty(key, value);
+                ManagerClient.getManager(FirebaseManager.class).setUserProperty(key, value);
             }
         });
     }
@@ -5975,7 +5975,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static boolean showPrivacyRecallStatic() {
         LogUtil.d(TAG, "showPrivacyRecallStatic");
-        boolean result = ((PrivacyRecallManager) ManagerClient.getManager(PrivacyRecallManager.class)).showPrivacyRecall();
+        boolean result = ManagerClient.getManager(PrivacyRecallManager.class).showPrivacyRecall();
         LogUtil.d(TAG, "showPrivacyRecallStatic---result:" + result);
         return result;
     }
@@ -6080,7 +6080,7 @@ public class GameActHelper extends BaseActivityHelper {
                     UserApp.curApp().onAppInGame();
                     AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                     GameActHelper.requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
-                    ((AnnouncementManager) ManagerClient.getManager(AnnouncementManager.class)).initInGameFirstSceneLoadEnd(topGameAct.getAct());
+                    ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(topGameAct.getAct());
                     AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 }
             });
