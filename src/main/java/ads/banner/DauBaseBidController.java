@@ -221,18 +221,18 @@ public class DauBaseBidController extends AdReporter {
 
         // biddingResults is kept sorted highest price first, so index 0 is the best bid; a top
         // price of zero or less means no usable bid.
-        double fristPrice = ((AdsAdapterBase) biddingResults.get(0)).getAdPrice();
+        double fristPrice = biddingResults.get(0).getAdPrice();
         log(" fristPrice:" + fristPrice);
         if (fristPrice > 0) {
 
-            mWinAdapter = (AdsAdapterBase) biddingResults.get(0);
+            mWinAdapter = biddingResults.get(0);
             log(" 最高BIDDING：" + mWinAdapter + " 价格:" + mWinAdapter.getAdPrice() + " 平台：" + mWinAdapter.getAdPlatId());
 
             // The runner-up's platform and price go to the winner as the losing bid, for example
             // winner 2.0 and second 1.5 sets the lose price to 1.5.
             if (biddingResults.size() > 1 && biddingResults.get(1) != null) {
-                int pId = ((AdsAdapterBase) biddingResults.get(1)).getAdPlatId();
-                double loseP = ((AdsAdapterBase) biddingResults.get(1)).getAdPrice();
+                int pId = biddingResults.get(1).getAdPlatId();
+                double loseP = biddingResults.get(1).getAdPrice();
                 log(" 获取排名第二 platId：" + pId + " price:" + loseP);
                 mWinAdapter.setLosePlat(pId);
                 mWinAdapter.setLosePrice(loseP);
