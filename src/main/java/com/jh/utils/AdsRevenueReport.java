@@ -100,7 +100,7 @@ public class AdsRevenueReport {
         if (accumulatedRevenue == null) {
             // The lookup runs once per process. A non-zero stored total is matched only to seed
             // lastLabel, so a band already reached before a restart is not returned again.
-            accumulatedRevenue = (float) SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), "FirebaseRevenueAccumulatedNewKey", 0f);
+            accumulatedRevenue = SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), "FirebaseRevenueAccumulatedNewKey", 0f);
             if (accumulatedRevenue != 0f){
                 getSatisfiedLimitLabel(accumulatedRevenue);
             }
@@ -316,7 +316,7 @@ public class AdsRevenueReport {
 
         // 0.01 firebase上报
         float limit1 = 0.01f;
-        float localTotalValue = (float) SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), SP_LOCAL_VALUE, 0f);
+        float localTotalValue = SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), SP_LOCAL_VALUE, 0f);
         localTotalValue = localTotalValue + valueMicros;
         // Revenue below 0.01 is carried over in preferences. Once the total reaches 0.01, the
         // whole amount is reported and the stored total goes back to zero.
@@ -330,7 +330,7 @@ public class AdsRevenueReport {
         }
 
         // appsflyer上报，阈值取在线参数，默认0.01
-        float localAfTotalValue = (float) SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), SP_LOCAL_AF_VALUE, 0f);
+        float localAfTotalValue = SharedPreferencesUtil.getInstance().getFloat(UserAppHelper.curApp(), SP_LOCAL_AF_VALUE, 0f);
         localAfTotalValue = localAfTotalValue + valueMicros;
         limit1 = ConfigValueParser.parseFloat(BaseActivityHelper.getOnlineConfigParams("ad_cumulative_revenue"), limit1);
         AdsTestUtil.LogDByDebug("ad_cumulative_revenue == " + limit1);
