@@ -67,7 +67,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View widget) {
                 // 本方法也用于个性化广告弹窗，链接包含privacy时跳转隐私政策页，否则打开个性化广告说明弹窗
                 if(urlSpan.getURL().contains("privacy")){
-                    DevicePermissionHelper.gotoPrivacyPolicyStatic((Activity) UserAppHelper.getInstance().getMainAct());
+                    DevicePermissionHelper.gotoPrivacyPolicyStatic(UserAppHelper.getInstance().getMainAct());
                 } else {
                     logMessage("用户点击了解更多");
                     // 打开个性化广告说明弹窗
@@ -307,7 +307,7 @@ public class SettingActivity extends AppCompatActivity {
 
     public static void start(String title) {
         // 获取当前Activity
-        Activity topActivity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity topActivity = UserAppHelper.getInstance().getMainAct();
         // Returns silently with no main activity or one already finishing, so no settings page
         // opens then.
         if(topActivity==null||topActivity.isFinishing()){

@@ -22,7 +22,7 @@ public class InAppReview {
      * Shows the Google Play in-app review prompt over the main activity, if one is alive.
      */
     public static void reviewToGooglePlay() {
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         //先检测activity是否为null
         if (activity == null || activity.isFinishing()) {
             return;

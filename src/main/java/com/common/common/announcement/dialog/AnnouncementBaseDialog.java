@@ -55,7 +55,7 @@ public class AnnouncementBaseDialog extends Dialog {
             if (clickBehavior2 == 1) {
                 dismiss();
                 // 关闭父界面
-                Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+                Activity activity = UserAppHelper.getInstance().getMainAct();
                 if (activity instanceof MainGameAct) {
                     ((MainGameAct) activity).finishAct();
                 }

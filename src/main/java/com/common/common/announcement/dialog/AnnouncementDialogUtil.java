@@ -51,7 +51,7 @@ public class AnnouncementDialogUtil {
         // but show nothing.
         AnnouncementCache.getInstance().saveResponse(response);
         int type = response.getData().getAnnouncementInfoDTO().getAnnouncementType();
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         // The style is looked up by name, and getIdentifier gives 0 when no such style exists.
         int styleId = activity.getResources().getIdentifier("policy_dialog_style", "style", activity.getPackageName());
 
