@@ -230,8 +230,8 @@ public class LogcatView {
 
         // Positions are stored in pixels, so a value saved on one screen density is reused as-is.
         // The first run places the button at 100,100 px.
-        buttonX = (int) SharedPreferencesUtil.getInstance().getInt(context, "logcat_button_x", 100);
-        buttonY = (int) SharedPreferencesUtil.getInstance().getInt(context, "logcat_button_y", 100);
+        buttonX = SharedPreferencesUtil.getInstance().getInt(context, "logcat_button_x", 100);
+        buttonY = SharedPreferencesUtil.getInstance().getInt(context, "logcat_button_y", 100);
 
         //logView的y坐标,当logButton距离屏幕底部较近时放置在按钮的上方
         if ((availableHeight - buttonY - buttonHeight) < logViewHeight) {
