@@ -201,7 +201,7 @@ public class AdvertisingIdHelper {
                 throw new IllegalStateException();
             } else {
                 this.bound = true;
-                return (IBinder)this.queue.take();
+                return this.queue.take();
             }
         }
     }
