@@ -83,8 +83,7 @@ public class StatisticsAgent {
         if(debugMode){
             log("地址："+"http://192.168.10.9:8080");
         }
-        String url = HostConfigManager.getInstance().getBizHost("oldevent") + api;
-        return url;
+        return HostConfigManager.getInstance().getBizHost("oldevent") + api;
     }
 
     // 管道参数编码方法

@@ -301,8 +301,7 @@ public class StatisticsReporter {
 	 */
 	private static boolean hasNetwork() {
 		Context context = UserAppHelper.curApp();
-		boolean hasNW = NetworkHelper.isConnected(context);
-		return hasNW;
+		return NetworkHelper.isConnected(context);
 	}
 
 	private RequestQueue getRequestQueue() {

@@ -40,8 +40,7 @@ public class AdvertisingIdHelper {
     public static String loadStoredValue(String name) {
         if (!TextUtils.isEmpty(name)) {
             String preName = "IDS_INFO_FETCHED_" + name;
-            String value = SharedPreferencesUtil.getInstance().getString(UserAppHelper.curApp(), preName, null);
-            return value;
+            return SharedPreferencesUtil.getInstance().getString(UserAppHelper.curApp(), preName, null);
         }
         return null;
     }

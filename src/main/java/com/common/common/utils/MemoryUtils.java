@@ -62,8 +62,7 @@ public class MemoryUtils {
         logMessage("系统剩余内存低于 " + formatBytes(outInfo.threshold) + " 时视为低内存运行");
         logMessage("系统是否处于低内存运行：" + outInfo.lowMemory);
         logProcessMemory(am);
-        final boolean isLow = outInfo.lowMemory;
-        return isLow;
+        return outInfo.lowMemory;
     }
 
     /**
