@@ -293,8 +293,7 @@ public class MainGameAct extends BaseAdaptAct implements ActFinisher, HostContex
 
 	public GLSurfaceView getGameGLSurfaceView()
 	{
-		GLSurfaceView view = new GLSurfaceView(getAct());
-		return view;
+		return new GLSurfaceView(getAct());
 	}
 
 	/**

@@ -79,7 +79,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int id) {
 	// Null for every id except 0, which maps to "_all".
-	String tmpVal = BrIdNames.names.get(id);
-	return tmpVal;
+	return BrIdNames.names.get(id);
   }
 }

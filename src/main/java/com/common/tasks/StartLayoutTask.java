@@ -177,7 +177,6 @@ public class StartLayoutTask extends BaseTask {
 
     private String getShiLingTiShi(boolean isPortrait) {
         // Always returns an empty string, so no extra line is appended.
-        String result = "";
-        return result;
+        return "";
     }
 }

@@ -70,7 +70,6 @@ public abstract class AlertPageDialog extends BaseAlertDialog {
 
     @Override
     public View createView(Context context) {
-        View view = inflateView(context, getLayoutRes());
-        return view;
+        return inflateView(context, getLayoutRes());
     }
 }
