@@ -218,8 +218,7 @@ public class BannerController extends BannerWaterfall implements
     private int getResourcesID(Context context, String type, String name) {
         ApplicationInfo appInfo = context.getApplicationInfo();
         Resources resources = context.getResources();
-        int id = resources.getIdentifier(name, type, appInfo.packageName);
-        return id;
+        return resources.getIdentifier(name, type, appInfo.packageName);
     }
 
     /**

@@ -55,8 +55,7 @@ public class RemoteBidRequest {
         //远程请求--设置竞价超时
         HttpResponse result = HttpUtil.post(BidEnvironment.getInstance().getBidBKSRootUrl() + "/BiddingServer/bid/reqBks", timeOut, RemoteBidderPayloadBuilder.getBKSPayload(bidders));
 
-        List<BidResultParser> responseList = RemoteResponseParser.getBKSResponseList(result);
-        return responseList;
+        return RemoteResponseParser.getBKSResponseList(result);
 
     }
 
@@ -65,8 +64,7 @@ public class RemoteBidRequest {
         //远程请求--设置竞价超时
         HttpResponse result = HttpUtil.post(BidEnvironment.getInstance().getBidS2SRootUrl() + "/BiddingServer/bid/reqBidList", timeOut, RemoteBidderPayloadBuilder.getPayload(bidders));
 
-        List<BidResultParser> responseList = RemoteResponseParser.getS2SResponseList(result);
-        return responseList;
+        return RemoteResponseParser.getS2SResponseList(result);
 
     }
 

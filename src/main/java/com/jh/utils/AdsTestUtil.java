@@ -744,8 +744,7 @@ public class AdsTestUtil {
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_AdTest";
         File flagFile = new File(fileName);
-        boolean isOpenAdTest = flagFile.exists();
-        return isOpenAdTest;
+        return flagFile.exists();
     }
 
     /**
@@ -756,8 +755,7 @@ public class AdsTestUtil {
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_DisableCNAdTest";
         File flagFile = new File(fileName);
-        boolean isOpenAdTest = flagFile.exists();
-        return isOpenAdTest;
+        return flagFile.exists();
     }
 
     /**
@@ -769,8 +767,7 @@ public class AdsTestUtil {
         String absoPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = absoPath + File.separator + "APP_TOOLS" + File.separator + appName + "_MemTest";
         File flagFile = new File(fileName);
-        boolean isOpenMemTest = flagFile.exists();
-        return isOpenMemTest;
+        return flagFile.exists();
     }
 
     /**
