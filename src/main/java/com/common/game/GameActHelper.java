@@ -917,8 +917,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean fileExists(String path) {
         LogUtil.d(TAG, "fileExists");
         File file = new File(path);
-        boolean ret = file.exists();
-        return ret;
+        return file.exists();
     }
 
     public static void fileSelectorStatic(final String filter) {
@@ -1440,8 +1439,7 @@ public class GameActHelper extends BaseActivityHelper {
 	 */
 	public static int getDaysByFirstLaunch() {
 		LogUtil.log(TAG, "getDaysByFirstLaunch");
-		int days = BaseActivityHelper.getLauncherDays(UserAppHelper.getInstance().getMainAct());
-		return days;
+		return BaseActivityHelper.getLauncherDays(UserAppHelper.getInstance().getMainAct());
 	}
 
 	/**
@@ -1648,8 +1646,7 @@ public class GameActHelper extends BaseActivityHelper {
 	 */
 	public static float getEffectsVolume() {
 		LogUtil.log(TAG, "getEffectsVolume");
-		float mNum = sCocos2dSound.getVolume();
-		return mNum;
+		return sCocos2dSound.getVolume();
 	}
 
 	/**
@@ -2331,14 +2328,12 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getKeyboardHeightStatic() {
         LogUtil.d(TAG,"getKeyboardHeightStatic");
-        int keyboardHeight = UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
-        return keyboardHeight;
+        return UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
     }
 
     public static int getLastGoBackDuStatic() {
         UserApp.LogD("游戏调用获取最近一次应用在后台的时长");
-        int duration = UserApp.curApp().getLastGoBackDu();
-        return duration;
+        return UserApp.curApp().getLastGoBackDu();
     }
     public static int getLikeType() {
         LogUtil.d(TAG,"getLikeType");
@@ -2750,8 +2745,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static int getPublishCountryCode() {
         LogUtil.d(TAG, "getPublishCountryCode");
 
-        int countryCode = getAppLocal();
-        return countryCode;
+        return getAppLocal();
     }
 
     public static int getRemoveAdsState() {
@@ -2975,8 +2969,7 @@ public class GameActHelper extends BaseActivityHelper {
         if (!TextUtils.isEmpty(serverTimeZone)) {
             // Only '+' is stripped, so "+8" parses as 8 and "-5" as -5. Any text that does not
             // parse, such as "+05:30", yields 99, the same value as a missing zone.
-            int gapHour = ConfigValueParser.parseInt(serverTimeZone.replace("+", ""), 99);
-            return gapHour;
+            return ConfigValueParser.parseInt(serverTimeZone.replace("+", ""), 99);
         }
         return 99;
 
@@ -3715,8 +3708,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.log(TAG, "isShowContactInformation");
         // Contact information is shown unless the config explicitly disables it; the default is
         // true.
-        boolean result = ConfigHelper.getBoolean("ShowContactInformation", true);
-        return result;
+        return ConfigHelper.getBoolean("ShowContactInformation", true);
     }
 
     /**
@@ -3845,8 +3837,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean isShowRealNameRegistration() {
         LogUtil.log(TAG, "isShowRealNameRegistration");
         // Real-name registration defaults to shown when the key is absent.
-        boolean result = ConfigHelper.getBoolean("ShowRealNameRegistration", true);
-        return result;
+        return ConfigHelper.getBoolean("ShowRealNameRegistration", true);
     }
 
     /**
@@ -3891,8 +3882,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean isShowUserProtocolStatic() {
         LogUtil.log(TAG, "isShowUserProtocolStatic");
         // The user protocol defaults to shown when the key is absent.
-        boolean result = ConfigHelper.getBoolean("isShowUserProtocol", true);
-        return result;
+        return ConfigHelper.getBoolean("isShowUserProtocol", true);
     }
 
     /**
@@ -3901,8 +3891,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isShowVideoStatic() {
         LogUtil.log(TAG, "isShowVideoStatic");
-        boolean result = AdsManagerHelper.getInstance().isShowVideo();
-        return result;
+        return AdsManagerHelper.getInstance().isShowVideo();
     }
 
     /**
@@ -3911,8 +3900,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isSpliteChannelMode() {
         LogUtil.log(TAG, "isSpliteChannelMode");
-        boolean result = ChannelManager.getInstance().isMultiChannel();
-        return result;
+        return ChannelManager.getInstance().isMultiChannel();
     }
 
     /**
@@ -3963,8 +3951,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isVideoReadyStatic() {
         LogUtil.log(TAG, "isVideoReadyStatic");
-        boolean result = AdsManagerHelper.getInstance().isVideoReady();
-        return result;
+        return AdsManagerHelper.getInstance().isVideoReady();
     }
 
     /**
