@@ -433,7 +433,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void cancelAccount(final String userId, final int type) {
         UserApp.LogD(TAG, "cancelAccount---userId:" + userId);
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // When the main activity is missing or finishing, nothing runs and the game gets no
         // callback.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -501,7 +501,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void changeScreenOrientation() {
         String tag = TAG;
         LogUtil.d(tag, "changeScreenOrientation");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // -1 means no orientation is requested, so the current configuration decides the
         // direction: 2 (landscape) switches to 1, 1 (portrait) switches to 0; any other value is
         // only logged.
@@ -737,7 +737,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void copyMsgToClipboard(final String msg) {
         LogUtil.d(TAG, "copyMsgToClipboard");
-        final Activity main = (Activity) UserAppHelper.getInstance().getMainAct();
+        final Activity main = UserAppHelper.getInstance().getMainAct();
         // The clipboard is written on the UI thread; the main activity must exist or this call
         // throws.
         main.runOnUiThread(new Runnable() {
@@ -888,7 +888,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void exitAppStatic() {
         LogUtil.d(TAG, "exitAppStatic");
-        ((Activity) UserAppHelper.getInstance().getMainAct()).finish();
+        UserAppHelper.getInstance().getMainAct().finish();
         UserApp.curApp().doAppExit();
     }
 
@@ -917,8 +917,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean fileExists(String path) {
         LogUtil.d(TAG, "fileExists");
         File file = new File(path);
-        boolean ret = file.exists();
-        return ret;
+        return file.exists();
     }
 
     public static void fileSelectorStatic(final String filter) {
@@ -987,14 +986,14 @@ public class GameActHelper extends BaseActivityHelper {
         if (UserAppHelper.getInstance().getMainAct() == null) {
             return;
         }
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 ((MainGameAct) UserAppHelper.getInstance().getMainAct()).removeWeclomeBg();
                 UserApp.curApp().onAppInGame();
                 AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
-                requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
+                requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
                 ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
             }
@@ -1089,7 +1088,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void gameServiceGetUserInfo() {
         UserApp.LogD(TAG, "gameServiceGetUserInfo");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1122,7 +1121,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameServiceShowLeaderboards(String leaderboardId, int timeSpan) {
         String TAG = GameActHelper.TAG;
         UserApp.LogD(TAG, "gameServiceShowLeaderboards---gameId:" + leaderboardId + ",type:" + timeSpan);
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1136,7 +1135,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void gameServiceSignIn() {
         UserApp.LogD(TAG, "gameServiceSignIn");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1150,7 +1149,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void gameServiceSignOut() {
         UserApp.LogD(TAG, "gameServiceSignOut");
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1170,7 +1169,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameServiceUpdateScore(String leaderboardId, int score) {
         String TAG = GameActHelper.TAG;
         UserApp.LogD(TAG, "gameServiceUpdateScore---gameId:" + leaderboardId + ",score:" + score);
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1190,7 +1189,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void gameShareDynamicLinks(String link) {
         LogUtil.d(TAG, "gameShareDynamicLinks");
         // The main activity is passed without a null check, unlike the game-service calls.
-        ManagerClient.getManager(FirebaseDynamicLinksManager.class).shareDynamicLinks((Activity) UserAppHelper.getInstance().getMainAct(), link);
+        ManagerClient.getManager(FirebaseDynamicLinksManager.class).shareDynamicLinks(UserAppHelper.getInstance().getMainAct(), link);
     }
 
     public static void gameShowDelayNotify(String content) {
@@ -1440,8 +1439,7 @@ public class GameActHelper extends BaseActivityHelper {
 	 */
 	public static int getDaysByFirstLaunch() {
 		LogUtil.log(TAG, "getDaysByFirstLaunch");
-		int days = BaseActivityHelper.getLauncherDays(UserAppHelper.getInstance().getMainAct());
-		return days;
+		return BaseActivityHelper.getLauncherDays(UserAppHelper.getInstance().getMainAct());
 	}
 
 	/**
@@ -1648,8 +1646,7 @@ public class GameActHelper extends BaseActivityHelper {
 	 */
 	public static float getEffectsVolume() {
 		LogUtil.log(TAG, "getEffectsVolume");
-		float mNum = sCocos2dSound.getVolume();
-		return mNum;
+		return sCocos2dSound.getVolume();
 	}
 
 	/**
@@ -1788,7 +1785,7 @@ public class GameActHelper extends BaseActivityHelper {
 	public static int getGDPRStateCodeStatic() {
 		LogUtil.log(TAG, "getGDPRStateCode");
 
-		int result = EeaLocationHelper.getGdprStateCode((Activity) UserAppHelper.getInstance().getMainAct());
+		int result = EeaLocationHelper.getGdprStateCode(UserAppHelper.getInstance().getMainAct());
 		LogUtil.log(TAG, "getGDPRStateCode---result:" + result);
 		return result;
 	}
@@ -2173,7 +2170,7 @@ public class GameActHelper extends BaseActivityHelper {
 
 		// Returns without calling back when there is no live activity, so the game gets no result
 		// at all in that case.
-		Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+		Activity activity = UserAppHelper.getInstance().getMainAct();
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
@@ -2331,14 +2328,12 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getKeyboardHeightStatic() {
         LogUtil.d(TAG,"getKeyboardHeightStatic");
-        int keyboardHeight = UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
-        return keyboardHeight;
+        return UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
     }
 
     public static int getLastGoBackDuStatic() {
         UserApp.LogD("游戏调用获取最近一次应用在后台的时长");
-        int duration = UserApp.curApp().getLastGoBackDu();
-        return duration;
+        return UserApp.curApp().getLastGoBackDu();
     }
     public static int getLikeType() {
         LogUtil.d(TAG,"getLikeType");
@@ -2500,7 +2495,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static String getNetworkTypeStatic() {
         LogUtil.d(TAG, "getNetworkTypeStatic");
 
-        return NetworkHelper.getNetworkType((Activity)UserAppHelper.getInstance().getMainAct());
+        return NetworkHelper.getNetworkType(UserAppHelper.getInstance().getMainAct());
     }
 
     public static int getNetworkingStateStatic() {
@@ -2750,8 +2745,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static int getPublishCountryCode() {
         LogUtil.d(TAG, "getPublishCountryCode");
 
-        int countryCode = getAppLocal();
-        return countryCode;
+        return getAppLocal();
     }
 
     public static int getRemoveAdsState() {
@@ -2783,13 +2777,13 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.d(TAG, "getScreenBrightness");
         // Without a main activity, 50 is returned as the default brightness.
         if (UserAppHelper.getInstance().getMainAct() == null) return 50;
-        return ScreenBrightnessUtil.getBrightness((Activity) UserAppHelper.getInstance().getMainAct());
+        return ScreenBrightnessUtil.getBrightness(UserAppHelper.getInstance().getMainAct());
     }
 
     public static int getScreenHeight() {
         LogUtil.d(TAG, "getScreenHeight");
         int result = 0;
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         result = BaseActivityHelper.getScreenHeight(mainAct);
         // The cast assumes the current act is a MainGameAct; any other type throws
         // ClassCastException.
@@ -2833,7 +2827,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static int getScreenWidth() {
         LogUtil.d(TAG, "getScreenWidth");
         int result = 0;
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         result = BaseActivityHelper.getScreenWidth(mainAct);
         MainGameAct mainGameAct = (MainGameAct)ActManager.getInstance().getCurrentAct();
         if (mainAct == ActManager.getInstance().getCurrentAct().getAct()) {
@@ -2975,8 +2969,7 @@ public class GameActHelper extends BaseActivityHelper {
         if (!TextUtils.isEmpty(serverTimeZone)) {
             // Only '+' is stripped, so "+8" parses as 8 and "-5" as -5. Any text that does not
             // parse, such as "+05:30", yields 99, the same value as a missing zone.
-            int gapHour = ConfigValueParser.parseInt(serverTimeZone.replace("+", ""), 99);
-            return gapHour;
+            return ConfigValueParser.parseInt(serverTimeZone.replace("+", ""), 99);
         }
         return 99;
 
@@ -3307,7 +3300,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoPrivacyPolicyForeignStatic() {
         LogUtil.d(TAG, "gotoPrivacyPolicyForeignStatic");
-        DevicePermissionHelper.gotoPrivacyForeignStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoPrivacyForeignStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3316,7 +3309,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoPrivacyPolicyStatic() {
         LogUtil.d(TAG, "gotoPrivacyPolicyStatic");
-        DevicePermissionHelper.gotoPrivacyPolicyStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoPrivacyPolicyStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3325,7 +3318,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoTermsServiceForeignStatic() {
         LogUtil.d(TAG, "gotoTermsServiceForeignStatic");
-        DevicePermissionHelper.gotoTermsServiceForeignStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoTermsServiceForeignStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3334,7 +3327,7 @@ public class GameActHelper extends BaseActivityHelper {
     @JavascriptInterface
     public static void gotoTermsServiceStatic() {
         LogUtil.d(TAG, "gotoTermsServiceStatic");
-        DevicePermissionHelper.gotoTermsServiceStatic((Activity) UserAppHelper.getInstance().getMainAct());
+        DevicePermissionHelper.gotoTermsServiceStatic(UserAppHelper.getInstance().getMainAct());
     }
 
     /**
@@ -3361,7 +3354,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void inAppReviewStatic() {
         UserApp.LogD("游戏调用inAppReviewStatic应用内评价");
 
-        Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity activity = UserAppHelper.getInstance().getMainAct();
         // The call is skipped when there is no main activity or it is finishing. The work is
         // posted to the UI thread because the store comment flow and review are driven from there.
         if (activity != null && !activity.isFinishing()) {
@@ -3715,8 +3708,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.log(TAG, "isShowContactInformation");
         // Contact information is shown unless the config explicitly disables it; the default is
         // true.
-        boolean result = ConfigHelper.getBoolean("ShowContactInformation", true);
-        return result;
+        return ConfigHelper.getBoolean("ShowContactInformation", true);
     }
 
     /**
@@ -3845,8 +3837,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean isShowRealNameRegistration() {
         LogUtil.log(TAG, "isShowRealNameRegistration");
         // Real-name registration defaults to shown when the key is absent.
-        boolean result = ConfigHelper.getBoolean("ShowRealNameRegistration", true);
-        return result;
+        return ConfigHelper.getBoolean("ShowRealNameRegistration", true);
     }
 
     /**
@@ -3891,8 +3882,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean isShowUserProtocolStatic() {
         LogUtil.log(TAG, "isShowUserProtocolStatic");
         // The user protocol defaults to shown when the key is absent.
-        boolean result = ConfigHelper.getBoolean("isShowUserProtocol", true);
-        return result;
+        return ConfigHelper.getBoolean("isShowUserProtocol", true);
     }
 
     /**
@@ -3901,8 +3891,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isShowVideoStatic() {
         LogUtil.log(TAG, "isShowVideoStatic");
-        boolean result = AdsManagerHelper.getInstance().isShowVideo();
-        return result;
+        return AdsManagerHelper.getInstance().isShowVideo();
     }
 
     /**
@@ -3911,8 +3900,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isSpliteChannelMode() {
         LogUtil.log(TAG, "isSpliteChannelMode");
-        boolean result = ChannelManager.getInstance().isMultiChannel();
-        return result;
+        return ChannelManager.getInstance().isMultiChannel();
     }
 
     /**
@@ -3963,8 +3951,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isVideoReadyStatic() {
         LogUtil.log(TAG, "isVideoReadyStatic");
-        boolean result = AdsManagerHelper.getInstance().isVideoReady();
-        return result;
+        return AdsManagerHelper.getInstance().isVideoReady();
     }
 
     /**
@@ -4006,7 +3993,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void jumpToGPSSettingStatic() {
         LogUtil.log(TAG, "jumpToGPSSettingStatic");
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // This returns early when there is no live main activity to post to. The runnable fetches
         // the main activity again when it runs.
         if(act == null || act.isFinishing()) {return;}
@@ -4036,7 +4023,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void jumpToPermissionSettingStatic() {
         LogUtil.log(TAG, "jumpToPermissionSettingStatic");
 
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         if(act == null || act.isFinishing()) {return;}
         // Activities are started on the UI thread. A null or finishing main activity returns
         // early, so nothing is queued.
@@ -4107,7 +4094,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static void jumpToSettingStatic() {
         LogUtil.log(TAG, "jumpToSettingStatic");
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // This guard matches the one in the GPS jump: no live main activity means no settings
         // screen.
         if(act == null || act.isFinishing()) {return;}
@@ -4264,7 +4251,7 @@ public class GameActHelper extends BaseActivityHelper {
         // This result is unused; the next line fetches the main activity again and casts it
         // without a null check.
         UserAppHelper.getInstance().getMainAct();
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Type 107 is passed as given. The callback ignores code and msg and always
@@ -4281,9 +4268,9 @@ public class GameActHelper extends BaseActivityHelper {
     public static void loginGetCurrentUserInfo() {
         LogUtil.log(TAG, "loginGetCurrentUserInfo");
 
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // act is reassigned from the same source before the null and finishing check.
-        act = (Activity) UserAppHelper.getInstance().getMainAct();
+        act = UserAppHelper.getInstance().getMainAct();
         if(act == null || act.isFinishing()) {return;}
         act.runOnUiThread(new Runnable() {
             @Override
@@ -4680,7 +4667,7 @@ public class GameActHelper extends BaseActivityHelper {
             // Any exception while getting or casting the main act, including a null act, is caught
             // below, so the game only sees a log line. Errors raised later inside the runnable are
             // not caught here.
-            final Activity activity = (Activity) UserAppHelper.getInstance().getMainAct();
+            final Activity activity = UserAppHelper.getInstance().getMainAct();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -4701,7 +4688,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void openOppoGameCenterStatic() {
         UserApp.LogD(TAG, "游戏调用，打开Oppo超休闲游戏中心");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         if (mainAct != null && !mainAct.isFinishing()) {
             // Interstitials are turned off before leaving for the game center, and only when an
             // activity is available; if the activity is null or finishing, the flag is left
@@ -4720,7 +4707,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void openVivoGameCenterStatic() {
         UserApp.LogD(TAG, "游戏调用，打开Vivo超休闲游戏中心");
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         if (mainAct != null && !mainAct.isFinishing()) {
             // Interstitials are disabled before the jump, as in the other game-center method, and
             // only when the main activity is usable.
@@ -4821,7 +4808,7 @@ public class GameActHelper extends BaseActivityHelper {
         // work uses the values from call time.
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // With no usable main activity the query is dropped silently and no callback is ever sent
         // to the game, which must not wait for one forever.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -4867,7 +4854,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",timeSection:" + timeSection + ",rankPropertyName:" + rankPropertyName);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // As in the other leaderboard calls, a missing or finishing activity means no request and
         // no callback.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -4907,7 +4894,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",customName:" + customName + ",timeSection:" + timeSection);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // Submission is skipped, with no callback, when the main activity is gone or finishing.
         if (mainAct != null && !mainAct.isFinishing()) {
             mainAct.runOnUiThread(new Runnable() {
@@ -4950,7 +4937,7 @@ public class GameActHelper extends BaseActivityHelper {
                 + ",size:" + pageSize + ",timeSection:" + timeSection + ",rankPropertyName:" + rankPropertyName);
         final String gameId = UserApp.getGameId();
         final String countryCode = getOsCountryCode();
-        Activity mainAct = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainAct = UserAppHelper.getInstance().getMainAct();
         // Request only goes out while the main activity is alive; otherwise the game gets no
         // result for this page query.
         if (mainAct != null && !mainAct.isFinishing()) {
@@ -5597,12 +5584,12 @@ public class GameActHelper extends BaseActivityHelper {
         if(UserAppHelper.getInstance().getMainAct() == null){
             return;
         }
-        ((Activity)UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The main activity is looked up again inside the runnable rather than captured
                 // earlier.
-                ScreenBrightnessUtil.setBrightness((Activity)UserAppHelper.getInstance().getMainAct(), brightness);
+                ScreenBrightnessUtil.setBrightness(UserAppHelper.getInstance().getMainAct(), brightness);
             }
         });
 
@@ -5610,7 +5597,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setStatusBarFontColorStatic(int statusBarColor) {
         LogUtil.d(TAG,"setStatusBarFontColorStatic, statusBarColor"+statusBarColor);
-        Activity curActivity=  (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity curActivity=  UserAppHelper.getInstance().getMainAct();
         int status = ConfigHelper.getInt("StatusBarStatus",0);
         int topInsetHeight = NotchHelper.getInstance(curActivity).getNotchHeight();
         LogUtil.d(TAG,"setStatusBarFontColorStatic, statusBarStatus"+status +
@@ -5631,7 +5618,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void setUserPropertyStatic(final String key, final String value) {
         UserApp.LogD("游戏调用setUserPropertyStatic key" + key + " value" + value);
-        Activity mainActivity = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity mainActivity = UserAppHelper.getInstance().getMainAct();
         // A missing or finishing main activity drops the property instead of posting it to a dead
         // UI thread.
         if (mainActivity == null || mainActivity.isFinishing()) {
@@ -5639,7 +5626,7 @@ public class GameActHelper extends BaseActivityHelper {
         }
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                ((FirebaseManager) ManagerClient.getManager(FirebaseManager.class)).setUserProperty(key, value);
+                ManagerClient.getManager(FirebaseManager.class).setUserProperty(key, value);
             }
         });
     }
@@ -5728,7 +5715,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showEligibleAgeAlertStatic() {
         LogUtil.d(TAG, "showEligibleAgeAlertStatic");
-        EligibleAgeHelper.showAlert((Activity) UserAppHelper.getInstance().getMainAct());
+        EligibleAgeHelper.showAlert(UserAppHelper.getInstance().getMainAct());
     }
 
     public static void showEvaluate() {
@@ -5752,7 +5739,7 @@ public class GameActHelper extends BaseActivityHelper {
         // Any failure, such as no current game act or a different act type, is swallowed, so the
         // exit dialog is silently not shown.
         try {
-            final Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+            final Activity act = UserAppHelper.getInstance().getMainAct();
             final MainGameAct gameAct = (MainGameAct) ActManager.getInstance().getCurrentGameAct();
             // The exit dialog is shown only when the main activity is the game's own activity;
             // otherwise an error is logged.
@@ -5777,7 +5764,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showGDPRDialogStatic() {
         LogUtil.d(TAG, "showGDPRDialogStatic");
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             public void run() {
                 EeaLocationHelper.showGdprInApp(UserAppHelper.getInstance().getMainAct(), 1, "",new NewGDPRDelegate() {
                     @Override
@@ -5792,7 +5779,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void showGDPRInAppStatic(final int requestType, final String publisherID) {
         LogUtil.d(TAG, "showGDPRInAppStatic---requestType:" + requestType + ",msg:" + publisherID);
-        Activity act = (Activity) UserAppHelper.getInstance().getMainAct();
+        Activity act = UserAppHelper.getInstance().getMainAct();
         // When the activity is absent or finishing, the game never receives showGDPRInAppCallback.
         if (null != act && !act.isFinishing()) {
             final Activity tempAct = act;
@@ -5815,7 +5802,7 @@ public class GameActHelper extends BaseActivityHelper {
         if (UserAppHelper.getInstance().getMainAct() == null) {
             return;
         }
-        ((Activity) UserAppHelper.getInstance().getMainAct()).runOnUiThread(new Runnable() {
+        UserAppHelper.getInstance().getMainAct().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FilingInfoHelper.showFilingInfo(UserAppHelper.getInstance().getMainAct());
@@ -5975,7 +5962,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static boolean showPrivacyRecallStatic() {
         LogUtil.d(TAG, "showPrivacyRecallStatic");
-        boolean result = ((PrivacyRecallManager) ManagerClient.getManager(PrivacyRecallManager.class)).showPrivacyRecall();
+        boolean result = ManagerClient.getManager(PrivacyRecallManager.class).showPrivacyRecall();
         LogUtil.d(TAG, "showPrivacyRecallStatic---result:" + result);
         return result;
     }
@@ -6079,8 +6066,8 @@ public class GameActHelper extends BaseActivityHelper {
                     topGameAct.removeWeclomeBg();
                     UserApp.curApp().onAppInGame();
                     AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
-                    GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
-                    ((AnnouncementManager) ManagerClient.getManager(AnnouncementManager.class)).initInGameFirstSceneLoadEnd(topGameAct.getAct());
+                    GameActHelper.requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
+                    ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(topGameAct.getAct());
                     AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
                 }
             });
@@ -6159,7 +6146,7 @@ public class GameActHelper extends BaseActivityHelper {
     	    		if(isFirstLoad){
 						UserApp.curApp().onAppInGame();
     	    			AdsManagerHelper.getInstance().initInGameFirstSceneLoadEnd(mainGameAct.getAct());
-						GameActHelper.requestNoticificationPermission((Activity) UserAppHelper.getInstance().getMainAct());
+						GameActHelper.requestNoticificationPermission(UserAppHelper.getInstance().getMainAct());
 						ManagerClient.getManager(AnnouncementManager.class).initInGameFirstSceneLoadEnd(mainGameAct.getAct());
 						AccountLoginHelper.initInGameFirstSceneLoadEnd(UserAppHelper.getInstance().getMainAct());
     				}
@@ -6463,7 +6450,7 @@ public class GameActHelper extends BaseActivityHelper {
 	
 	public static void loginComStatic(int type, LoginCallback callback) {
 		LogUtil.log(TAG, "loginComStatic");
-		loginComStatic((Activity) UserAppHelper.getInstance().getMainAct(), type, callback);
+		loginComStatic(UserAppHelper.getInstance().getMainAct(), type, callback);
 	}
 	
 	/**
@@ -6549,7 +6536,7 @@ public class GameActHelper extends BaseActivityHelper {
 			return;
 		}
 		LogUtil.log(TAG, "changeScreenOrientation---type1:" + type);
-		changeOrientation((Activity) UserAppHelper.getInstance().getMainAct(), type);
+		changeOrientation(UserAppHelper.getInstance().getMainAct(), type);
 	}
 	
 	public static void createUserNotificationInfoStatic(String title, String text, String tickerText, int time){
