@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -144,21 +145,6 @@ public class AdapterLoadShowTest {
                 listener(VideoAdRequestListener.class))));
     }
 
-    /** The MAX object an adapter holds, and the listener the adapter gave it. */
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
-    }
-
     @Test
     public void aLoadedFullScreenAdThatFailsToDisplayIsClosed() throws Exception {
         MaxError error = new MaxError() {
@@ -175,7 +161,9 @@ public class AdapterLoadShowTest {
         for (Object[] adapter : new Object[][]{{video, "rewardedAd"}, {inters, "interstitialAd"}}) {
             events.clear();
             load((AdsAdapterBase) adapter[0]);
-            ((MaxAdListener) field(field(adapter[0], (String) adapter[1]), "listener")).onAdDisplayFailed(null, error);
+            // the listener the adapter gave the MAX object it holds
+            Object sdkAd = ReflectionHelpers.getField(adapter[0], (String) adapter[1]);
+            ((MaxAdListener) ReflectionHelpers.getField(sdkAd, "listener")).onAdDisplayFailed(null, error);
             assertEquals(Arrays.asList("onReceiveAdSuccess", "onCloseAd"), events);
         }
     }
