@@ -148,10 +148,7 @@ public class AdsFacade {
 
                 // A remote config change reloads the map, pushes it into every manager, and then
                 // reloads video and interstitials so they pick up the new settings.
-                adzConfigs = com.jh.configmanager.AdsConfigManager.getInstance().loadConfig(context);
-                if (adzConfigs == null) {
-                    adzConfigs = new HashMap<String, AdzConfig>();
-                }
+                loadLocalConfig(context);
                 // Also refreshes the report parameters from the newly loaded config.
                 AdsReportManager.getInstance().setReportParams(context);
 
