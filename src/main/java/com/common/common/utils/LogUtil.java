@@ -182,7 +182,10 @@ public class LogUtil {
         // Sources are checked in order, and the first true wins. First AppInfo.debugMode. Then the
         // apptool_log preference equal to "true". Then, on API 21 or 22 with the AppLocation
         // constant 1, ADB being enabled. Last, an existing path at external
-        // storage/APP_TOOLS/<appKey>.
+        // storage/APP_TOOLS/<appKey>. logFilePath is set first, whichever source wins, because
+        // isAutoTestMode reads it.
+        String appKey = CommonUtil.getAppKey(AppInfo.current.name, context);
+        logFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "APP_TOOLS" + File.separator + appKey;
         if (AppInfo.debugMode) {
             return true;
         }
@@ -197,10 +200,6 @@ public class LogUtil {
                 return true;
             }
         }
-        String appKey = CommonUtil.getAppKey(AppInfo.current.name, context);
-        // logFilePath is assigned only when every earlier check fails, so it stays null if an
-        // earlier source enabled debug.
-        logFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "APP_TOOLS" + File.separator + appKey;
         File logFile = new File(logFilePath);
         return logFile.exists();
     }
