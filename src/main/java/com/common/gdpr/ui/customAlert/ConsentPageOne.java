@@ -32,21 +32,21 @@ public class ConsentPageOne extends GdprBaseAlert {
         check2Box.setOnCheckStateChange(new CustomImageView.OnCheckStateChangeListener() {
             @Override
             public void onCheckStateChange(boolean checked) {
+                check2Checked = checked;
                 if (stateListener != null) {
-                    check2Checked = checked;
                     stateListener.stateChange(2, checked);
-                    ConsentPageOne.this.updateNextEnabled();
                 }
+                ConsentPageOne.this.updateNextEnabled();
             }
         });
         check1Box.setOnCheckStateChange(new CustomImageView.OnCheckStateChangeListener() {
             @Override
             public void onCheckStateChange(boolean checked) {
+                check1Checked = checked;
                 if (stateListener != null) {
-                    check1Checked = checked;
                     stateListener.stateChange(1, checked);
-                    ConsentPageOne.this.updateNextEnabled();
                 }
+                ConsentPageOne.this.updateNextEnabled();
             }
         });
         updateNextEnabled();
