@@ -147,28 +147,26 @@ class UserInfoManager {
         }
     }
 
-    // The report body is only filled when a properties provider has been set
     void upload(final boolean forceUpload) {
-        // Stored super properties are merged first, then the provider's properties.
+        // Stored super properties are merged first, then the provider's properties, if one is set.
         JSONObject uploadDatum = new JSONObject();
         JSONObject properties = getSuperProperties();
         JSONObject userProperties = new JSONObject();
         try {
             JsonMerger.merge(properties, uploadDatum);
 
-            // Without a provider, userProperties stays empty but is still submitted.
             if (null != superPropertiesProvider) {
                 final JSONObject providedProperties = superPropertiesProvider.getProperties();
                 if (providedProperties != null && JsonValidator.isValidProperties(providedProperties)) {
                     JsonMerger.merge(providedProperties, uploadDatum);
                 }
+            }
 
-                userProperties.put("properties", uploadDatum);
-                addDefaultProperties(userProperties);
-                final JSONObject sourceInfo = NDUserInfoAgent.getInstance().getSourceInfo();
-                if(null != sourceInfo){
-                    JsonMerger.merge(sourceInfo,userProperties);
-                }
+            userProperties.put("properties", uploadDatum);
+            addDefaultProperties(userProperties);
+            final JSONObject sourceInfo = NDUserInfoAgent.getInstance().getSourceInfo();
+            if(null != sourceInfo){
+                JsonMerger.merge(sourceInfo,userProperties);
             }
         } catch (final Exception e) {
             e.printStackTrace();
