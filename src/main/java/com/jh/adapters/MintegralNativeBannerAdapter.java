@@ -56,10 +56,6 @@ public class MintegralNativeBannerAdapter extends BaseBannerAdapter {
 
     @Override
     public void onFinishClearCache() {
-        // This nulls the listener field itself. Any later load would then attach a null listener.
-        if(mNativeAdListener != null){
-            mNativeAdListener = null;
-        }
         if (mMBNativeHandler != null) {
             // The handler is released and detached so that late callbacks no longer reach this
             // adapter.

@@ -33,12 +33,6 @@ public class MintegralNewInterstitialAdapter extends BaseInterstitialAdapter {
     public void onFinishClearCache() {
         log(" onFinishClearCache");
 
-        // Dropping the listener field here means a handler created later in loadVideo gets a null
-        // listener, so it raises no callbacks.
-        if (videoListener != null) {
-            videoListener = null;
-        }
-
         if (interHandler != null) {
             interHandler.setInterstitialVideoListener(null);
             interHandler = null;

@@ -168,6 +168,20 @@ public class AdapterLoadShowTest {
         }
     }
 
+    /** A request that timed out clears the adapter; the same adapter, asked again, still hears from the SDK. */
+    @Test
+    public void aMintegralAdapterLoadsAgainAfterItsCacheIsCleared() {
+        AdsAdapterBase inters = new MintegralNewInterstitialAdapter(act, adz(new InterstitialConfig(), 1), plat(804, "app,key,unit"),
+                listener(AdRequestListener.class));
+        AdsAdapterBase banner = new MintegralNativeBannerAdapter(root, act, adz(new BannerConfig(), 0), plat(821, "app,key,unit"),
+                listener(AdCallbacks.AdzConfig.class));
+        for (AdsAdapterBase adapter : new AdsAdapterBase[]{inters, banner}) {
+            load(adapter);
+            adapter.finish();
+            assertEquals(Arrays.asList("onReceiveAdSuccess", "onShowAd"), loadAndShow(adapter).subList(0, 2));
+        }
+    }
+
     @Test
     public void tapjoyBidVideoRewardsOnce() throws Exception {
         // the Tapjoy stand-in sends a reward request after the completed video, as the SDK does
