@@ -81,7 +81,7 @@ public class VirIdsManager {
             return null;
         }
         for (VirIds virIds : virIdsList) {
-            if (virIds.getAdzPlat() == platId) {
+            if (virIds.getPlatformId() == platId) {
                 return virIds;
             }
         }
