@@ -10,8 +10,10 @@ import com.common.common.UserApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 游戏音效管理：音效用SoundPool播放，路径是assets下的相对路径或绝对文件路径
@@ -27,6 +29,8 @@ public class Cocos2dSoundManager {
     private final Map<String, Integer> mSoundIds = new HashMap<>();
     // 路径 -> 正在播放的流id
     private final Map<String, List<Integer>> mStreamIds = new HashMap<>();
+    // 已加载完成的音效id（SoundPool异步加载，加载完成前播放无声）
+    private final Set<Integer> mLoadedIds = new HashSet<>();
     private final AudioManager.OnAudioFocusChangeListener mFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
@@ -44,6 +48,15 @@ public class Cocos2dSoundManager {
                     .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build())
                     .build();
+            mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    synchronized (mLoadedIds) {
+                        mLoadedIds.add(sampleId);
+                        mLoadedIds.notifyAll();
+                    }
+                }
+            });
         }
         return mSoundPool;
     }
@@ -74,16 +87,28 @@ public class Cocos2dSoundManager {
     }
 
     /**
-     * 播放音效，返回流id（失败为0）
+     * 播放音效，返回流id（失败为0）；未预加载的音效先加载，加载完成后再播放
      *
      * @param pitch 播放速率，限制在0.5到2之间
      * @param pan   声道偏移，-1全左，1全右
      * @param gain  增益，与音效音量相乘
      */
     public int playEffect(String path, boolean isLoop, float pitch, float pan, float gain) {
+        boolean preloaded = mSoundIds.containsKey(path);
         int soundId = preload(path);
         if (soundId <= 0) {
             return 0;
+        }
+        if (!preloaded) {
+            synchronized (mLoadedIds) {
+                while (!mLoadedIds.contains(soundId)) {
+                    try {
+                        mLoadedIds.wait();
+                    } catch (InterruptedException e) {
+                        return 0;
+                    }
+                }
+            }
         }
         float left = clamp(mVolume * gain * (pan > 0 ? 1 - pan : 1), 0, 1);
         float right = clamp(mVolume * gain * (pan < 0 ? 1 + pan : 1), 0, 1);
@@ -181,6 +206,9 @@ public class Cocos2dSoundManager {
     public void stop() {
         stopAllEffects();
         mSoundIds.clear();
+        synchronized (mLoadedIds) {
+            mLoadedIds.clear();
+        }
         if (mSoundPool != null) {
             mSoundPool.release();
             mSoundPool = null;

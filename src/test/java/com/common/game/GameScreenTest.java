@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.SoundPool;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -16,8 +17,12 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.common.common.AppInfo;
 import com.common.common.act.v2.ActManager;
 import com.common.common.dialog.PolicyDialog;
+import com.common.common.utils.CommonUtil;
+import com.common.common.utils.EventTimeRecorder;
+import com.common.common.utils.LogUtil;
 import com.common.common.utils.SharedPreferencesUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -40,12 +45,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import toilet.poop.rush.draw.puzzle.line.GameAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +194,42 @@ public class GameScreenTest {
         // the effect volume is kept between 0 and 1
         GameActHelper.setEffectsVolume(3f);
         assertEquals(1f, GameActHelper.getEffectsVolume(), 0f);
+    }
+
+    /** The game calls from its own thread; SoundPool loads a new effect in the background. */
+    @Test
+    public void anEffectNotPreloadedPlaysOnceItIsLoaded() throws Exception {
+        File effect = new File(app.getFilesDir(), "jump.mp3");
+        new FileOutputStream(effect).close();
+        String path = effect.getAbsolutePath();
+        Thread gameThread = new Thread(() -> GameActHelper.playEffect(path, false));
+        gameThread.start();
+        Object manager = getField(null, GameActHelper.class, "sCocos2dSound");
+        // until the game's call has played, or waits with the effect loading
+        for (int i = 0; i < 500 && gameThread.isAlive() && !(gameThread.getState() == Thread.State.WAITING
+                && ((Map<?, ?>) getField(manager, Cocos2dSoundManager.class, "mSoundIds")).containsKey(path)); i++) {
+            Thread.sleep(10);
+        }
+        SoundPool pool = (SoundPool) getField(manager, Cocos2dSoundManager.class, "mSoundPool");
+        assertFalse(shadowOf(pool).wasPathPlayed(path));
+        shadowOf(pool).notifyPathLoaded(path, true);
+        gameThread.join(30000);
+        assertTrue(shadowOf(pool).wasPathPlayed(path));
+    }
+
+    /** Debug log switched on by the tools preference, and the auto-test marker on the device: the game screen times its display. */
+    @Test
+    public void anAutoTestBuildWithDebugLogOnTimesTheGameDisplay() throws Exception {
+        assertNull(EventTimeRecorder.getInstance().getElapsedTime("AUTOTEST_GAME_DISPLAY"));
+        SharedPreferencesUtil.getInstance().setString(app, "apptool_log", "true");
+        File marker = new File(Environment.getExternalStorageDirectory(), "APP_TOOLS/" + CommonUtil.getAppKey(AppInfo.current.name, app) + "_autoTest");
+        marker.getParentFile().mkdirs();
+        new FileOutputStream(marker).close();
+        LogUtil.logFilePath = null; // a new process, started with debug log on
+        LogUtil.initDebugFlag(app);
+        closeGameScreen();
+        startGameScreen();
+        assertNotNull(EventTimeRecorder.getInstance().getElapsedTime("AUTOTEST_GAME_DISPLAY"));
     }
 
     @Test
